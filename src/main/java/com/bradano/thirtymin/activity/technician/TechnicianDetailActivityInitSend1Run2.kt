@@ -1,0 +1,18 @@
+package com.bradano.thirtymin.activity.technician
+
+import com.bradano.common.utils.ToastUtil
+
+class TechnicianDetailActivityInitSend1Run2 : Runnable{
+
+    val outer : TechnicianDetailActivityInitSend1
+    constructor(outer : TechnicianDetailActivityInitSend1){
+        this.outer = outer
+    }
+
+    /**
+     * UI-thread fallback used when loading the share thumbnail throws.
+     */
+    override fun run() {
+        ToastUtil.showToast(outer.activity, "分享失败，请稍后再试")
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradano.thirtymin.businessmodule.home.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bradano.thirtymin.R
+import com.bradano.thirtymin.businessmodule.home.model.bean.OpenHotCityBean
+
+class ChooseCityHotCityAdapter(data: List<OpenHotCityBean>?) :
+    BaseQuickAdapter<OpenHotCityBean, BaseViewHolder>(R.layout.item_hot_city, data) {
+
+    /**
+     * A null holder or item leaves the row unbound. Only the city name is shown.
+     */
+    override fun convert(helper: BaseViewHolder?, item: OpenHotCityBean?) {
+        helper ?: return
+        item ?: return
+
+        helper.setText(R.id.tv_hot_city, item.cityName)
+    }
+}

@@ -1,0 +1,9 @@
+package com.bradano.thirtymin.businessmodule.home.model.bean
+
+/**
+ * Omitted values leave an empty title and an empty items list, never null.
+ */
+data class ServiceDetailsTabooBean(
+    var title: String = "",
+    var items: List<String> = mutableListOf()
+)

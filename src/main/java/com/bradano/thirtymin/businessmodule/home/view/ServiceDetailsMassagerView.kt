@@ -1,0 +1,12 @@
+package com.bradano.thirtymin.businessmodule.home.view
+
+import com.bradano.thirtymin.businessmodule.base.BaseView
+import com.bradano.thirtymin.businessmodule.home.model.bean.ServiceDetailsMassagerBean
+
+interface ServiceDetailsMassagerView : BaseView {
+
+    /**
+     * The bean may be null; implementers must check it before use.
+     */
+    fun getServiceDetailsMassager(data: ServiceDetailsMassagerBean?)
+}

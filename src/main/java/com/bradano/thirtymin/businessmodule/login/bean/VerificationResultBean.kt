@@ -1,0 +1,9 @@
+package com.bradano.thirtymin.businessmodule.login.bean
+
+/**
+ * Both fields default to empty strings, so the bean can also be built with no arguments.
+ */
+data class VerificationResultBean(
+    var randstr : String = "",
+    var ticket : String = ""
+)

@@ -1,0 +1,6 @@
+package com.bradano.thirtymin.businessmodule.order.model.bean
+
+/***
+ * 温馨提示
+ */
+data class WarmPromptBean(var lists: List<String> = ArrayList())

@@ -1,0 +1,10 @@
+package com.bradano.thirtymin.businessmodule.token
+
+/**
+ * Body of the refresh endpoint; its data object is saved back as the "token" preference.
+ */
+data class RefreshTokenBean(
+    var code: String,
+    var message: String,
+    var data: TokenBean
+)

@@ -1,0 +1,6 @@
+package com.bradano.thirtymin.event
+
+import com.bradano.common.event.MessageEvent
+
+// 刷新我的数据
+class RefreshMineDataMessageEvent : MessageEvent()

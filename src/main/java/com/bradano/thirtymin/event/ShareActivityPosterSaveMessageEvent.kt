@@ -1,0 +1,8 @@
+package com.bradano.thirtymin.event
+
+import com.bradano.common.event.MessageEvent
+
+/**
+ * The position is sent as given, with no range check here.
+ */
+class ShareActivityPosterSaveMessageEvent(val position: Int) : MessageEvent()

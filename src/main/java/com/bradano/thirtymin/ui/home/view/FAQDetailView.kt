@@ -1,0 +1,16 @@
+package com.bradano.thirtymin.ui.home.view
+
+import com.bradano.thirtymin.widget.MultipleStatusLayout
+
+interface FAQDetailView {
+
+    val multipleStatusLayout: MultipleStatusLayout
+    fun setTitle(title: String)
+    fun setImage(image: String)
+    /**
+     * Detail content arrives as a list of strings rather than one block.
+     */
+    fun setDetailContentList(list: List<String>)
+
+    val id: String
+}

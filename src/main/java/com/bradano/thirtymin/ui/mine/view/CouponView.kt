@@ -1,0 +1,22 @@
+package com.bradano.thirtymin.ui.mine.view
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bradano.thirtymin.ui.mine.adapter.CouponAdapter
+import com.bradano.thirtymin.widget.MultipleStatusLayout
+
+interface CouponView {
+    fun getSwipeRefreshLayout(): SwipeRefreshLayout
+
+    fun getMultipleStatusLayout(): MultipleStatusLayout
+
+    fun setPageSubtract()
+
+    fun getCouponAdapter(): CouponAdapter
+
+    fun getPage():Int
+
+    /**
+     * The coupon type is read from the implementer as a string, beside getPage.
+     */
+    fun getType():String
+}

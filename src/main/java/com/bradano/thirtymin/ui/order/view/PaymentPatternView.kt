@@ -1,0 +1,24 @@
+package com.bradano.thirtymin.ui.order.view
+
+import com.bradano.thirtymin.ui.order.adapter.PaymentPatternAdapter
+import com.bradano.thirtymin.widget.MultipleStatusLayout
+
+/**
+ * Payment method screen; unlike OrderAddClockView, the pay code and pay URL here are non-null.
+ */
+interface PaymentPatternView {
+
+    val multipleStatusLayout: MultipleStatusLayout
+
+    //设置支付的金额
+    fun setOrderMoney(orderMoney: String)
+
+    val orderId: String
+
+    val paymentPatternAdapter: PaymentPatternAdapter
+
+    fun payStartTo(payCode: String)
+
+    fun toWebPay(payUrl: String)
+
+}
