@@ -47,7 +47,7 @@ class AppApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
         initLog()
         // Network access, Bugly and the Baidu map SDK are set up only when this is not the first
         // entry into the app.
-        if (!KVCacheUtils.isFirstEnterApp()){
+        if (!KVCacheUtils.isFirstEnterApp){
             // Network access is never switched on for the YYB channel.
             if (!ChannelUtils.isYYBChannel()) {
                 AccessNetworkManager.getInstance().setAccessNetwork(true)//开启网络访问

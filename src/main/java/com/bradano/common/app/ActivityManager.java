@@ -1,0 +1,68 @@
+package com.bradano.common.app;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The task stack of open screens, pushed and removed by BaseActivity, and whether the app is in
+ * the foreground, set by the Application's lifecycle callbacks (1 in the foreground, 0 not).
+ */
+public class ActivityManager {
+
+    private static final List<WeakReference<Activity>> tasks = new ArrayList<>();
+
+    public static int activityActiveCount = 0;
+
+    public static int getActivityActiveCount() {
+        return activityActiveCount;
+    }
+
+    public static void activityActiveTrue() {
+        activityActiveCount = 1;
+    }
+
+    public static void activityActiveFalse() {
+        activityActiveCount = 0;
+    }
+
+    public static synchronized void pushTask(WeakReference<Activity> task) {
+        tasks.add(task);
+    }
+
+    public static synchronized void removeTask(WeakReference<Activity> task) {
+        tasks.remove(task);
+    }
+
+    /**
+     * Finishes every screen on the stack.
+     */
+    public static synchronized void removeTaskAll() {
+        for (WeakReference<Activity> task : new ArrayList<>(tasks)) {
+            Activity activity = task.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        tasks.clear();
+    }
+
+    /**
+     * Finishes the screens of the given classes.
+     */
+    public static synchronized void removeTaskForActivity(Class<?>... classes) {
+        List<Class<?>> finish = Arrays.asList(classes);
+        for (WeakReference<Activity> task : new ArrayList<>(tasks)) {
+            Activity activity = task.get();
+            if (activity == null) {
+                tasks.remove(task);
+            } else if (finish.contains(activity.getClass())) {
+                activity.finish();
+                tasks.remove(task);
+            }
+        }
+    }
+}
