@@ -31,7 +31,12 @@ class AppApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
      * each new process.
      */
     companion object{
+         @get:JvmName("userIdValue") @set:JvmName("userIdValue")
          var userId :String=""
+
+        // Kotlin callers also read and write it in the Java form.
+        fun getUserId() = userId
+        fun setUserId(id: String) { userId = id }
 
         //全局的oaid
         var oaid :String = ""
