@@ -32,7 +32,7 @@ data class AttentionListBean(
             const val TYPE_MASSAGER = 2
         }
 
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             // Parses type as an integer, so it must hold TYPE_SERVICE or TYPE_MASSAGER as digits;
             // other text throws NumberFormatException.
             return formatNullString(type).toInt()

@@ -173,7 +173,7 @@ interface ApiService {
     //首页签到跑马灯
     @FormUrlEncoded
     @POST("api/index/get_index_sign")
-    fun getHomeMassagistSignMarqueeData(@FieldMap map: Map<String, String>): Observable<HttpResponse<List<String>>>
+    fun getHomeMassagistSignMarqueeData(@FieldMap map: Map<String, String>): Observable<HttpResponse<MutableList<String>>>
 
     //更新用户信息
     @POST("api/user/update_user_info")
@@ -198,7 +198,7 @@ interface ApiService {
     //平台优选商家
     @FormUrlEncoded
     @POST("api/index/get_supplier_list")
-    fun getPreferredMerchantData(@FieldMap map: Map<String, String>): Observable<HttpResponse<List<MassagistPreferredMerchantBean>>>
+    fun getPreferredMerchantData(@FieldMap map: Map<String, String>): Observable<HttpResponse<MutableList<MassagistPreferredMerchantBean>>>
 
     //首页搜索热门按摩师
     @FormUrlEncoded

@@ -59,7 +59,7 @@ data class SearchBean(
          * The multi-item adapter picks the row layout from this value. It reads item_types, not
          * the item_type string, so item_types must hold TYPE_MASSAGIST or TYPE_SERVICE.
          */
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return item_types
         }
     }
