@@ -1,0 +1,5 @@
+// Stand-in for the Baidu search SDK's PoiDetailSearchResult (SDK not served); never produced.
+package com.baidu.mapapi.search.poi;
+
+public class PoiDetailSearchResult {
+}
