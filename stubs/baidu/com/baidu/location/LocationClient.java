@@ -30,18 +30,10 @@ public class LocationClient {
                 location.getCity(), location.getDistrict(), new LatLng(location.getLatitude(), location.getLongitude())));
     }
 
-    public BDLocation getLastKnownLocation() {
-        return last;
-    }
-
     public void setLocOption(LocationClientOption option) {}
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
         listeners.add(listener);
-    }
-
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        listeners.remove(listener);
     }
 
     public void start() {
@@ -51,10 +43,6 @@ public class LocationClient {
 
     public void stop() {
         started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public int requestLocation() {

@@ -1,13 +1,8 @@
-// Stand-in for the Baidu map SDK's BaiduMap (SDK not served; native): keeps the status, markers and info window it is given.
+// Stand-in for the Baidu map SDK's BaiduMap (SDK not served; native): keeps the status it is given; markers and info windows are not drawn.
 package com.baidu.mapapi.map;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class BaiduMap {
     private MapStatus status;
-    private InfoWindow infoWindow;
-    private final List<MarkerOptions> overlays = new ArrayList<>();
 
     public void setMapStatus(MapStatusUpdate update) {
         status = update.status;
@@ -17,11 +12,7 @@ public class BaiduMap {
         return status;
     }
 
-    public void showInfoWindow(InfoWindow window) {
-        infoWindow = window;
-    }
+    public void showInfoWindow(InfoWindow window) {}
 
-    public void addOverlay(MarkerOptions options) {
-        overlays.add(options);
-    }
+    public void addOverlay(MarkerOptions options) {}
 }
