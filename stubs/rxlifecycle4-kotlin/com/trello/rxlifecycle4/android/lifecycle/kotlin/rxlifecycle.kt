@@ -1,7 +1,5 @@
-/*
- * Stand-in for rxlifecycle-android-lifecycle-kotlin 4.0.2 (not served): the bindUntilEvent
- * extension, built on the served AndroidLifecycle provider.
- */
+// Stand-in for RxLifecycle 4's Kotlin extension (com.trello.rxlifecycle4:rxlifecycle-android-lifecycle-kotlin,
+// not served; the rest of RxLifecycle 4.0.2 is). Kotlin, as only Kotlin can declare an extension function.
 package com.trello.rxlifecycle4.android.lifecycle.kotlin
 
 import androidx.lifecycle.Lifecycle
