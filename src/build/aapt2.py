@@ -119,6 +119,8 @@ def main(basedir, target, app_package):
            "--stable-ids", os.path.join(basedir, "src", "main", "aapt2-stable-ids.txt"),
            "--java", gen, "--output-text-symbols", os.path.join(work, "R.txt"),
            "-o", os.path.join(work, "resources.ap_")]
+    if os.path.isdir(os.path.join(basedir, "src", "main", "assets")):
+        cmd += ["-A", os.path.join(basedir, "src", "main", "assets")]
     for flat in flats:
         cmd += ["-R", flat]
     subprocess.run(cmd, check=True)
