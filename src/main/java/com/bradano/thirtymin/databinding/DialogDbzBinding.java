@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.bradano.thirtymin.R;
-import com.bradano.thirtymin.weiget.ListenerBottomRecyclerView;
+import com.bradano.thirtymin.widget.ListenerBottomRecyclerView;
 
 public final class DialogDbzBinding implements ViewBinding {
   @NonNull
