@@ -1,4 +1,4 @@
-package com.bradano.thirtymin.businessmodule.widget
+package com.bradano.thirtymin.widget
 
 import android.app.Activity
 import android.os.Build
