@@ -34,7 +34,7 @@ object RequestPermissionUtil {
         } else {
             // The explanation dialog with the system request is offered only on the first attempt.
             // Every later attempt goes straight to the prompt that leads to app settings.
-            if (KVCacheUtils.isFirstRequestStoragePermissions()) {
+            if (KVCacheUtils.isFirstRequestStoragePermissions) {
                 DialogUtils.showNormalDialog(context,
                     resIdToString(R.string.storage_permission_tips_title),
                     resIdToString(R.string.storage_permission_tips_content),
@@ -71,7 +71,7 @@ object RequestPermissionUtil {
                     })
                 // The flag is cleared as soon as the dialog is shown, whatever the user picks, so
                 // this branch runs at most once per stored flag.
-                KVCacheUtils.setFirstRequestStoragePermissions(false)
+                KVCacheUtils.isFirstRequestStoragePermissions = false
             } else {
                 showStoragePermissionOpenDialog(context,
                     permissionRequestSource,
@@ -136,7 +136,7 @@ object RequestPermissionUtil {
             } else {
                 // Uses its own first-request flag, separate from the read-storage flow, so each
                 // flow shows its explanation once.
-                if (KVCacheUtils.isFirstRequestWriteStoragePermissions()) {
+                if (KVCacheUtils.isFirstRequestWriteStoragePermissions) {
                     DialogUtils.showNormalDialog(context,
                         resIdToString(R.string.storage_permission_tips_title),
                         resIdToString(R.string.write_storage_permission_tips_content),
@@ -166,7 +166,7 @@ object RequestPermissionUtil {
                                 }
                             }
                         })
-                    KVCacheUtils.setFirstRequestWriteStoragePermissions(false)
+                    KVCacheUtils.isFirstRequestWriteStoragePermissions = false
                 } else {
                     showWriteStoragePermissionOpenDialog(context,
                         permissionRequestSource,
