@@ -1,4 +1,4 @@
-package com.bradano.thirtymin.businessmodule.utils
+package com.bradano.common.utils
 
 import android.graphics.Bitmap
 import android.graphics.Color
