@@ -12,6 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import androidx.recyclerview.widget.RecyclerView
+import com.bradano.thirtymin.ui.order.bean.ApplyRefundBean
 
 @RunWith(RobolectricTestRunner::class)
 class DialogUtilsTest {
@@ -79,5 +82,21 @@ class DialogUtilsTest {
         dialog.findViewById<TextView>(R.id.et_user_phone).text = "13800138000"
         dialog.findViewById<TextView>(R.id.btn_immediate_call).performClick()
         assertEquals(listOf("13800138000"), phones)
+    }
+
+    @Test
+    fun refundReasonDialogNeedsAPickedReason() {
+        val picked = mutableListOf<String>()
+        val reasons = mutableListOf(ApplyRefundBean.ReasonBean("1", "Late"), ApplyRefundBean.ReasonBean("2", "Changed plans"))
+        val dialog = DialogUtils.getRefundReasonDialog(activity, reasons) { id, name -> picked += "$id:$name" }!!
+        dialog.show()
+        ShadowLooper.idleMainLooper()
+        dialog.findViewById<TextView>(R.id.btn_confirm)!!.performClick()
+        assertTrue(picked.isEmpty())
+
+        dialog.findViewById<RecyclerView>(R.id.rv_refund_reason)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        dialog.findViewById<TextView>(R.id.btn_confirm)!!.performClick()
+        assertEquals(listOf("2:Changed plans"), picked)
+        assertFalse(dialog.isShowing)
     }
 }
