@@ -92,10 +92,18 @@ public class ApiServer {
             return answer;
         });
         route("api/user/center", true, (form, user) -> {
-            JsonObject data = new JsonObject();
-            data.add("userInfo", user);
+            JsonObject data = new JsonObject(), info = user.deepCopy();
+            String mobile = user.get("mobile").getAsString();
+            info.addProperty("user_nickname", user.has("user_nickname") ? user.get("user_nickname").getAsString()
+                    : "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            info.addProperty("coin", MinePaths.coin(user).toPlainString());
+            for (String k : new String[]{"avatar", "numberOfOrdersToBeTaken", "numberOfOrdersToBeServed",
+                    "numberOfOrdersToBeEvaluated", "numberOfOrdersInRefund"})
+                if (!info.has(k)) info.addProperty(k, k.equals("avatar") ? "" : "0");
+            data.add("userInfo", info);
             return data;
         });
+        MinePaths.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -131,7 +139,9 @@ public class ApiServer {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
-            form.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            form.putAll(type.startsWith("multipart/") ? multipart(body, type) : parse(body));
             Handler handler = paths.get(path);
             if (handler == null) throw new Failure(404, "接口不存在 " + path);
             if (!APP_KEY.equals(form.get("api_key")) || !sign(form).equals(form.get("api_sign"))) {
@@ -170,10 +180,25 @@ public class ApiServer {
         return form;
     }
 
+    /** A multipart form's text parts by name; a file part gives its file name under "@" + name (not signed). */
+    private static Map<String, String> multipart(String body, String type) {
+        Map<String, String> form = new HashMap<>();
+        for (String part : body.split("--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                    .compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !m.find() || m.start() > end) continue;
+            String value = m.group(3) != null ? m.group(3) : part.substring(end + 4, part.length() - 2);
+            form.put((m.group(3) != null ? "@" : "") + m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
     /** MD5 (hex) of the fields but api_sign, sorted by name as name=value joined by '&', plus APP_SIGN. */
     static String sign(Map<String, String> form) {
         Map<String, String> sorted = new TreeMap<>(form);
         sorted.remove("api_sign");
+        sorted.keySet().removeIf(k -> k.startsWith("@"));
         StringBuilder text = new StringBuilder();
         sorted.forEach((k, v) -> text.append(text.length() == 0 ? "" : "&").append(k).append('=').append(v));
         try {
