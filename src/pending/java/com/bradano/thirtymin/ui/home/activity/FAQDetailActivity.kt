@@ -31,7 +31,7 @@ class FAQDetailActivity: BaseMvpActivity<FAQDetailPresenter, ActivityFaqDetailBi
     override fun getViewBinding(): ActivityFaqDetailBinding =
         ActivityFaqDetailBinding.inflate(layoutInflater)
 
-    override fun getPresenter(): FAQDetailPresenter = FAQDetailPresenter().apply { setView(this@FAQDetailActivity) }
+    override fun getPresenter(): FAQDetailPresenter = FAQDetailPresenter().apply { view = this@FAQDetailActivity }
 
     override fun initView(savedInstanceState: Bundle?) = with(binding) {
         rvFaqDetailsList.layoutManager = LinearLayoutManager(rvFaqDetailsList.context)
@@ -74,11 +74,11 @@ class FAQDetailActivity: BaseMvpActivity<FAQDetailPresenter, ActivityFaqDetailBi
         binding.tvFaqTitle.text = title
     }
 
-    override fun setDetailContentList(list: List<String?>?) {
+    override fun setDetailContentList(list: List<String>) {
         faqDetailListAdapter.setList(list)
     }
 
-    override fun setImage(image: String?) {
+    override fun setImage(image: String) {
         // A null or empty URL hides the image view, so no empty image area is left.
         if (!image.isNullOrEmpty()) {
             binding.ivImage.visible()

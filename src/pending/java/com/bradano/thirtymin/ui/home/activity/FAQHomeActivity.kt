@@ -49,7 +49,7 @@ class FAQHomeActivity: BaseMvpActivity<FAQHomePresenter, ActivityFaqHomeBinding>
 
     override fun getViewBinding(): ActivityFaqHomeBinding = ActivityFaqHomeBinding.inflate(layoutInflater)
 
-    override fun getPresenter(): FAQHomePresenter = FAQHomePresenter().apply { setView(this@FAQHomeActivity) }
+    override fun getPresenter(): FAQHomePresenter = FAQHomePresenter().apply { view = this@FAQHomeActivity }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.rvFaq.apply {
@@ -86,14 +86,14 @@ class FAQHomeActivity: BaseMvpActivity<FAQHomePresenter, ActivityFaqHomeBinding>
                     binding.ivBadSymbol.gone()
                     binding.rvFaq.visible()
                     binding.llSearchFaqView.gone()
-                    RecyclerViewAdapterUtils.addTextEmptyView(context = context, adapter = faqListAdapter, emptyTextId = R.string.blank_empty_string, backgroundColor = R.color.transparent)
+                    RecyclerViewAdapterUtils.addTextEmptyView(context = context, adapter = faqListAdapter, textId = R.string.blank_empty_string, backgroundId = R.color.transparent)
                 } else {
                     binding.ivBadSymbol.visible()
                     // Debounce the search while the user is typing
                     TimeUtils.delay(this@FAQHomeActivity, 200L) {
                         // The text is read again when the delay ends, so a search is skipped if
                         // the field became blank in the meantime.
-                        if (!searchText.isBlank()) {
+                        if (!getSearchText().isBlank()) {
                             activityPresenter.searchFAQ()
                         }
                     }
@@ -130,7 +130,7 @@ class FAQHomeActivity: BaseMvpActivity<FAQHomePresenter, ActivityFaqHomeBinding>
             EditorInfo.IME_ACTION_SEARCH -> {
                 // A search is sent only for non-blank text. The search action is still consumed
                 // when the text is blank.
-                if (!searchText.isBlank()) {
+                if (!getSearchText().isBlank()) {
                     activityPresenter.searchFAQ()
                 }
                 return true

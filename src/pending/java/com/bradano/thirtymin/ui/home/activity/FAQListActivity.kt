@@ -29,7 +29,7 @@ class FAQListActivity : BaseMvpActivity<FAQListPresenter, ActivityFaqListBinding
     override fun getViewBinding(): ActivityFaqListBinding =
         ActivityFaqListBinding.inflate(layoutInflater)
 
-    override fun getPresenter(): FAQListPresenter = FAQListPresenter().apply { setView(this@FAQListActivity) }
+    override fun getPresenter(): FAQListPresenter = FAQListPresenter().apply { view = this@FAQListActivity }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.rvFaqList.apply {
@@ -49,14 +49,14 @@ class FAQListActivity : BaseMvpActivity<FAQListPresenter, ActivityFaqListBinding
             if (id.isBlank()) {
                 showErrorTipsDialog()
             } else {
-                getActivityPresenter().getFAQListData()
+                activityPresenter.getFAQListData()
             }
         } ?: showErrorTipsDialog()
     }
 
     override fun addListener() {
         binding.multipleStatusLayout.setOnRetryClickListener {
-            getActivityPresenter().getFAQListData()
+            activityPresenter.getFAQListData()
         }
         faqListAdapter.setOnItemClickListener(this)
     }

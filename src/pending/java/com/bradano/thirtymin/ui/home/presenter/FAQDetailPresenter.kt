@@ -15,12 +15,12 @@ class FAQDetailPresenter: BasePresenter<FAQDetailActivity>() {
     fun getFAQDetailData() {
         val params = mutableMapOf<String, Any>()
         // The FAQ id comes from the hosting activity.
-        params["id"] = view.id
+        params["id"] = view.getId()
 
         model.getFAQDetailData(
             params.encrypt(), view
         ).subscribeMultipleStatusLayoutIntactly(
-            activity, view.multipleStatusLayout,
+            activity, view.getMultipleStatusLayout(),
         ){ bean: FAQDetailBean? ->
             bean?.let {
                 composeFAQDetailData(it)
@@ -29,12 +29,12 @@ class FAQDetailPresenter: BasePresenter<FAQDetailActivity>() {
     }
 
     private fun composeFAQDetailData(bean: FAQDetailBean) {
-        // Without info nothing is set, and the page keeps its defaults. Content and image are
-        // passed on as received. Only the title is null-formatted.
+        // Without info nothing is set, and the page keeps its defaults. Missing content or image
+        // is passed on as empty.
         bean.info?.let {
             view.setTitle(it.title.formatNullString())
-            view.setDetailContentList(it.content)
-            view.setImage(it.image)
+            view.setDetailContentList(it.content.orEmpty())
+            view.setImage(it.image.orEmpty())
         }
     }
 }

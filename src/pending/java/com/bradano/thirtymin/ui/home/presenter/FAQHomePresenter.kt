@@ -24,10 +24,10 @@ class FAQHomePresenter : BasePresenter<FAQHomeActivity>() {
         model.getFAQData(
             params.encrypt(), view
         ).subscribeMultipleStatusLayoutIntactly(
-            activity, view.multipleStatusLayout,
+            activity, view.getMultipleStatusLayout(),
             successCallBack = { bean: FAQHomeBean? ->
                 bean?.let {
-                    view.faqHomeAdapter.setList(it.lists)
+                    view.getFAQHomeAdapter().setList(it.lists)
                 }
             }
         ) { _: Int, msg: String ->
@@ -35,7 +35,7 @@ class FAQHomePresenter : BasePresenter<FAQHomeActivity>() {
             DialogUtils.showErrorDialog(activity, msg)
             // On failure the whole page is hidden, so only the dialog with the server message
             // remains.
-            view.superView.gone()
+            view.getSuperView().gone()
         }
     }
 
@@ -45,32 +45,32 @@ class FAQHomePresenter : BasePresenter<FAQHomeActivity>() {
     fun searchFAQ() {
         // The category list is swapped for the search view before the request, so the search view
         // shows while waiting.
-        view.faqRecyclerView.gone()
-        view.searchFAQView.visible()
+        view.getFAQRecyclerView().gone()
+        view.getSearchFAQView().visible()
         val params = mutableMapOf<String, Any>()
         params["show_device"] = "1"
         // The keyword is read from the view when the search starts.
-        params["keyword"] = view.searchText
+        params["keyword"] = view.getSearchText()
         model.getFAQListData(
             params.encrypt(), view
         ).subscribeDefault(
             activity
         ){ bean: FAQListBean? ->
-            val searchAdapter = view.searchAdapter
+            val searchAdapter = view.getSearchAdapter()
             bean?.let {
                 // A null or empty list shows the "no related problem" text instead of results.
                 if (!it.lists.isNullOrEmpty()) {
                     searchAdapter.setList(it.lists)
                 } else {
                     RecyclerViewAdapterUtils.addTextEmptyView(context, searchAdapter, R.string.no_related_problem_found,
-                        backgroundColor = R.color.transparent)
+                        backgroundId = R.color.transparent)
                 }
             }
             // A null bean gets the same empty text as an empty list, so the user always sees
             // either results or the message.
             if (bean == null) {
                 RecyclerViewAdapterUtils.addTextEmptyView(context, searchAdapter, R.string.no_related_problem_found,
-                    backgroundColor = R.color.transparent)
+                    backgroundId = R.color.transparent)
             }
         }
     }

@@ -12,14 +12,14 @@ class FAQListPresenter: BasePresenter<FAQListActivity>() {
         val params = mutableMapOf<String, Any>()
         params["show_device"] = "1"
         // cate_id picks the category whose questions are listed, taken from the activity's id.
-        params["cate_id"] = view.id
+        params["cate_id"] = view.getId()
         model.getFAQListData(
             params.encrypt(), view
         ).subscribeMultipleStatusLayoutIntactly(
-            activity, view.multipleStatusLayout, successCallBack = { bean: FAQListBean? ->
+            activity, view.getMultipleStatusLayout(), successCallBack = { bean: FAQListBean? ->
                 bean?.let {
                     // A null bean leaves the adapter's current list as it was.
-                    view.faqListAdapter.setList(it.lists)
+                    view.getFAQListAdapter().setList(it.lists)
                 }
             }
         )

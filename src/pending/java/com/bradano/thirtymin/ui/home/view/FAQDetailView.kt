@@ -4,7 +4,7 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
 
 interface FAQDetailView {
 
-    val multipleStatusLayout: MultipleStatusLayout
+    fun getMultipleStatusLayout(): MultipleStatusLayout
     fun setTitle(title: String)
     fun setImage(image: String)
     /**
@@ -12,5 +12,5 @@ interface FAQDetailView {
      */
     fun setDetailContentList(list: List<String>)
 
-    val id: String
+    fun getId(): String
 }

@@ -12,22 +12,15 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
  */
 interface FAQHomeView {
 
-    val superView: LinearLayoutCompat
-
-    val searchFAQView: ConstraintLayout
-
-    val searchRecyclerView: RecyclerView
-
-    val fAQRecyclerView: RecyclerView
-
-    val searchAdapter: FAQListAdapter
-
-    val fAQHomeAdapter: FAQHomeAdapter
-
-    val multipleStatusLayout: MultipleStatusLayout
-
+    fun getSuperView(): LinearLayoutCompat
+    fun getSearchFAQView(): ConstraintLayout
+    fun getSearchRecyclerView(): RecyclerView
+    fun getFAQRecyclerView(): RecyclerView
+    fun getSearchAdapter(): FAQListAdapter
+    fun getFAQHomeAdapter(): FAQHomeAdapter
+    fun getMultipleStatusLayout(): MultipleStatusLayout
     /**
      * Search input is read-only here, and the interface offers no setter for it.
      */
-    val searchText: String
+    fun getSearchText(): String
 }

@@ -8,9 +8,7 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
  */
 interface FAQListView {
 
-    val fAQListAdapter: FAQListAdapter
-
-    val multipleStatusLayout: MultipleStatusLayout
-
-    val id: String
+    fun getFAQListAdapter(): FAQListAdapter
+    fun getMultipleStatusLayout(): MultipleStatusLayout
+    fun getId(): String
 }

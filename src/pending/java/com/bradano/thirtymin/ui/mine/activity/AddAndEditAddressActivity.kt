@@ -36,7 +36,7 @@ class AddAndEditAddressActivity : BaseMvpActivity<AddAndEditAddressPresenter, Ac
     }
 
     override fun getPresenter(): AddAndEditAddressPresenter {
-        return AddAndEditAddressPresenter().apply { setView(this@AddAndEditAddressActivity) }
+        return AddAndEditAddressPresenter().apply { view = this@AddAndEditAddressActivity }
     }
 
 
@@ -111,7 +111,7 @@ class AddAndEditAddressActivity : BaseMvpActivity<AddAndEditAddressPresenter, Ac
         setCenterTitle(R.string.add_address)
         binding.btnOperation.text = R.string.add.resIdToString()
         //获取用户的手机号设置进去。
-        binding.etContactPhone.setText(KVCacheUtils.getUserPhone())
+        binding.etContactPhone.setText(KVCacheUtils.userPhone)
     }
 
     //设置传递数据过来是编辑地址。

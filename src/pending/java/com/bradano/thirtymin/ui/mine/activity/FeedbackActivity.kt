@@ -29,7 +29,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackPresenter, ActivityFeedbackBind
 
     override fun getPresenter(): FeedbackPresenter {
         return FeedbackPresenter().apply {
-            this.setView(this@FeedbackActivity)
+            this.view = this@FeedbackActivity
         }
     }
 
@@ -47,7 +47,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackPresenter, ActivityFeedbackBind
     }
 
     override fun initData() {
-        getActivityPresenter().getFeedbackTypeData()
+        activityPresenter.getFeedbackTypeData()
     }
 
     override fun initImmersionBar() {
@@ -62,7 +62,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackPresenter, ActivityFeedbackBind
     override fun addListener() {
         // Retry re-requests the type list, which fills the adapter through getFeedbackAdapter.
         binding.multipleStatusLayout.setOnRetryClickListener {
-            getActivityPresenter().getFeedbackTypeData()
+            activityPresenter.getFeedbackTypeData()
         }
         feedbackRecyclerViewAdapter.setOnItemClickListener(this)
         binding.btnSubmit.setOnClickListener(this)
@@ -73,7 +73,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackPresenter, ActivityFeedbackBind
         // Marks only the tapped type as selected and clears all others, refreshing every row so
         // the previous selection is redrawn.
         for (index in feedbackRecyclerViewAdapter.data.withIndex()) {
-            (index.value as FeedbackTypeBean.FeedbackTypeItemBean).isSelected = position == index.index
+            (index.value as FeedbackTypeBean.FeedbackTypeItemBean).selected = position == index.index
             feedbackRecyclerViewAdapter.notifyItemChanged(index.index)
         }
         // The input hint follows the selected type's desc, so each type can prompt for different
@@ -85,7 +85,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackPresenter, ActivityFeedbackBind
         when (v.id) {
             // The presenter reads the content and the selected type back through this view, so
             // nothing is passed here.
-            R.id.btn_submit -> getActivityPresenter().submitFeedback()
+            R.id.btn_submit -> activityPresenter.submitFeedback()
             else -> {}
         }
     }

@@ -71,7 +71,7 @@ class FriendsAssistanceActivity :
 
     override fun getPresenter(): FriendsAssistancePresenter {
         return FriendsAssistancePresenter().apply {
-            this.setView(this@FriendsAssistanceActivity)
+            this.view = this@FriendsAssistanceActivity
         }
     }
 
@@ -92,7 +92,7 @@ class FriendsAssistanceActivity :
     }
 
     override fun initData() {
-        getActivityPresenter().getFriendsAssistanceData()
+        activityPresenter.getFriendsAssistanceData()
         EventTrackingUtils.uploadEventTracking("EnterFriendsAssistance")
     }
 
@@ -106,7 +106,7 @@ class FriendsAssistanceActivity :
 
     override fun addListener() {
         binding.multipleStatusLayout.setOnRetryClickListener {
-            getActivityPresenter().getFriendsAssistanceData()
+            activityPresenter.getFriendsAssistanceData()
         }
         arrayOf(
             binding.ivBack,
@@ -120,7 +120,7 @@ class FriendsAssistanceActivity :
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_back -> back()
-            R.id.tv_go_withdraw -> getActivityPresenter().friendsAssistanceMoneyToWallet()
+            R.id.tv_go_withdraw -> activityPresenter.friendsAssistanceMoneyToWallet()
             R.id.tv_wait_receive -> startToActivity(FriendsAssistanceIncomeDetailActivity::class.java)
             // shareDialog stays null when context was null at init, and then this tap does
             // nothing.
@@ -141,7 +141,7 @@ class FriendsAssistanceActivity :
                 if (shareBean != null) {
                     shareToWeChat("WeChat")
                 } else {
-                    DialogUtils.showErrorDialog(getActivity(), resIdToString(R.string.share_failure))
+                    DialogUtils.showErrorDialog(activity, resIdToString(R.string.share_failure))
                 }
             }
 
@@ -151,7 +151,7 @@ class FriendsAssistanceActivity :
                 if (shareBean != null) {
                     shareToWeChat("WeChatPyq")
                 } else {
-                    DialogUtils.showErrorDialog(getActivity(), resIdToString(R.string.share_failure))
+                    DialogUtils.showErrorDialog(activity, resIdToString(R.string.share_failure))
                 }
             }
 
@@ -167,7 +167,7 @@ class FriendsAssistanceActivity :
         shareBean = bean
     }
 
-    override fun setWaitReceiveMoney(money: String) {
+    override fun setWaitReceiveMoney(money: String?) {
         binding.tvWaitReceiveMoney.text = money
         // Builds the label as prefix, amount, then unit, e.g. the prefix, "12.5" and the yuan
         // text.
@@ -175,12 +175,12 @@ class FriendsAssistanceActivity :
             resIdToString(R.string.wait_receive) + money + resIdToString(R.string.yuan)
     }
 
-    override fun setCanReceiveMoney(money: String) {
+    override fun setCanReceiveMoney(money: String?) {
         binding.tvCanReceiveMoney.text = money
     }
 
-    override fun setFriendsAssistanceNumber(number: String) {
-        friendsAssistanceNumber = number
+    override fun setFriendsAssistanceNumber(number: String?) {
+        friendsAssistanceNumber = number.orEmpty()
         binding.tvFriendsAssistanceNumber.text = number
     }
 
@@ -219,7 +219,7 @@ class FriendsAssistanceActivity :
             if (GlobalUtils.isInstalled("com.tencent.mm")) {
                 share(type)
             } else {
-                DialogUtils.showErrorDialog(getActivity(), resIdToString(R.string.wechat_install_tips))
+                DialogUtils.showErrorDialog(activity, resIdToString(R.string.wechat_install_tips))
             }
         }
     }
@@ -269,7 +269,7 @@ class FriendsAssistanceActivity :
                     this.sendReq(req)
                 }
             }, { e ->
-                DialogUtils.showErrorDialog(getActivity(), "分享失败")
+                DialogUtils.showErrorDialog(activity, "分享失败")
             })
     }
 }

@@ -30,7 +30,7 @@ class FriendsAssistanceIncomeDetailActivity :
     }
 
     override fun getPresenter(): FriendsAssistanceIncomeDetailPresenter {
-        return FriendsAssistanceIncomeDetailPresenter().apply { setView(this@FriendsAssistanceIncomeDetailActivity) }
+        return FriendsAssistanceIncomeDetailPresenter().apply { view = this@FriendsAssistanceIncomeDetailActivity }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

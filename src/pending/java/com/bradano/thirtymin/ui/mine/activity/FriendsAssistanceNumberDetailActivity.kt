@@ -32,7 +32,7 @@ class FriendsAssistanceNumberDetailActivity :
     }
 
     override fun getPresenter(): FriendsAssistanceNumberDetailPresenter {
-        return FriendsAssistanceNumberDetailPresenter().apply { setView(this@FriendsAssistanceNumberDetailActivity) }
+        return FriendsAssistanceNumberDetailPresenter().apply { view = this@FriendsAssistanceNumberDetailActivity }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

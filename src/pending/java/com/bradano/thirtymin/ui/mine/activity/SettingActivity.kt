@@ -178,7 +178,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), OnItemClickListe
                                 resIdToString(R.string.okay),
                                 null
                             ) {
-                                AppMarketUtils.toAppMarket(context, GlobalUtils.appPackageName)
+                                AppMarketUtils.toAppMarket(context, GlobalUtils.getAppPackageName())
                             }
                         } else {
                             R.string.latest_version_tips.showToast()

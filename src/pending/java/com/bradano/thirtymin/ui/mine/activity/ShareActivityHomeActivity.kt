@@ -118,13 +118,13 @@ class ShareActivityHomeActivity : BaseMvpActivity<ShareActivityHomePresenter, Ac
 
     override fun isHideTitleBar() = true
 
-    override fun setActivityTopImage(image: String) {
+    override fun setActivityTopImage(image: String?) {
         binding.ivActivityTopImage.displayUrlToBitmap(image, R.drawable.ic_share_activity_image_placeholder, R.drawable.ic_share_activity_image_placeholder)
     }
 
     override fun getShareActivityIncomeRankingAdapter() = incomeRankingAdapter
 
-    override fun setActivityRuleImage(image: String) {
+    override fun setActivityRuleImage(image: String?) {
         binding.ivActivityRuleImage.displayUrlToBitmap(image, R.drawable.ic_share_activity_image_placeholder, R.drawable.ic_share_activity_image_placeholder)
     }
 

@@ -122,23 +122,23 @@ class ShareActivityIncomeActivity : BaseMvpActivity<ShareActivityIncomePresenter
         binding.tvIncome.text = income
     }
 
-    override fun setPrimaryDistributionUserNumber(number: String) {
+    override fun setPrimaryDistributionUserNumber(number: String?) {
         binding.tvPrimaryDistributionUserNumber.text = number
     }
 
-    override fun setSecondaryDistributionUserNumber(number: String) {
+    override fun setSecondaryDistributionUserNumber(number: String?) {
         binding.tvSecondaryDistributionUserNumber.text = number
     }
 
-    override fun setPrimaryDistributionIncome(income: String) {
+    override fun setPrimaryDistributionIncome(income: String?) {
         binding.tvPrimaryDistributionIncome.text = income
     }
 
-    override fun setSecondaryDistributionIncome(income: String) {
+    override fun setSecondaryDistributionIncome(income: String?) {
         binding.tvSecondaryDistributionIncome.text = income
     }
 
-    override fun setAlreadyWithdrawMoney(money: String) {
+    override fun setAlreadyWithdrawMoney(money: String?) {
         binding.tvAlreadyWithdrawMoney.text = money
     }
 

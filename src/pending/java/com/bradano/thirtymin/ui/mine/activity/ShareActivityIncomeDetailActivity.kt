@@ -34,7 +34,7 @@ class ShareActivityIncomeDetailActivity :
      * it.
      */
     override fun getPresenter(): ShareActivityIncomeDetailPresenter = ShareActivityIncomeDetailPresenter().apply {
-        setView(this@ShareActivityIncomeDetailActivity)
+        view = this@ShareActivityIncomeDetailActivity
     }
 
     override fun initView(savedInstanceState: Bundle?) {

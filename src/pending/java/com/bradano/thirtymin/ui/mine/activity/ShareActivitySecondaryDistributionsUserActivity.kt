@@ -79,7 +79,7 @@ class ShareActivitySecondaryDistributionsUserActivity : BaseMvpActivity<ShareAct
 
     override fun getMultipleStatusLayout() = binding.multipleStatusLayout
 
-    override fun getUserId() = userId
+    override fun getUserId_2() = userId
 
     override fun getPage() = page
 

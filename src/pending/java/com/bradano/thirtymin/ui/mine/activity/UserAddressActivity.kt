@@ -50,7 +50,7 @@ class UserAddressActivity : BaseMvpActivity<UserAddressPresenter, ActivityUserAd
         ActivityUserAddressBinding.inflate(layoutInflater)
 
     override fun getPresenter(): UserAddressPresenter = UserAddressPresenter().apply {
-        setView(this@UserAddressActivity)
+        view = this@UserAddressActivity
     }
 
     override fun initView(savedInstanceState: Bundle?) {

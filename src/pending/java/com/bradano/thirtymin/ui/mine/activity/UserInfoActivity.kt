@@ -30,7 +30,7 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter, ActivityUserInfoBind
         ActivityUserInfoBinding.inflate(layoutInflater)
 
     override fun getPresenter(): UserInfoPresenter = UserInfoPresenter().apply {
-        setView(this@UserInfoActivity)
+        view = this@UserInfoActivity
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -78,14 +78,14 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter, ActivityUserInfoBind
 
     override fun getMultipleStatusLayout(): MultipleStatusLayout = binding.multipleStatusLayout
 
-    override fun setUserAvatar(avatar: String) {
+    override fun setUserAvatar(avatar: String?) {
         binding.civAvatar.loadImage(avatar)
     }
 
-    override fun setUserName(name: String) {
+    override fun setUserName(name: String?) {
         binding.tvUserName.text = name
         // Cached so the name-edit screen gets the currently shown name.
-        userName = name
+        userName = name.orEmpty()
     }
 
     /**

@@ -52,7 +52,7 @@ class WalletActivity : BaseMvpActivity<WalletPresenter, ActivityWalletBinding>()
 
     override fun getViewBinding(): ActivityWalletBinding = ActivityWalletBinding.inflate(layoutInflater)
 
-    override fun getPresenter(): WalletPresenter = WalletPresenter().apply { setView(this@WalletActivity) }
+    override fun getPresenter(): WalletPresenter = WalletPresenter().apply { view = this@WalletActivity }
 
     override fun setTitle(): Int = R.string.my_wallet
 
@@ -107,7 +107,7 @@ class WalletActivity : BaseMvpActivity<WalletPresenter, ActivityWalletBinding>()
 
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
 
-    override fun setBalance(balance: String) {
+    override fun setBalance(balance: String?) {
         // Only the first character gets the 19dp, normal-weight span; for "12.50" that is "1".
         // balance must not be empty, or setSpan throws for end 1 past length 0.
         val pointIndex = 1
@@ -123,7 +123,7 @@ class WalletActivity : BaseMvpActivity<WalletPresenter, ActivityWalletBinding>()
         binding.tvBalance.text = spannableString
     }
 
-    override fun setSettlementBalance(balance: String) {
+    override fun setSettlementBalance(balance: String?) {
         binding.tvSettlementBalance.text = balance
     }
 

@@ -40,7 +40,7 @@ class WithdrawActivity : BaseMvpActivity<WithdrawPresenter, ActivityWithdrawBind
 
     override fun getViewBinding() = ActivityWithdrawBinding.inflate(layoutInflater)
 
-    override fun getPresenter(): WithdrawPresenter = WithdrawPresenter().apply { setView(this@WithdrawActivity) }
+    override fun getPresenter(): WithdrawPresenter = WithdrawPresenter().apply { view = this@WithdrawActivity }
 
     override fun setTitle(): Int = R.string.withdraw
 

@@ -37,7 +37,7 @@ class CouponFragment :
 
     override fun getViewBinding() = FragmentCouponBinding.inflate(layoutInflater)
 
-    override fun getPresenter() = CouponPresenter().also { it.setView(this) }
+    override fun getPresenter() = CouponPresenter().also { it.view = this }
 
     override fun initView(savedInstanceState: Bundle?) {
         //设置刷新控件的颜色

@@ -59,7 +59,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, FragmentMineBinding>(), Mine
         fun newInstance(): Fragment = MineFragment()
     }
 
-    override val isHideTitleBar: Boolean = true
+    override fun isHideTitleBar(): Boolean = true
 
     private val orderIconAdapter by lazy { MineOrderIconAdapter() }
     private val midIconsAdapter by lazy { MineMidIconsAdapter() }
@@ -74,7 +74,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, FragmentMineBinding>(), Mine
      * this fragment.
      */
     override fun getPresenter(): MinePresenter = MinePresenter().also {
-        it.setView(this)
+        it.view = this
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -363,19 +363,19 @@ class MineFragment : BaseMvpFragment<MinePresenter, FragmentMineBinding>(), Mine
         }
     }
 
-    override fun setUserName(userName: String) {
+    override fun setUserName(userName: String?) {
         binding.tvUserName.text = userName
     }
 
-    override fun setUserPhone(phone: String) {
+    override fun setUserPhone(phone: String?) {
         binding.tvUserPhone.text = phone
     }
 
     override fun setOrderNumber(
-        number1: String,
-        number2: String,
-        number3: String,
-        number4: String
+        number1: String?,
+        number2: String?,
+        number3: String?,
+        number4: String?
     ) {
         // Indices 0..3 assume the four items from initData are already in the adapter. A call
         // before setList, or with fewer items, throws IndexOutOfBoundsException.
@@ -395,12 +395,12 @@ class MineFragment : BaseMvpFragment<MinePresenter, FragmentMineBinding>(), Mine
         }
     }
 
-    override fun setWalletBalance(balance: String) {
+    override fun setWalletBalance(balance: String?) {
         binding.tvWalletBalance.text = balance
     }
 
-    override fun setFriendsAssistanceMoney(money: String) {
-        if (money.isNotEmpty() && ("0" != money || "0.0" != money || "0.00" != money)) {
+    override fun setFriendsAssistanceMoney(money: String?) {
+        if (!money.isNullOrEmpty() && ("0" != money || "0.0" != money || "0.00" != money)) {
             try {
                 // toFloat throws NumberFormatException on non-numeric text, which the catch below
                 // handles by showing the image.

@@ -62,7 +62,7 @@ class ShareActivityPosterFragment : BaseFragment<FragmentShareActivityPosterBind
             // the poster never appears.
             if (url.isNotEmpty() && !link.isNullOrEmpty()) {
                 val defaultQRCode = QRCodeUtils.getDefaultQRCode(link)
-                ImageLoaderUtils.downloadUrlImageToBitmap(context,url){
+                ImageLoaderUtils.downloadUrlImageToBitmap(requireContext(),url){
                     posterBitmap = viewToBitmap(SharePosterView(requireContext()).setSharePosterBitmap(it).setQRCodeBitmap(
                         defaultQRCode))
                     binding.ivSharePoster.visible()
@@ -198,7 +198,7 @@ class ShareActivityPosterFragment : BaseFragment<FragmentShareActivityPosterBind
         /**
          * These keys must match the ones read in initData.
          */
-        fun newInstance(url:String,link:String,position:Int):Fragment{
+        fun newInstance(url:String,link:String,position:Int):ShareActivityPosterFragment{
             val fragment = ShareActivityPosterFragment()
             val bundle = Bundle()
             bundle.putString("share_poster_url",url)

@@ -15,12 +15,12 @@ class AddAndEditAddressPresenter : BasePresenter<AddAndEditAddressActivity>() {
     fun addAndEditAddress() {
         val type = view.type
         val addressId = view.addressId
-        val contactName = view.contactName
-        val contactPhone = view.contactPhone
-        val currentAddress = view.currentAddress
+        val contactName = view.getContactName()
+        val contactPhone = view.getContactPhone()
+        val currentAddress = view.getCurrentAddress()
         val longitude = view.longitude
         val latitude = view.latitude
-        val detailsAddress = view.detailsAddress
+        val detailsAddress = view.getDetailsAddress()
 
         // The checks follow the form's order and return at the first blank field, so each save
         // attempt shows at most one toast.

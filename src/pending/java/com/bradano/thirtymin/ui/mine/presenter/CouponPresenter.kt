@@ -16,8 +16,8 @@ class CouponPresenter : BasePresenter<CouponFragment>() {
     fun getCouponList(requestType: Int) {
         val map: MutableMap<String, String?> = mutableMapOf(
             "user_id" to AppApplication.userId,
-            "type_id" to view.type,
-            "page" to view.page.toString(),
+            "type_id" to view.getType(),
+            "page" to view.getPage().toString(),
             "page_size" to "10",
         )
         val flowable = model.getCouponData(map.encrypt(), view)
@@ -50,7 +50,7 @@ class CouponPresenter : BasePresenter<CouponFragment>() {
     private fun composeCouponList(bean: CouponBean) {
         val list = bean.lists
         val adapter = view.couponAdapter
-        val page = view.page
+        val page = view.getPage()
         // No pager means one page, so load-more stops after page 1.
         val pageCount = bean.pager?.page_count?.toInt() ?: 1
         if (list.isNullOrEmpty()) {
@@ -60,7 +60,7 @@ class CouponPresenter : BasePresenter<CouponFragment>() {
             if (page == 1) {
                 // view.type is copied onto each first-page coupon before display; appended pages
                 // are added as they arrive.
-                list.forEach { it.type = view.type }
+                list.forEach { it.type = view.getType() }
                 adapter.setList(list)
                 // Ends load-more with the footer hidden when the first page is also the last.
                 if (page == pageCount) adapter.loadMoreModule.loadMoreEnd(true)

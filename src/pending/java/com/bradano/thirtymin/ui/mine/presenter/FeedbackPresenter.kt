@@ -15,22 +15,22 @@ class FeedbackPresenter : BasePresenter<FeedbackActivity>() {
 
     fun getFeedbackTypeData() {
         model.getFeedbackTypeData(view)
-            .subscribeMultipleStatusLayoutIntactly(activity, view.multipleStatusLayout) {
+            .subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout()) {
                 if (it != null) composeFeedbackTypeData(it)
             }
     }
 
     private fun composeFeedbackTypeData(bean: FeedbackTypeBean) {
         val list = bean.lists
-        val adapter = view.feedbackAdapter
+        val adapter = view.getFeedbackAdapter()
         // An empty or missing list leaves the adapter's current rows unchanged.
         if (!list.isNullOrEmpty()) adapter.setList(list)
     }
 
     fun submitFeedback() {
-        val adapter = view.feedbackAdapter
+        val adapter = view.getFeedbackAdapter()
         val data = adapter.data
-        val feedbackContent = view.feedbackContent
+        val feedbackContent = view.getFeedbackContent()
         // The type check runs before the content check, so with neither set only the type tip is
         // shown.
         val selectedList = data.filter { it.selected }

@@ -22,7 +22,7 @@ class FriendsAssistanceIncomeDetailPresenter : BasePresenter<FriendsAssistanceIn
     fun getFriendsAssistanceIncomeData(requestType: Int) {
         val params = mutableMapOf(
             "user_id" to AppApplication.userId,
-            "page" to view.page.toString(),
+            "page" to view.getPage().toString(),
             "page_size" to "20"
         )
         val requestBody = params.encrypt()
@@ -32,7 +32,7 @@ class FriendsAssistanceIncomeDetailPresenter : BasePresenter<FriendsAssistanceIn
             3000 -> {
                 observable.subscribeSwipeRefreshLayoutRefresh(
                     activity,
-                    view.swipeRefreshLayout,
+                    view.getSwipeRefreshLayout(),
                     0L,
                     {
                         it?.let { data ->
@@ -42,14 +42,14 @@ class FriendsAssistanceIncomeDetailPresenter : BasePresenter<FriendsAssistanceIn
                 )
             }
             2000 -> {
-                observable.subscribeComplexLayout(activity, view.swipeRefreshLayout, view.multipleStatusLayout, 0L, {
+                observable.subscribeComplexLayout(activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout(), 0L, {
                     it?.let { data ->
                         composeFriendsAssistanceIncomeData(data)
                     }
                 })
             }
             4000 -> {
-                observable.subscribeLoadMore(activity, view.incomeListAdapter, {
+                observable.subscribeLoadMore(activity, view.getIncomeListAdapter(), {
                     it?.let { data ->
                         composeFriendsAssistanceIncomeData(data)
                     }
@@ -66,8 +66,8 @@ class FriendsAssistanceIncomeDetailPresenter : BasePresenter<FriendsAssistanceIn
     private fun composeFriendsAssistanceIncomeData(bean: FriendsAssistanceIncomeDetailsBean) {
         with(bean) {
             val incomeLists = lists
-            val page = view.page
-            val incomeListAdapter = view.incomeListAdapter
+            val page = view.getPage()
+            val incomeListAdapter = view.getIncomeListAdapter()
             // A missing pager counts as one page. A page_count that is not an integer throws
             // NumberFormatException here.
             val pageCount = pager?.let { Integer.parseInt(it.page_count) } ?: 1

@@ -24,7 +24,7 @@ class FriendsAssistanceNumberDetailPresenter : BasePresenter<FriendsAssistanceNu
     fun getFriendsAssistanceNumberData(requestType: Int) {
         val params = mutableMapOf(
             "user_id" to AppApplication.userId,
-            "page" to view.page.toString(),
+            "page" to view.getPage().toString(),
             "page_size" to "20"
         )
         val requestBody = params.encrypt()
@@ -34,7 +34,7 @@ class FriendsAssistanceNumberDetailPresenter : BasePresenter<FriendsAssistanceNu
             3000 -> {
                 observable.subscribeSwipeRefreshLayoutRefresh(
                     activity,
-                    view.swipeRefreshLayout,
+                    view.getSwipeRefreshLayout(),
                     0L,
                     {
                         it?.let { data ->
@@ -44,14 +44,14 @@ class FriendsAssistanceNumberDetailPresenter : BasePresenter<FriendsAssistanceNu
                 )
             }
             2000 -> {
-                observable.subscribeComplexLayout(activity, view.swipeRefreshLayout, view.multipleStatusLayout, 0L, {
+                observable.subscribeComplexLayout(activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout(), 0L, {
                     it?.let { data ->
                         composeFriendsAssistanceNumberData(data)
                     }
                 })
             }
             4000 -> {
-                observable.subscribeLoadMore(activity, view.numberListAdapter, {
+                observable.subscribeLoadMore(activity, view.getNumberListAdapter(), {
                     it?.let { data ->
                         composeFriendsAssistanceNumberData(data)
                     }
@@ -68,8 +68,8 @@ class FriendsAssistanceNumberDetailPresenter : BasePresenter<FriendsAssistanceNu
     private fun composeFriendsAssistanceNumberData(bean: FriendsAssistanceNumberDetailsBean) {
         with(bean) {
             val numberLists = lists
-            val page = view.page
-            val numberListAdapter = view.numberListAdapter
+            val page = view.getPage()
+            val numberListAdapter = view.getNumberListAdapter()
             // With no pager the result is treated as a single page. A non-numeric page_count
             // throws here.
             val pageCount = pager?.let { Integer.parseInt(it.page_count) } ?: 1

@@ -36,7 +36,7 @@ class FriendsAssistancePresenter : BasePresenter<FriendsAssistanceActivity>() {
                 })
             }
             2000 -> {
-                observable.subscribeMultipleStatusLayoutIntactly(activity, view.multipleStatusLayout, 0L, {
+                observable.subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(), 0L, {
                     it?.let { data ->
                         composeFriendsAssistanceData(data)
                     }
@@ -64,7 +64,7 @@ class FriendsAssistancePresenter : BasePresenter<FriendsAssistanceActivity>() {
                 // waiting to be received.
                 view.setCanReceiveMoney("${resIdToString(R.string.can_receive)}${available_bonus ?: 0}${resIdToString(R.string.yuan)}")
                 view.setFriendsAssistanceNumber(invite_count ?: "0")
-                val ruleAdapter = view.ruleAdapter
+                val ruleAdapter = view.getRuleAdapter()
                 // A null or empty rule list keeps whatever the adapter already shows.
                 ruleLists?.let { list ->
                     if (list.isNotEmpty()) {

@@ -49,7 +49,7 @@ class MinePresenter : BasePresenter<MineFragment>() {
             }
             3000 -> {
                 mineData
-                    .subscribeSwipeRefreshLayoutRefresh(activity, view.swipeRefreshLayout, onSuccess = {
+                    .subscribeSwipeRefreshLayoutRefresh(activity, view.getSwipeRefreshLayout(), onSuccess = {
                         composeMineInfo(it)
                     })
             }
@@ -64,17 +64,17 @@ class MinePresenter : BasePresenter<MineFragment>() {
             if (imgUrl.isNotEmpty()) {
                 view.setUserAvatar(avatarUrl = imgUrl)
             } else {
-                view.setUserAvatar(avatarRes = R.drawable.ic_male_avatar_default)
+                view.setUserAvatar(avatarResId = R.drawable.ic_male_avatar_default)
             }
             view.setUserName(data.user_nickname.formatNullString())
             view.setUserPhone(data.mobile.formatNullString())
             // The phone number is also cached, not only shown.
-            KVCacheUtils.setUserPhone(data.mobile.formatNullString())
+            KVCacheUtils.userPhone = data.mobile.formatNullString()
             view.setOrderNumber(
-                pendingOrder = data.numberOfOrdersToBeTaken.formatNullString(),
-                pickedUpOrder = data.numberOfOrdersToBeServed.formatNullString(),
-                shippedOrder = data.numberOfOrdersToBeEvaluated.formatNullString(),
-                afterSaleOrder = data.numberOfOrdersInRefund.formatNullString(),
+                number1 = data.numberOfOrdersToBeTaken.formatNullString(),
+                number2 = data.numberOfOrdersToBeServed.formatNullString(),
+                number3 = data.numberOfOrdersToBeEvaluated.formatNullString(),
+                number4 = data.numberOfOrdersInRefund.formatNullString(),
             )
             // This is the label followed by "￥" and coin. For coin "12.50" it ends in "￥12.50".
             view.setWalletBalance(balance = R.string.balance_colon.resIdToString() + "￥${data.coin.formatNullString()}")

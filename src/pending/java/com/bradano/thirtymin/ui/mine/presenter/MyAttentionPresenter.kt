@@ -23,24 +23,24 @@ class MyAttentionPresenter : BasePresenter<MyAttentionFragment>(){
     fun getAttentionData(requestType : Int) {
         val map = mutableMapOf(
             "user_id" to AppApplication.getUserId(),
-            "type" to view.type,
-            "page" to view.page.toString(),
+            "type" to view.getType(),
+            "page" to view.getPage().toString(),
             "page_size" to "10")
         val observable = model.getAttentionData(map.encrypt(),view)
         // Any other requestType builds the request but never subscribes to it.
         when (requestType) {
             2000 -> {
-                observable.subscribeComplexLayout(activity,view.swipeRefreshLayout,view.multipleStatusLayout,dataBeanBlock = {
+                observable.subscribeComplexLayout(activity,view.getSwipeRefreshLayout(),view.getMultipleStatusLayout(),dataBeanBlock = {
                     if (it != null) composeAttentionListData(it)
                 })
             }
             3000 ->{
-                observable.subscribeSwipeRefreshLayoutRefresh(activity,view.swipeRefreshLayout,dataBeanBlock = {
+                observable.subscribeSwipeRefreshLayoutRefresh(activity,view.getSwipeRefreshLayout(),dataBeanBlock = {
                     if (it != null) composeAttentionListData(it)
                 })
             }
             4000 ->{
-                observable.subscribeLoadMore(activity,view.attentionListAdapter,dataBeanBlock = {
+                observable.subscribeLoadMore(activity,view.getAttentionListAdapter(),dataBeanBlock = {
                     if (it != null) composeAttentionListData(it)
                 },errorBlock = {errorCode,msg->
                     msg.showToast()
@@ -52,15 +52,15 @@ class MyAttentionPresenter : BasePresenter<MyAttentionFragment>(){
 
     private fun composeAttentionListData(it: AttentionListBean){
         val list = it.list
-        val adapter = view.attentionListAdapter
-        val page = view.page
+        val adapter = view.getAttentionListAdapter()
+        val page = view.getPage()
         // A missing pager counts as one page, so a non-empty page 1 then ends load more at once.
         val pageCount = it.pager?.page_count?.toInt() ?: 1
         if (list != null && list.isNotEmpty()) {
             for (bean in list){
                 // Stamp each row with the current tab's type, because deleteAttention reads it to
                 // pick massage_id or goods_id.
-                bean.type = view.type
+                bean.type = view.getType()
             }
             if (page==1){
                 adapter.setList(list)
@@ -84,14 +84,14 @@ class MyAttentionPresenter : BasePresenter<MyAttentionFragment>(){
     }
 
     fun deleteAttention(position: Int){
-        val adapter = view.attentionListAdapter
+        val adapter = view.getAttentionListAdapter()
         val listBean =( adapter.data[position]) as AttentionListBean.ListBean
         // Rows of type "2" are keyed by massage_id. All other rows use goods_id.
         val goodsId = if (listBean.type=="2") listBean.massage_id.formatNullString() else listBean.goods_id.formatNullString()
         val map = mutableMapOf(
             "user_id" to AppApplication.getUserId(),
             "collect_id" to goodsId,
-            "type" to view.type)
+            "type" to view.getType())
         val observable = model.attention(map.encrypt(),view)
         // The row is removed only after the server confirms, so position must still point at the
         // same row by then.

@@ -46,7 +46,7 @@ class ShareActivityHomePresenter : BasePresenter<ShareActivityHomeActivity>() {
         model.getShareActivityHomeData(map.encrypt(), view)
             ?.subscribeMultipleStatusLayoutIntactly(
                 activity = activity,
-                mMultipleStatusView = view.multipleStatusLayout,
+                mMultipleStatusView = view.getMultipleStatusLayout(),
                 onNext = { bean ->
                     bean?.let {
                         composeShareActivityHomeData(bean)
@@ -63,13 +63,13 @@ class ShareActivityHomePresenter : BasePresenter<ShareActivityHomeActivity>() {
         // A null or empty ranking list gets a bold 16sp "stay tuned" text placeholder instead of
         // rows.
         if (!bean.lists.isNullOrEmpty()) {
-            view.shareActivityIncomeRankingAdapter.setList(bean.lists)
+            view.getShareActivityIncomeRankingAdapter().setList(bean.lists)
         } else {
             val bold = Typeface.defaultFromStyle(Typeface.BOLD)
             RecyclerViewAdapterUtils.addTextEmptyView(
-                context, view.shareActivityIncomeRankingAdapter,
+                context, view.getShareActivityIncomeRankingAdapter(),
                 R.string.stay_tuned, R.dimen.dp_80,
-                textSize = R.dimen.sp_16, textColor = R.color.gray_7A7A7A, typeface = bold
+                textSizeId = R.dimen.sp_16, textColorId = R.color.gray_7A7A7A, typeface = bold
             )
         }
         view.setActivityRuleImage(bean.imageInfo?.image_footer.formatNullString())

@@ -28,7 +28,7 @@ class ShareActivityIncomeDetailPresenter : BasePresenter<ShareActivityIncomeDeta
         model.getShareActivityIncomeDetailInfoData(map.encrypt(), view)
             ?.subscribeMultipleStatusLayoutIntactly(
                 activity = activity,
-                mMultipleStatusView = view.multipleStatusLayout,
+                mMultipleStatusView = view.getMultipleStatusLayout(),
                 onNext = { bean ->
                     bean?.let {
                         composeShareActivityIncomeDetailInfoData(bean)
@@ -70,7 +70,7 @@ class ShareActivityIncomeDetailPresenter : BasePresenter<ShareActivityIncomeDeta
     fun getShareActivityIncomeDetailListData(requestType: Int) {
         val map = mutableMapOf(
             "user_id" to AppApplication.userId,
-            "page" to view.page.toString(),
+            "page" to view.getPage().toString(),
             "page_size" to "20"
         )
 
@@ -80,7 +80,7 @@ class ShareActivityIncomeDetailPresenter : BasePresenter<ShareActivityIncomeDeta
                     //延迟50毫秒
                     it.subscribeMultipleStatusLayoutIntactly(
                         activity = activity,
-                        mMultipleStatusView = view.multipleStatusLayoutList,
+                        mMultipleStatusView = view.getMultipleStatusLayoutList(),
                         delayTime = 50,
                         onNext = { bean ->
                             bean?.let {
@@ -94,7 +94,7 @@ class ShareActivityIncomeDetailPresenter : BasePresenter<ShareActivityIncomeDeta
                 4000 -> {
                     it.subscribeLoadMore(
                         activity = activity,
-                        adapter = view.shareActivityIncomeDetailListAdapter,
+                        adapter = view.getShareActivityIncomeDetailListAdapter(),
                         onNext = { bean ->
                             bean?.let {
                                 composeShareActivityIncomeDetailListData(bean)
@@ -109,7 +109,7 @@ class ShareActivityIncomeDetailPresenter : BasePresenter<ShareActivityIncomeDeta
                 3000 -> {
                     it.subscribeSwipeRefreshLayoutRefresh(
                         activity = activity,
-                        swipeRefreshLayout = view.swipeRefreshLayout,
+                        swipeRefreshLayout = view.getSwipeRefreshLayout(),
                         onNext = { bean ->
                             bean?.let {
                                 composeShareActivityIncomeDetailListData(bean)
@@ -123,8 +123,8 @@ class ShareActivityIncomeDetailPresenter : BasePresenter<ShareActivityIncomeDeta
 
     private fun composeShareActivityIncomeDetailListData(bean: ShareActivityIncomeDetailListBean) {
         val list = bean.lists
-        val adapter = view.shareActivityIncomeDetailListAdapter
-        val page = view.page
+        val adapter = view.getShareActivityIncomeDetailListAdapter()
+        val page = view.getPage()
         // A response without pager data is treated as a single page, so a first page then ends
         // loading.
         val pageCount = bean.pager?.page_count?.toInt() ?: 1

@@ -24,7 +24,7 @@ class ShareActivityIncomePresenter : BasePresenter<ShareActivityIncomeActivity>(
         model.getShareActivityIncomeData(map.encrypt(), view)
             ?.subscribeMultipleStatusLayoutIntactly(
                 activity = activity,
-                mMultipleStatusView = view.multipleStatusLayout,
+                mMultipleStatusView = view.getMultipleStatusLayout(),
                 onNext = { bean ->
                     bean?.let {
                         composeShareActivityIncomeData(it)

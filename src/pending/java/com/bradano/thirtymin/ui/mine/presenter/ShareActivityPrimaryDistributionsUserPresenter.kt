@@ -25,13 +25,13 @@ class ShareActivityPrimaryDistributionsUserPresenter : BasePresenter<ShareActivi
         // The page number is read from the view when the request is built, so the view must set
         // page before calling. The page size is always 20.
         val hashMap = mutableMapOf("user_id" to AppApplication.userId,
-            "page" to "${view.page}",
+            "page" to "${view.getPage()}",
             "page_size" to "20")
         val data = model.getShareActivityPrimaryDistributionsUserData(hashMap.encrypt(), view)
         // Any requestType other than 2000, 3000 or 4000 subscribes nothing.
         when (requestType) {
             2000 -> {
-                data.subscribeComplexLayout(activity, view.swipeRefreshLayout, view.multipleStatusLayout,
+                data.subscribeComplexLayout(activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout(),
                     block = {
                         if (it != null) {
                             composeShareActivityPrimaryDistributionsUserData(it)
@@ -39,7 +39,7 @@ class ShareActivityPrimaryDistributionsUserPresenter : BasePresenter<ShareActivi
                     })
             }
             3000 -> {
-                data.subscribeSwipeRefreshLayoutRefresh(activity, view.swipeRefreshLayout,  block = {
+                data.subscribeSwipeRefreshLayoutRefresh(activity, view.getSwipeRefreshLayout(),  block = {
                     if (it != null) {
                         composeShareActivityPrimaryDistributionsUserData(it)
                     }
@@ -48,7 +48,7 @@ class ShareActivityPrimaryDistributionsUserPresenter : BasePresenter<ShareActivi
             // If loading more fails, the view steps its page back so the next attempt asks for the
             // same page again.
             4000 -> {
-                data.subscribeLoadMore(activity, view.shareActivityPrimaryDistributionsUserAdapter, block = {
+                data.subscribeLoadMore(activity, view.getShareActivityPrimaryDistributionsUserAdapter(), block = {
                     if (it != null) {
                         composeShareActivityPrimaryDistributionsUserData(it)
                     }
@@ -66,8 +66,8 @@ class ShareActivityPrimaryDistributionsUserPresenter : BasePresenter<ShareActivi
      */
     private fun composeShareActivityPrimaryDistributionsUserData(it: ShareActivityPrimaryDistributionsUserBean) {
         val shareActivityPrimaryDistributionsUserList = it.lists
-        val shareActivityPrimaryDistributionsUserAdapter = view.shareActivityPrimaryDistributionsUserAdapter
-        val page = view.page
+        val shareActivityPrimaryDistributionsUserAdapter = view.getShareActivityPrimaryDistributionsUserAdapter()
+        val page = view.getPage()
         // If the response has no pager, the result counts as a single page. So a non-empty page 1
         // with no pager ends load-more at once.
         val pageCount = if (it.pager != null)

@@ -21,14 +21,14 @@ class ShareActivitySecondaryDistributionsUserPresenter : BasePresenter<ShareActi
      */
     fun getShareActivitySecondaryDistributionsUserData(requestType: Int) {
         // The queried user_id comes from the view's userId_2, not from AppApplication.userId.
-        val hashMap = mutableMapOf("user_id" to view.userId_2,
-            "page" to "${view.page}",
+        val hashMap = mutableMapOf("user_id" to view.getUserId_2(),
+            "page" to "${view.getPage()}",
             "page_size" to "20")
         val data = model.getShareActivitySecondaryDistributionsUserData(hashMap.encrypt(), view)
         // Any requestType other than 2000, 3000 or 4000 subscribes nothing.
         when (requestType) {
             2000 -> {
-                data.subscribeComplexLayout(activity, view.swipeRefreshLayout, view.multipleStatusLayout,
+                data.subscribeComplexLayout(activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout(),
                     block = {
                         if (it != null) {
                             composeShareActivitySecondaryDistributionsUserData(it)
@@ -36,7 +36,7 @@ class ShareActivitySecondaryDistributionsUserPresenter : BasePresenter<ShareActi
                     })
             }
             3000 -> {
-                data.subscribeSwipeRefreshLayoutRefresh(activity, view.swipeRefreshLayout,  block = {
+                data.subscribeSwipeRefreshLayoutRefresh(activity, view.getSwipeRefreshLayout(),  block = {
                     if (it != null) {
                         composeShareActivitySecondaryDistributionsUserData(it)
                     }
@@ -45,7 +45,7 @@ class ShareActivitySecondaryDistributionsUserPresenter : BasePresenter<ShareActi
             // If loading more fails, the view's page is stepped back, so a retry asks for the same
             // page number again.
             4000 -> {
-                data.subscribeLoadMore(activity, view.sShareActivitySecondaryDistributionsUserAdapter, block = {
+                data.subscribeLoadMore(activity, view.getSShareActivitySecondaryDistributionsUserAdapter(), block = {
                     if (it != null) {
                         composeShareActivitySecondaryDistributionsUserData(it)
                     }
@@ -59,8 +59,8 @@ class ShareActivitySecondaryDistributionsUserPresenter : BasePresenter<ShareActi
 
     private fun composeShareActivitySecondaryDistributionsUserData(it: ShareActivitySecondaryDistributionsUserBean) {
         val sShareActivitySecondaryDistributionsUserList = it.lists
-        val sShareActivitySecondaryDistributionsUserAdapter = view.sShareActivitySecondaryDistributionsUserAdapter
-        val page = view.page
+        val sShareActivitySecondaryDistributionsUserAdapter = view.getSShareActivitySecondaryDistributionsUserAdapter()
+        val page = view.getPage()
         // With no pager, pageCount is 1. Page 1 then ends load-more straight away.
         val pageCount = if (it.pager != null)
             it.pager.page_count.toInt() else 1

@@ -33,7 +33,7 @@ class UserAddressPresenter : BasePresenter<UserAddressActivity>() {
                 })
             }
             2000 -> {
-                data.subscribeMultipleStatusLayoutIntactly(activity, view.multipleStatusLayout, block = {
+                data.subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(), block = {
                     if (it != null) {
                         composeUserAddressData(it)
                     }
@@ -43,7 +43,7 @@ class UserAddressPresenter : BasePresenter<UserAddressActivity>() {
     }
 
     private fun composeUserAddressData(it: UserAddressBean) {
-        val userAddressAdapter = view.userAddressAdapter
+        val userAddressAdapter = view.getUserAddressAdapter()
         val addressList = it.list
         // An empty or null list still calls setList(null), so an address that was just deleted or
         // changed does not stay on screen.
@@ -74,7 +74,7 @@ class UserAddressPresenter : BasePresenter<UserAddressActivity>() {
                 )
                 model.deleteAddress(hashMap.encrypt(), view)
                     .subscribeLoading(activity, block = {
-                        view.deleteId = id
+                        view.setDeleteId(id)
                         getUserAddressData(1000)
                     })
             })

@@ -34,7 +34,7 @@ class UserInfoPresenter : BasePresenter<UserInfoActivity>() {
             // without it, as after an avatar change. Any other value attaches no subscriber.
             2000 -> mineData.subscribeMultipleStatusLayoutIntactly(
                 activity,
-                view.multipleStatusLayout,
+                view.getMultipleStatusLayout(),
                 success = {
                     it?.let {
                         composeUserInfoData(it)

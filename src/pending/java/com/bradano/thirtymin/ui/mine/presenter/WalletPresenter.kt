@@ -24,7 +24,7 @@ class WalletPresenter : BasePresenter<WalletActivity>() {
         map["user_id"] = AppApplication.userId
         model.getWalletData(map.encrypt(), view).subscribeMultipleStatusLayoutIntactly(
             activity,
-            view.superMultipleStatusLayout,
+            view.getSuperMultipleStatusLayout(),
             success = {
                 it?.let {
                     with(view) {
@@ -47,14 +47,14 @@ class WalletPresenter : BasePresenter<WalletActivity>() {
         map["user_id"] = AppApplication.userId
         // The page number is owned by the view; this presenter only steps it back after a failed
         // load-more.
-        map["page"] = view.page.toString()
+        map["page"] = view.getPage().toString()
         map["page_size"] = "20"
         val transactionRecordData = model.getTransactionRecordData(map.encrypt(), view)
         // Type 2000 is the first load, 3000 a pull-to-refresh and 4000 a load-more; any other
         // value attaches no subscriber.
         when (requestType) {
             2000 -> transactionRecordData.subscribeMultipleStatusLayoutIntactly(
-                activity, view.multipleStatusLayout, 50L,
+                activity, view.getMultipleStatusLayout(), 50L,
                 success = {
                     it?.let {
                         composeTransactionRecordData(it)
@@ -62,7 +62,7 @@ class WalletPresenter : BasePresenter<WalletActivity>() {
                 })
 
             3000 -> transactionRecordData.subscribeSwipeRefreshLayoutRefresh(
-                activity, view.swipeRefreshLayout,
+                activity, view.getSwipeRefreshLayout(),
                 success = {
                     it?.let {
                         composeTransactionRecordData(it)
@@ -70,7 +70,7 @@ class WalletPresenter : BasePresenter<WalletActivity>() {
                 })
 
             4000 -> transactionRecordData.subscribeLoadMore(
-                activity, view.transactionRecordAdapter,
+                activity, view.getTransactionRecordAdapter(),
                 success = { it ->
                     it?.let {
                         composeTransactionRecordData(it)
@@ -85,8 +85,8 @@ class WalletPresenter : BasePresenter<WalletActivity>() {
     //处理交易记录数据
     private fun composeTransactionRecordData(data: TransactionRecordBean) {
         val list = data.lists
-        val adapter = view.transactionRecordAdapter
-        val page = view.page
+        val adapter = view.getTransactionRecordAdapter()
+        val page = view.getPage()
         // Without pager data the total defaults to 1, so page 1 counts as the last page.
         var totalPage = 1
         if (data.pager != null) {
@@ -112,7 +112,7 @@ class WalletPresenter : BasePresenter<WalletActivity>() {
                 RecyclerViewAdapterUtils.addImageEmptyView(
                     context,
                     adapter,
-                    textResId = R.string.no_transaction_record
+                    textId = R.string.no_transaction_record
                 )
             } else {
                 adapter.loadMoreModule.loadMoreEnd(false)

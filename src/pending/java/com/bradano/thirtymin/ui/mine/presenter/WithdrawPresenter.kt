@@ -27,7 +27,7 @@ class WithdrawPresenter : BasePresenter<WithdrawActivity>() {
         val map = mutableMapOf<String, String?>()
         map["user_id"] = AppApplication.userId
         model.getWithdrawData(map.encrypt(), view).subscribeMultipleStatusLayoutIntactly(
-            activity, view.multipleStatusLayout,
+            activity, view.getMultipleStatusLayout(),
             success = { data ->
                 data?.let {
                     // The first argument is the raw amount; the second is the label, e.g. prefix +
@@ -45,14 +45,14 @@ class WithdrawPresenter : BasePresenter<WithdrawActivity>() {
     //提现申请至哪里
     fun withdrawApplyToWhere() {
         // Only blankness is checked here, before any withdraw way is handled.
-        if (view.withdrawMoney.isBlank()) {
+        if (view.getWithdrawMoney().isBlank()) {
             R.string.user_input_money.showToast()
             return
         }
         // Way "1" starts WeChat authorization instead of asking for an account, and addWechatAuth
         // shows the dialog once a code has been exchanged. Way "2" asks for the account directly.
         // Other values do nothing.
-        when (view.withdrawWay) {
+        when (view.getWithdrawWay()) {
             "1" -> {
                 val api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true)
                 val req = SendAuth.Req()
@@ -62,7 +62,7 @@ class WithdrawPresenter : BasePresenter<WithdrawActivity>() {
             }
 
             "2" -> {
-                DialogUtils.showWithdrawDialog(context, view.withdrawWay)
+                DialogUtils.showWithdrawDialog(context, view.getWithdrawWay())
                 { userAccount, realName ->
                     withdrawApply(userAccount, realName)
                 }
@@ -78,7 +78,7 @@ class WithdrawPresenter : BasePresenter<WithdrawActivity>() {
         model.addWechatAuth(map.encrypt(), view).subscribeLoading(activity,
             success = {
                 it?.let {
-                    DialogUtils.showWithdrawDialog(context, view.withdrawWay)
+                    DialogUtils.showWithdrawDialog(context, view.getWithdrawWay())
                     { _, realName ->
                         withdrawApply(it.wx_open_id.formatNullString(), realName)
                     }
@@ -93,8 +93,8 @@ class WithdrawPresenter : BasePresenter<WithdrawActivity>() {
         val map = mutableMapOf<String, String?>()
         map["user_id"] = AppApplication.userId
         // Amount and way are read from the view at submit time, not when the dialog opened.
-        map["amount"] = view.withdrawMoney
-        map["type_id"] = view.withdrawWay
+        map["amount"] = view.getWithdrawMoney()
+        map["type_id"] = view.getWithdrawWay()
         map["user_account"] = userAccount
         map["real_name"] = realName
         // On success: show a toast, refresh other screens, return RESULT_OK and close the page.

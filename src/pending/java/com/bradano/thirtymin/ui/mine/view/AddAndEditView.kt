@@ -4,9 +4,9 @@ package com.bradano.thirtymin.ui.mine.view
  * Every form field, longitude and latitude included, is read back as a non-null String.
  */
 interface AddAndEditView {
-    fun getAddressId(): String
+    val addressId: String
 
-    fun getType(): String
+    val type: String
 
     fun getDetailsAddress(): String
 
@@ -16,7 +16,7 @@ interface AddAndEditView {
 
     fun getCurrentAddress(): String
 
-    fun getLongitude(): String
+    val longitude: String
 
-    fun getLatitude(): String
+    val latitude: String
 }

@@ -5,13 +5,13 @@ import com.bradano.thirtymin.ui.mine.adapter.CouponAdapter
 import com.bradano.thirtymin.widget.MultipleStatusLayout
 
 interface CouponView {
-    fun getSwipeRefreshLayout(): SwipeRefreshLayout
+    val swipeRefreshLayout: SwipeRefreshLayout
 
-    fun getMultipleStatusLayout(): MultipleStatusLayout
+    val multipleStatusLayout: MultipleStatusLayout
 
     fun setPageSubtract()
 
-    fun getCouponAdapter(): CouponAdapter
+    val couponAdapter: CouponAdapter
 
     fun getPage():Int
 

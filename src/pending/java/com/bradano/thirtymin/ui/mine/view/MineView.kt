@@ -39,5 +39,5 @@ interface MineView {
     /**
      * Exposes the launcher so the settings screen can be opened with a result callback.
      */
-    fun getSavePhotoAlbumStartSettingsActivityForResult(): ActivityResultLauncher<Intent>
+    val savePhotoAlbumStartSettingsActivityForResult: ActivityResultLauncher<Intent>
 }
