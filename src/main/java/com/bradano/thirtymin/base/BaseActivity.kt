@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class BaseActivity<VB : ViewBinding> : RxAppCompatActivity() {
 
-    var activity: Activity? = null
+    lateinit var activity: Activity
         protected set
     protected var context: Context? = null
     private var activityWeakReference: WeakReference<Activity>? = null

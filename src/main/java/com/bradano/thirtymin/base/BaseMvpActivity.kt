@@ -11,8 +11,8 @@ abstract class BaseMvpActivity<P: BasePresenter<*>, VB: ViewBinding> : BaseActiv
      */
     val activityPresenter: P by lazy {
         getPresenter().apply {
-            this.activity = this@BaseMvpActivity.activity
-            this.context = this@BaseMvpActivity.context
+            this.activity = this@BaseMvpActivity.activity!!
+            this.context = this@BaseMvpActivity.context!!
         }
     }
 

@@ -7,12 +7,12 @@ abstract class BaseMvpFragment<P: BasePresenter<*>, VB: ViewBinding> : BaseFragm
     abstract fun getPresenter(): P
 
     /**
-     * Built once on first access; reading it before attach leaves activity and context null.
+     * Built once on first access; reading it before attach throws IllegalStateException.
      */
     val fragmentPresenter: P by lazy {
         getPresenter().apply {
-            this.activity = getActivity()
-            this.context = getContext()
+            this.activity = requireActivity()
+            this.context = requireContext()
         }
     }
 

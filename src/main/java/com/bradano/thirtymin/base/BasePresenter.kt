@@ -12,12 +12,18 @@ open class BasePresenter<V : Any>{
     /**
      * Reading view before it is assigned throws IllegalStateException.
      */
+    @set:JvmName("assignView")
     var view: V by Delegates.notNull()
+
+    // Screens hand themselves over in the Java form.
+    fun setView(view: V) {
+        this.view = view
+    }
 
     val model by lazy { AppModel() }
 
-    var activity: Activity? = null
+    lateinit var activity: Activity
 
-    var context: Context? = null
+    lateinit var context: Context
 
 }

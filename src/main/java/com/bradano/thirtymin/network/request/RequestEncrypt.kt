@@ -27,4 +27,4 @@ fun encrypt(map: Map<String, Any?>): MutableMap<String, String> {
 }
 
 @JvmName("encryptMap")
-fun MutableMap<String, String>.encrypt(): MutableMap<String, String> = encrypt(this)
+fun Map<String, Any?>.encrypt(): MutableMap<String, String> = encrypt(this)

@@ -105,10 +105,10 @@ class LoginVerificationActivity : BaseActivity<ActivityLoginVerificationBinding>
         )
         // On success, RESULT_OK lets LoginActivity start its countdown. On failure, the page is
         // reloaded so a new challenge can be solved.
-        AppModel().loginVerification(params.encrypt(), this).subscribeLoading(getActivity(), onSucceed = {
+        AppModel().loginVerification(params.encrypt(), this).subscribeLoading(activity!!, onSuccess = {
             setResult(Activity.RESULT_OK)
             back()
-        }, onFail = { _, msg ->
+        }, onFailed = { _, msg ->
             showToast(msg)
             binding.webView.loadUrl("file:///android_asset/Verification.html")
         })

@@ -224,18 +224,18 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, ActivityLoginBinding>(), L
         if (AppApplication.oaid.isNotBlank()) {
             activityPresenter.uploadOAIDFromLogin(AppApplication.oaid, userId)
         } else {
-            if (KVCacheUtils.getOaid().isNullOrEmpty()) {
+            if (KVCacheUtils.oaid.isNullOrEmpty()) {
                 val helper = OAIDHelper { id -> /*获取移动设备标识及应用唯一标识。*/
                     runOnUiThread {
-                        KVCacheUtils.setHomeGetOAID(true)
+                        KVCacheUtils.isHomeGetOAID = true
                         AppApplication.oaid = formatNullString(id)
-                        KVCacheUtils.setOaid(formatNullString(id))
+                        KVCacheUtils.oaid = formatNullString(id)
                         activityPresenter.uploadOAIDFromLogin(formatNullString(id), userId)
                     }
                 }
-                helper.getOAID(getContext()!!)
+                helper.getOAID(context!!)
             } else {
-                activityPresenter.uploadOAIDFromLogin(formatNullString(KVCacheUtils.getOaid()), userId)
+                activityPresenter.uploadOAIDFromLogin(formatNullString(KVCacheUtils.oaid), userId)
             }
         }
     }

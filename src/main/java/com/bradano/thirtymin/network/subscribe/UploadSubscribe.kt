@@ -36,14 +36,14 @@ class UploadSubscribe : ObservableOnSubscribe<UploadBean> {
             emitter.onNext(bean)
         }
         //上传
-        FileUtils.getUploadManager().put(
+        FileUtils.uploadManager.put(
             bean.path, bean.key, bean.token, { _, info, response ->
                 LogUtils.d("上传信息：\ninfo = $info\nresponse = $response\n")
                 if (info.isOK) {
                     // Progress is reset before the final emit, so completion is recognised by
-                    // isUploadComplete rather than by progress.
+                    // uploadComplete rather than by progress.
                     bean.progress = 0
-                    bean.isUploadComplete = true
+                    bean.uploadComplete = true
                     emitter.onNext(bean)
                     emitter.onComplete()
                 } else {

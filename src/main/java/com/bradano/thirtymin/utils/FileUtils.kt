@@ -115,7 +115,7 @@ object FileUtils {
                             val bytes = ByteArray(1024)
                             var count = -1
                             while (inputStream.read(bytes).also { count = it } != -1) {
-                                fileOutputStream.write(bytes, 0, count)
+                                fileOutputStream!!.write(bytes, 0, count)
                             }
                             downloadCompleteListener?.let { it(file) }
                         } catch (e: Exception) {
@@ -496,8 +496,7 @@ object FileUtils {
     /**
      * 获取客服微信二维码缓存文件对象
      */
-    fun getCustomerServiceWxCodeFile(): File {
-        return File(ContextUtils.getInstance.context.externalCacheDir, "customer_service_cache")
-    }
+    val customerServiceWxCodeFile: File
+        get() = File(ContextUtils.getInstance.context.externalCacheDir, "customer_service_cache")
 
 }

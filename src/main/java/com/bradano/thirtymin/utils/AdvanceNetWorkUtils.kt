@@ -35,7 +35,7 @@ object AdvanceNetWorkUtils {
         if (showLoadingView) {
             // A null result is reported as a failure with a fixed message. The cached city data is
             // only overwritten by a non-null result.
-            appModel.subscribeLoading(activity, resultListener = {
+            appModel.subscribeLoading(activity, onSuccess = {
                 if (it != null) {
                     KVCacheUtils.openCityData = it
                     succeedResultListener?.invoke(it)
@@ -43,11 +43,11 @@ object AdvanceNetWorkUtils {
                 if (it == null) {
                     errorResultListener?.invoke("定位失败")
                 }
-            }, errorListener = { _: Int, it: String ->
+            }, onFailed = { _: Int, it: String ->
                 errorResultListener?.invoke(it)
             })
         } else {
-            appModel.subscribeDefault(activity, resultListener = {
+            appModel.subscribeDefault(activity, onSuccess = {
                 if (it != null) {
                     KVCacheUtils.openCityData = it
                     succeedResultListener?.invoke(it)
@@ -55,7 +55,7 @@ object AdvanceNetWorkUtils {
                 if (it == null) {
                     errorResultListener?.invoke("定位失败")
                 }
-            }, errorListener = { _: Int, it: String ->
+            }, onFailed = { _: Int, it: String ->
                 errorResultListener?.invoke(it)
             })
         }
@@ -71,12 +71,12 @@ object AdvanceNetWorkUtils {
         // The request carries v_code "v2" and is encrypted before sending.
         val map = mutableMapOf("v_code" to "v2")
         val appModel = AppModel().getCustomerServiceWxData(map.encrypt(), activity)
-        appModel.subscribeDefault(activity, resultListener = {
+        appModel.subscribeDefault(activity, onSuccess = {
             if (it != null) {
                 // Errors are ignored, so the previously cached value stays in place.
                 KVCacheUtils.paySuccessCustomerServiceData = it
             }
-        }, errorListener = { _: Int, _: String ->
+        }, onFailed = { _: Int, _: String ->
 
         })
     }
@@ -103,7 +103,7 @@ object AdvanceNetWorkUtils {
         val map = mutableMapOf("v_code" to "v2")
         val appModel = AppModel().getContactUsData(map.encrypt(), activity)
         if (showLoadingView) {
-            appModel.subscribeLoading(activity, resultListener = { it: ContactUsBean? ->
+            appModel.subscribeLoading(activity, onSuccess = { it: ContactUsBean? ->
                 if (it != null) {
                     KVCacheUtils.contactUsData = it
                     // In this branch showLoadingView is always true, so a fetched result is both
@@ -113,11 +113,11 @@ object AdvanceNetWorkUtils {
                         showContactUsDialog(activity, it, activityResultLauncher)
                     }
                 }
-            }, errorListener = { _: Int, _: String ->
+            }, onFailed = { _: Int, _: String ->
 
             })
         } else {
-            appModel.subscribeDefault(activity, resultListener = { it: ContactUsBean? ->
+            appModel.subscribeDefault(activity, onSuccess = { it: ContactUsBean? ->
                 if (it != null) {
                     KVCacheUtils.contactUsData = it
                     // In this branch showLoadingView is always false, so the result is only cached
@@ -127,7 +127,7 @@ object AdvanceNetWorkUtils {
                         showContactUsDialog(activity, it, activityResultLauncher)
                     }
                 }
-            }, errorListener = { _: Int, _: String ->
+            }, onFailed = { _: Int, _: String ->
 
             })
         }

@@ -1,4 +1,4 @@
-package com.bradano.thirtymin.businessmodule.login.bean
+package com.bradano.common.bean
 
 /**
  * Both fields default to empty strings, so the bean can also be built with no arguments.

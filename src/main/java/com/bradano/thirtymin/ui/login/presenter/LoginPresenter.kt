@@ -15,10 +15,10 @@ import com.bradano.thirtymin.utils.LoginUtils
 class LoginPresenter : BasePresenter<LoginActivity>() {
 
     fun login() {
-        val phone = view.phone
-        val code = view.code
-        val isGetCode = view.isGetCode
-        val isSelectProtocol = view.isSelectProtocol
+        val phone = view.getPhone()
+        val code = view.getCode()
+        val isGetCode = view.isGetCode()
+        val isSelectProtocol = view.isSelectProtocol()
         // Checks run in this order and stop at the first failure, showing only one toast.
         if (phone.isBlank()) {
             showToast(R.string.login_phone_tips)
@@ -42,7 +42,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
             showToast(R.string.select_protocol_tips)
             return
         }
-        val locationData = KVCacheUtils.getLocationData()
+        val locationData = KVCacheUtils.locationData
 
         val map = mutableMapOf(
             "mobile" to phone,
@@ -52,7 +52,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
         )
 
         model.login(map.encrypt(), view)
-            .subscribeLoading(activity, success = {
+            .subscribeLoading(activity, onSuccess = {
                 if (null != it) {
                     // A state of "1" marks a new user, and registration is reported before the
                     // session is stored and the screen closes.

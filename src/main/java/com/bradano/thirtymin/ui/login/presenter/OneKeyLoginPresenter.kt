@@ -47,7 +47,7 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginActivity>() {
      * @param token 已取号成功获取的token
      */
     fun oneKeyLogin(token: String) {
-        val locationInfoBean = KVCacheUtils.getLocationData()
+        val locationInfoBean = KVCacheUtils.locationData
         val params = mutableMapOf<String, Any?>()
         params["token"] = token
         params["city_name"] = locationInfoBean?.cityName.formatNullString()
