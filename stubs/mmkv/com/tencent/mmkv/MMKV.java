@@ -35,8 +35,9 @@ public class MMKV {
         }
     }
 
+    /** Like MMKV's, the root directory is set once per process (a later call keeps it). */
     public static String initialize(Context context) {
-        rootDir = new File(context.getFilesDir(), "mmkv").getAbsolutePath();
+        if (rootDir == null) rootDir = new File(context.getFilesDir(), "mmkv").getAbsolutePath();
         new File(rootDir).mkdirs();
         return rootDir;
     }

@@ -36,7 +36,7 @@ class AddAndEditAddressActivity : BaseMvpActivity<AddAndEditAddressPresenter, Ac
     }
 
     override fun getPresenter(): AddAndEditAddressPresenter {
-        return AddAndEditAddressPresenter().apply { view = this@AddAndEditAddressActivity }
+        return AddAndEditAddressPresenter().apply { setView(this@AddAndEditAddressActivity) }
     }
 
 

@@ -50,7 +50,7 @@ class UserAddressActivity : BaseMvpActivity<UserAddressPresenter, ActivityUserAd
         ActivityUserAddressBinding.inflate(layoutInflater)
 
     override fun getPresenter(): UserAddressPresenter = UserAddressPresenter().apply {
-        view = this@UserAddressActivity
+        setView(this@UserAddressActivity)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

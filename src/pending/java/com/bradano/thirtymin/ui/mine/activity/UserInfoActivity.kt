@@ -30,7 +30,7 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter, ActivityUserInfoBind
         ActivityUserInfoBinding.inflate(layoutInflater)
 
     override fun getPresenter(): UserInfoPresenter = UserInfoPresenter().apply {
-        view = this@UserInfoActivity
+        setView(this@UserInfoActivity)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

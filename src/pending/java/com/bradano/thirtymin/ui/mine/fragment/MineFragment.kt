@@ -74,7 +74,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, FragmentMineBinding>(), Mine
      * this fragment.
      */
     override fun getPresenter(): MinePresenter = MinePresenter().also {
-        it.view = this
+        it.setView(this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

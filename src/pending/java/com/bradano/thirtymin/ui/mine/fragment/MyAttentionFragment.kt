@@ -62,7 +62,7 @@ class MyAttentionFragment : BaseMvpFragment<MyAttentionPresenter, FragmentMyAtte
 
     override fun getPresenter(): MyAttentionPresenter {
         val mPresenter = MyAttentionPresenter()
-        mPresenter.view = this
+        mPresenter.setView(this)
         return mPresenter
     }
 

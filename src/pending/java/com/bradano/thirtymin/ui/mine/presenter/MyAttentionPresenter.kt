@@ -30,19 +30,19 @@ class MyAttentionPresenter : BasePresenter<MyAttentionFragment>(){
         // Any other requestType builds the request but never subscribes to it.
         when (requestType) {
             2000 -> {
-                observable.subscribeComplexLayout(activity,view.getSwipeRefreshLayout(),view.getMultipleStatusLayout(),dataBeanBlock = {
+                observable.subscribeComplexLayout(activity,view.getSwipeRefreshLayout(),view.getMultipleStatusLayout(),onSuccess = {
                     if (it != null) composeAttentionListData(it)
                 })
             }
             3000 ->{
-                observable.subscribeSwipeRefreshLayoutRefresh(activity,view.getSwipeRefreshLayout(),dataBeanBlock = {
+                observable.subscribeSwipeRefreshLayoutRefresh(activity,view.getSwipeRefreshLayout(),onSuccess = {
                     if (it != null) composeAttentionListData(it)
                 })
             }
             4000 ->{
-                observable.subscribeLoadMore(activity,view.getAttentionListAdapter(),dataBeanBlock = {
+                observable.subscribeLoadMore(activity,view.getAttentionListAdapter(),onSuccess = {
                     if (it != null) composeAttentionListData(it)
-                },errorBlock = {errorCode,msg->
+                },onFailed = {errorCode,msg->
                     msg.showToast()
                     view.setPageSubtract()
                 })
@@ -95,9 +95,9 @@ class MyAttentionPresenter : BasePresenter<MyAttentionFragment>(){
         val observable = model.attention(map.encrypt(),view)
         // The row is removed only after the server confirms, so position must still point at the
         // same row by then.
-        observable.subscribeLoading(activity ,successBlock = {
+        observable.subscribeLoading(activity ,onSuccess = {
             adapter.removeAt(position)
-        },errorBlock = { _, msg ->
+        },onFailed = { _, msg ->
             DialogUtils.showErrorDialog(activity,msg)
         })
     }

@@ -26,14 +26,14 @@ class UserAddressPresenter : BasePresenter<UserAddressActivity>() {
         val data = model.getUserAddressData(hashMap.encrypt(), view)
         when (requestType) {
             1000 -> {
-                data.subscribeDefault(activity, block = {
+                data.subscribeDefault(activity, onSuccess = {
                     if (it != null) {
                         composeUserAddressData(it)
                     }
                 })
             }
             2000 -> {
-                data.subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(), block = {
+                data.subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(), onSuccess = {
                     if (it != null) {
                         composeUserAddressData(it)
                     }
@@ -60,7 +60,7 @@ class UserAddressPresenter : BasePresenter<UserAddressActivity>() {
         )
         // After the default address changes, the list is reloaded with 1000.
         model.updateDefaultAddress(hashMap.encrypt(), view)
-            .subscribeLoading(activity, block = {
+            .subscribeLoading(activity, onSuccess = {
                 getUserAddressData(1000)
             })
     }
@@ -73,7 +73,7 @@ class UserAddressPresenter : BasePresenter<UserAddressActivity>() {
                     "address_id" to id
                 )
                 model.deleteAddress(hashMap.encrypt(), view)
-                    .subscribeLoading(activity, block = {
+                    .subscribeLoading(activity, onSuccess = {
                         view.setDeleteId(id)
                         getUserAddressData(1000)
                     })

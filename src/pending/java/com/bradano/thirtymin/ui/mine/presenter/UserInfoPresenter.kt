@@ -35,7 +35,7 @@ class UserInfoPresenter : BasePresenter<UserInfoActivity>() {
             2000 -> mineData.subscribeMultipleStatusLayoutIntactly(
                 activity,
                 view.getMultipleStatusLayout(),
-                success = {
+                onSuccess = {
                     it?.let {
                         composeUserInfoData(it)
                     }
@@ -43,7 +43,7 @@ class UserInfoPresenter : BasePresenter<UserInfoActivity>() {
 
             1000 -> mineData.subscribeDefault(
                 activity,
-                success = {
+                onSuccess = {
                     it?.let {
                         composeUserInfoData(it)
                     }
@@ -83,7 +83,7 @@ class UserInfoPresenter : BasePresenter<UserInfoActivity>() {
                 for ((k, v) in map.encrypt()) {
                     multipartBuilder.addFormDataPart(k, v)
                 }
-                model.updateUserInfo(multipartBuilder.build(), view).subscribeLoading(activity, success = {
+                model.updateUserInfo(multipartBuilder.build(), view).subscribeLoading(activity, onSuccess = {
                     R.string.modification_succeed.showToast()
                     getUserInfoData(1000)
                     sendMessageEvent(RefreshMineDataMessageEvent())
