@@ -14,6 +14,7 @@ public class FavouritePaths {
     public static final Map<String, Map<String, JsonObject>> FAVOURITES = new ConcurrentHashMap<>();
 
     static void register(ApiServer s) {
+        FAVOURITES.clear();
         s.route("api/collection/do_collection", true, (form, user) -> {
             String type = ApiServer.required(form, "type"), id = ApiServer.required(form, "collect_id");
             Map<String, JsonObject> mine = FAVOURITES.computeIfAbsent(user.get("id").getAsString(),

@@ -21,7 +21,11 @@ public class MinePaths {
             RECORDS = new ConcurrentHashMap<>(), FEEDBACK = new ConcurrentHashMap<>();
     private static int nextAddressId = 1;
 
+    /** Starts the paths with no user state (a new server's user ids start again). */
     static void register(ApiServer s) {
+        ADDRESSES.clear();
+        RECORDS.clear();
+        FEEDBACK.clear();
         FavouritePaths.register(s);
         s.route("api/user/update_user_info", true, (form, user) -> {
             if (form.containsKey("user_name")) user.addProperty("user_nickname", required(form, "user_name"));

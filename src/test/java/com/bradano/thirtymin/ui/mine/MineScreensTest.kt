@@ -1,0 +1,120 @@
+package com.bradano.thirtymin.ui.mine
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import apiserver.ApiServer
+import apiserver.MinePaths
+import com.bradano.common.extension.resIdToString
+import com.bradano.thirtymin.R
+import com.bradano.thirtymin.app.AppApplication
+import com.bradano.thirtymin.network.HttpManager
+import com.bradano.thirtymin.network.model.AppModel
+import com.bradano.thirtymin.network.request.encrypt
+import com.bradano.thirtymin.ui.mine.activity.FeedbackActivity
+import com.bradano.thirtymin.ui.mine.activity.LogoffAccountActivity
+import com.bradano.thirtymin.ui.mine.activity.UpdateUserInfoActivity
+import com.bradano.thirtymin.ui.mine.activity.WithdrawActivity
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The Mine tab's screens against the server stand-in, logged in as a new user. */
+@RunWith(RobolectricTestRunner::class)
+class MineScreensTest {
+    private lateinit var server: ApiServer
+    private lateinit var uid: String
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        server = ApiServer(0)
+        HttpManager.baseUrl = server.url()
+        server.loginCodes["13800000000"] = "123456"
+        val owner = Robolectric.buildActivity(FeedbackActivity::class.java).get()
+        uid = AppModel().login(mutableMapOf("mobile" to "13800000000", "code" to "123456").encrypt(), owner).blockingFirst().id!!
+        AppApplication.setUserId(uid)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test
+    fun aNewNicknameIsSavedAndShownInTheMineCentre() {
+        val intent = Intent().putExtra("data", Bundle().apply { putString("user_name", "用户0000") })
+        val screen = Robolectric.buildActivity(UpdateUserInfoActivity::class.java, intent).setup().get()
+        assertEquals("用户0000", screen.binding.etUserName.text.toString())
+        screen.binding.etUserName.setText(" ")
+        screen.binding.btnSave.performClick()
+        assertEquals(R.string.user_name_tips.resIdToString(), ShadowToast.getTextOfLatestToast())
+        screen.binding.etUserName.setText("小王")
+        screen.binding.btnSave.performClick()
+        idle()
+        assertEquals(R.string.modification_succeed.resIdToString(), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
+        val centre = AppModel().getMineData(mutableMapOf("user_id" to uid).encrypt(), screen).blockingFirst()
+        assertEquals("小王", centre.userInfo!!.user_nickname)
+    }
+
+    @Test
+    fun withdrawingMoreThanTheBalanceIsRefusedAndAValidAmountLowersIt() {
+        server.users[uid]!!.addProperty("coin", "100.00")
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        idle()
+        screen.binding.etMoney.setText("150")
+        assertEquals("100.00", screen.binding.etMoney.text.toString())
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("100.00"))
+        screen.binding.etMoney.setText("30")
+        screen.activityPresenter.withdrawApply("zfb@example.com", "王五")
+        idle()
+        assertEquals("70.00", server.users[uid]!!["coin"].asString)
+    }
+
+    @Test
+    fun feedbackNeedsAChosenTypeAndIsSavedWithIt() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        idle()
+        screen.binding.etFeedback.setText("希望能预约夜间服务")
+        screen.binding.btnSubmit.performClick()
+        assertEquals(R.string.select_feedback_type_tips.resIdToString(), ShadowToast.getTextOfLatestToast())
+        assertNull(MinePaths.FEEDBACK[uid])
+        screen.onItemClick(screen.getFeedbackAdapter(), screen.binding.rvFeedbackType, 2)
+        screen.binding.btnSubmit.performClick()
+        idle()
+        assertEquals("3", MinePaths.FEEDBACK[uid]!!.single()["type_id"].asString)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun loggingOffRemovesTheAccountSoItsRequestsAreRefused() {
+        val screen = Robolectric.buildActivity(LogoffAccountActivity::class.java).setup().get()
+        screen.binding.btnSubmit.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_confirm).performClick()
+        idle()
+        assertNull(server.users[uid])
+        assertEquals("", AppApplication.userId)
+        assertTrue(screen.isFinishing)
+    }
+}
