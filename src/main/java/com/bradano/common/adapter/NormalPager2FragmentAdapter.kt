@@ -4,10 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-/** ViewPager2 pages made of the given fragments, in order. */
-open class NormalPager2FragmentAdapter(activity: FragmentActivity, private val fragments: List<Fragment>) :
-    FragmentStateAdapter(activity) {
-
+/** ViewPager2 pages from a fixed list of fragments. */
+class NormalPager2FragmentAdapter(activity: FragmentActivity, private val fragments: List<Fragment>) : FragmentStateAdapter(activity) {
     override fun getItemCount() = fragments.size
 
     override fun createFragment(position: Int) = fragments[position]

@@ -35,6 +35,7 @@ class MassagistCertActivity : BaseMvpActivity<MassagistCertPresenter, ActivityMa
     MassagistCertView, OnItemClickListener {
 
     private var massagistId = ""
+    @get:JvmName("certAdapterValue")
     private val certAdapter by lazy {
         CertAdapter()
     }
@@ -42,7 +43,7 @@ class MassagistCertActivity : BaseMvpActivity<MassagistCertPresenter, ActivityMa
     override fun getViewBinding() = ActivityMassagistCertBinding.inflate(layoutInflater)
 
     override fun getPresenter() = MassagistCertPresenter().apply {
-        view = this@MassagistCertActivity
+        setView(this@MassagistCertActivity)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -143,7 +144,7 @@ class MassagistCertActivity : BaseMvpActivity<MassagistCertPresenter, ActivityMa
         }.encrypt(), this).subscribeLoading(activity, onSuccess = {
             binding.wvCaptcha.gone()
             binding.multipleStatusLayout.visible()
-        }, onError = { _, msg ->
+        }, onFailed = { _, msg ->
             msg.showToast()
             binding.wvCaptcha.loadUrl("file:///android_asset/CertCaptcha.html")
         })

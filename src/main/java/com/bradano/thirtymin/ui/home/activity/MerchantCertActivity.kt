@@ -39,7 +39,7 @@ class MerchantCertActivity : BaseMvpActivity<MerchantCertPresenter, ActivityMerc
      * The view is attached before the presenter is returned, so its callbacks can reach this
      * activity.
      */
-    override fun getPresenter() = MerchantCertPresenter().also { it.view = this }
+    override fun getPresenter() = MerchantCertPresenter().also { it.setView(this) }
 
     override fun initView(savedInstanceState: Bundle?) {
         with(binding.rvMerchantCert) {

@@ -30,7 +30,7 @@ class MassagistUserEvaluationFragment : BaseMvpFragment<MassagistUserEvaluationP
 
     override fun getPresenter(): MassagistUserEvaluationPresenter {
         val massagistUserEvaluationPresenter = MassagistUserEvaluationPresenter()
-        massagistUserEvaluationPresenter.view = this
+        massagistUserEvaluationPresenter.setView(this)
         return massagistUserEvaluationPresenter
     }
 

@@ -56,7 +56,7 @@ class MerchantDetailEvaluationChildFragment : BaseMvpFragment<MerchantDetailsEva
     }
 
     override fun getPresenter(): MerchantDetailsEvaluationChildPresenter {
-        return MerchantDetailsEvaluationChildPresenter().apply { view = this@MerchantDetailEvaluationChildFragment }
+        return MerchantDetailsEvaluationChildPresenter().apply { setView(this@MerchantDetailEvaluationChildFragment) }
     }
 
     override fun isHideTitleBar(): Boolean {

@@ -49,7 +49,7 @@ class MerchantDetailEvaluationFragment : BaseMvpFragment<MerchantDetailsEvaluati
     }
 
     override fun getPresenter(): MerchantDetailsEvaluationPresenter {
-        return MerchantDetailsEvaluationPresenter().apply { view = this@MerchantDetailEvaluationFragment }
+        return MerchantDetailsEvaluationPresenter().apply { setView(this@MerchantDetailEvaluationFragment) }
     }
 
     override fun isHideTitleBar(): Boolean {

@@ -50,7 +50,7 @@ class ServiceDetailServiceTabooFragment : BaseFragment<FragmentServiceDetailServ
     private fun getServiceTabooData() {
         // A null result leaves the title and list as they were. The failure callback here does
         // nothing.
-        AppModel().getServiceDetailsTabooData(this).subscribeDefault(activity, { serviceTabooData ->
+        AppModel().getServiceDetailsTabooData(this).subscribeDefault(requireActivity(), { serviceTabooData ->
             if (serviceTabooData != null) {
                 binding.apply {
                     tvServiceTabooTitle.text =

@@ -24,7 +24,7 @@ class MassagistCertPresenter: BasePresenter<MassagistCertActivity>() {
         // as it was.
         model.getMassagistCertData(encrypt(signParams), view).subscribeMultipleStatusLayoutIntactly(
             activity, view.getMultipleStatusLayout()
-        ) { bean -> bean?.let { composeMassagistCertData(it) } }
+        , onSuccess = { bean -> bean?.let { composeMassagistCertData(it) } })
     }
 
     // 组装技师资质界面数据

@@ -32,12 +32,12 @@ class MassagistUserEvaluationPresenter: BasePresenter<MassagistUserEvaluationFra
             2000 -> {
                 observable.subscribeMultipleStatusLayoutFirst(
                     activity, view.getMultipleStatusLayout(), 50L
-                ) { bean -> bean?.let { composeEvaluationData(it) } }
+                , onSuccess = { bean -> bean?.let { composeEvaluationData(it) } })
             }
             3000 -> {
                 observable.subscribeSwipeRefreshLayoutRefresh(
                     activity, view.getSwipeRefreshLayout()
-                ) { bean -> bean?.let { composeEvaluationData(it) } }
+                , onSuccess = { bean -> bean?.let { composeEvaluationData(it) } })
             }
             4000 -> {
                 observable.subscribeLoadMore(activity, adapter, { bean ->
@@ -80,7 +80,7 @@ class MassagistUserEvaluationPresenter: BasePresenter<MassagistUserEvaluationFra
             if (page == 1) {
                 // The empty view uses the no-evaluation text instead of the default description.
                 RecyclerViewAdapterUtils.addImageEmptyView(
-                    context, adapter, descResId = R.string.no_evaluation_data
+                    context, adapter, textId = R.string.no_evaluation_data
                 )
             } else {
                 adapter.loadMoreModule.loadMoreEnd(gone = false)

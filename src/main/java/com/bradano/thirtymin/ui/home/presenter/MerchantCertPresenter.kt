@@ -20,7 +20,7 @@ class MerchantCertPresenter: BasePresenter<MerchantCertActivity>() {
         // result.
         model.getMerchantDetailsData(encrypt(signParams), view).subscribeMultipleStatusLayoutIntactly(
             activity, view.getMultipleStatusLayout()
-        ) { bean -> bean?.let { composeMerchantCertData(it) } }
+        , onSuccess = { bean -> bean?.let { composeMerchantCertData(it) } })
     }
 
     // 组装商家资质数据

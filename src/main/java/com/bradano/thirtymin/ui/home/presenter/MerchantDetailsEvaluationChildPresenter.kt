@@ -35,20 +35,20 @@ class MerchantDetailsEvaluationChildPresenter : BasePresenter<MerchantDetailEval
             2000 -> {
                 // The first load drives both the swipe layout and the multiple-status layout,
                 // unlike refresh.
-                observable.subscribeComplexLayout(activity, swipeRefreshLayout, view.getMultipleStatusLayout()) {
+                observable.subscribeComplexLayout(activity, swipeRefreshLayout, view.getMultipleStatusLayout(), onSuccess = {
                     if (it != null) {
                         composeEvaluationData(it)
                     }
-                }
+                })
             }
 
             // 下拉刷新
             3000 -> {
-                observable.subscribeSwipeRefreshLayoutRefresh(activity, swipeRefreshLayout) {
+                observable.subscribeSwipeRefreshLayoutRefresh(activity, swipeRefreshLayout, onSuccess = {
                     if (it != null) {
                         composeEvaluationData(it)
                     }
-                }
+                })
             }
 
             // 加载更多

@@ -18,8 +18,8 @@ class MerchantDetailsEvaluationPresenter : BasePresenter<MerchantDetailEvaluatio
         // The `!!` throws if the view has no merchant id.
         map.put("supplier_id", view.getMerchantId()!!)
         // The bean is passed through even when null, so setEvaluationNumber receives null as well.
-        model.getMerchantDetailsEvaluationNumberData(encrypt(map), view).subscribeDefault(activity) { it: MerchantDetailEvaluationNumberBean? ->
+        model.getMerchantDetailsEvaluationNumberData(encrypt(map), view).subscribeDefault(activity, onSuccess = { it: MerchantDetailEvaluationNumberBean? ->
             view.setEvaluationNumber(it)
-        }
+        })
     }
 }

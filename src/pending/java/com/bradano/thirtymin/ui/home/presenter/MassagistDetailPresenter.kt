@@ -52,7 +52,7 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
      */
     private val wechatApi: IWXAPI? by lazy {
         // Created on first use, so no WeChat API object exists until a share is attempted.
-        WXAPIFactory.createWXAPI(getContext(), "WECHAT_APP_ID", true)
+        WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID", true)
     }
 
     /**
@@ -84,21 +84,21 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
         val arrays = KVCacheUtils.locationData
         val params = mutableMapOf(
             "user_id" to AppApplication.getUserId(),
-            "massage_id" to getView().getMassagistId(),
+            "massage_id" to view.getMassagistId(),
             "lat" to arrays?.latitude.formatNullString(),
             "lng" to arrays?.longitude.formatNullString(),
             "v_code" to "v2"
         )
-        getModel().getMassagistDetailData(params.encrypt(), getView()).subscribeMultipleStatusLayoutIntactly(
-            getActivity(),
-            getView().getMultipleStatusLayout()
-        ) {
+        model.getMassagistDetailData(params.encrypt(), view).subscribeMultipleStatusLayoutIntactly(
+            activity,
+            view.getMultipleStatusLayout()
+        , onSuccess = {
             // A null body leaves the screen as the status layout left it and starts none of the
             // follow-up requests.
             if (it != null) {
                 composeMassagistDetailData(it)
             }
-        }
+        })
     }
 
     /**
@@ -135,7 +135,7 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                                 MassagistDetailPhotoBean(
                                     0,
                                     "video",
-                                    null,
+                                    "",
                                     bean.videoInfo?.file_url.formatNullString(),
                                     bean.videoCoverInfo?.file_url.formatNullString()
                                 )
@@ -149,7 +149,7 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                                 MassagistDetailPhotoBean(
                                     0,
                                     "video",
-                                    null,
+                                    "",
                                     bean.videoInfo?.file_url.formatNullString(),
                                     bean.videoCoverInfo?.file_url.formatNullString()
                                 )
@@ -171,39 +171,39 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                     )
                 )
             }
-            getView().setMassagistPhoto(avatar_url.formatNullString(), photoList, photoUrlList)
+            view.setMassagistPhoto(avatar_url.formatNullString(), photoList, photoUrlList)
             // 按摩店ID
             merchantId = supplier_id.formatNullString()
             // 设置按摩师名字
-            getView().setMassagistName(name.formatNullString())
+            view.setMassagistName(name.formatNullString())
             // 按摩师性别
-            getView().setMassagistSex(sex.formatNullString())
+            view.setMassagistSex(sex.formatNullString())
             // 设置用户订单数
-            getView().setMassagistOrderNumber(R.string.immediate_service.resIdToString() + " " + order_count.formatNullString() + R.string.ci_text.resIdToString())
+            view.setMassagistOrderNumber(R.string.immediate_service.resIdToString() + " " + order_count.formatNullString() + R.string.ci_text.resIdToString())
             // 设置按摩师从业经验
-            getView().setMassagistWorkExperience(experience + R.string.experience_text.resIdToString())
+            view.setMassagistWorkExperience(experience + R.string.experience_text.resIdToString())
             // 按摩师状态
-            getView().setMassagistStatus(status.formatNullString(),status_name.formatNullString())
+            view.setMassagistStatus(status.formatNullString(),status_name.formatNullString())
             // Kept here because getMassagistDetailsServiceData, called at the end of this method,
             // copies both values onto every service item; this must run before that request is
             // made.
             massagistStatus = status.formatNullString()
             massagistStatusText = status_name.formatNullString()
             // 设置按摩店距离
-            getView().setMassagistDistance(latitude.formatNullString(), longitude.formatNullString(), distance.formatNullString())
+            view.setMassagistDistance(latitude.formatNullString(), longitude.formatNullString(), distance.formatNullString())
             // 按摩师日间折费用
-            getView().setMassagistDaytimeFare(R.string.daytime.resIdToString() + traffic_type_txt.formatNullString())
+            view.setMassagistDaytimeFare(R.string.daytime.resIdToString() + traffic_type_txt.formatNullString())
             // 设置按摩店名称
-            getView().setMassagistMerchantName(supplier_id.formatNullString(), supplier_name.formatNullString())
+            view.setMassagistMerchantName(supplier_id.formatNullString(), supplier_name.formatNullString())
             // 显示证书标签
-            getView().setMassagistCert(!bean.massageInfo?.show_cert_label.isNullOrBlank())
+            view.setMassagistCert(!bean.massageInfo?.show_cert_label.isNullOrBlank())
             // 显示实名认证标签
-            getView().setMassagistRealNameTag("1" == name_type.formatNullString())
+            view.setMassagistRealNameTag("1" == name_type.formatNullString())
             // 介绍
-            getView().setMassagistIntro(desc.formatNullString())
+            view.setMassagistIntro(desc.formatNullString())
             // 按摩师星星评级(捕获转变失败异常)
             try {
-                getView().setMassagistUserCommentStar(
+                view.setMassagistUserCommentStar(
                     if (comment_score.isNullOrBlank()) {
                         "5.0"
                     } else {
@@ -215,12 +215,12 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                 )
             } catch (e: Exception) {
                 LogUtils.d("星星数字装换异常 = $e")
-                getView().setMassagistUserCommentStar("5.0")
+                view.setMassagistUserCommentStar("5.0")
             }
             // 用户评价
-            getView().setUserComment(R.string.user_comment.resIdToString() + "（" + bean.massageInfo?.comment_count + "）")
+            view.setUserComment(R.string.user_comment.resIdToString() + "（" + bean.massageInfo?.comment_count + "）")
             // 设置关注状态
-            getView().setMassagistAttentionStatus("1" == is_collect.formatNullString())
+            view.setMassagistAttentionStatus("1" == is_collect.formatNullString())
         }
 
         // 预约须知
@@ -243,11 +243,11 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
      * 获取按摩服务
      */
     private fun getMassagistDetailsServiceData() {
-        val massagistDetailServiceAdapter = getView().getMassagistDetailServiceAdapter()
-        val params = mutableMapOf("massage_id" to getView().getMassagistId())
-        getModel().getMassagistDetailsServiceData(params.encrypt(), getView()).subscribeDefault(
-            getActivity()
-        ) {
+        val massagistDetailServiceAdapter = view.getMassagistDetailServiceAdapter()
+        val params = mutableMapOf("massage_id" to view.getMassagistId())
+        model.getMassagistDetailsServiceData(params.encrypt(), view).subscribeDefault(
+            activity
+        , onSuccess = {
             it?.run {
                 if (lists != null && lists.isNotEmpty()) {
                     lists.forEach { itemBean ->
@@ -257,13 +257,13 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                     massagistDetailServiceAdapter.setList(lists)
                 } else {
                     // 暂无服务项目
-                    val root = RecyclerViewMassagistDetailServiceEmptyViewBinding.inflate(LayoutInflater.from(getContext())).root
+                    val root = RecyclerViewMassagistDetailServiceEmptyViewBinding.inflate(LayoutInflater.from(context)).root
                     // An empty or missing list shows the image empty view instead of clearing the
                     // adapter.
-                    RecyclerViewAdapterUtils.addImageEmptyView(getContext(), massagistDetailServiceAdapter, root)
+                    RecyclerViewAdapterUtils.addImageEmptyView(context, massagistDetailServiceAdapter, root)
                 }
             }
-        }
+        })
     }
 
     /**
@@ -273,21 +273,21 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
     fun getArticleData(showLoadingView: Boolean = false) {
         val params = mutableMapOf("article_id" to "6")
         if (showLoadingView) {
-            getModel().getArticleData(params.encrypt(), getView()).subscribeLoading(
-                getActivity()
-            ) {
+            model.getArticleData(params.encrypt(), view).subscribeLoading(
+                activity
+            , onSuccess = {
                 it?.run {
-                    getView().setOrderNotice(post_content)
+                    view.setOrderNotice(post_content)
                 }
-            }
+            })
         } else {
-            getModel().getArticleData(params.encrypt(), getView()).subscribeDefault(
-                getActivity()
-            ) {
+            model.getArticleData(params.encrypt(), view).subscribeDefault(
+                activity
+            , onSuccess = {
                 it?.run {
-                    getView().setOrderNotice(post_content)
+                    view.setOrderNotice(post_content)
                 }
-            }
+            })
         }
     }
 
@@ -297,19 +297,19 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
     private fun getRecommendMassagistData() {
         val arrays = KVCacheUtils.locationData
         val params = mutableMapOf(
-            "massage_id" to getView().getMassagistId(),
+            "massage_id" to view.getMassagistId(),
             "supplier_id" to merchantId,
             "city_id" to arrays?.cityId.formatNullString(),
             "lat" to arrays?.latitude.formatNullString(),
             "lng" to arrays?.longitude.formatNullString()
         )
-        getModel().getRecommendMassagistData(params.encrypt(), getView()).subscribeDefault(
-            getActivity(),
+        model.getRecommendMassagistData(params.encrypt(), view).subscribeDefault(
+            activity,
             {
                 it?.run {
                     // An empty or missing list leaves the recommendation view untouched.
                     if (lists != null && lists.isNotEmpty()) {
-                        getView().setRecommendMassagistList(lists)
+                        view.setRecommendMassagistList(lists)
                     }
                 }
             }
@@ -321,11 +321,11 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
      * @param isShowDialog Boolean   true：显示加载弹框 | false：不显示加载弹框
      */
     private fun getMassagistShareData(isShowDialog: Boolean = false) {
-        val params = mutableMapOf("massage_id" to getView().getMassagistId())
+        val params = mutableMapOf("massage_id" to view.getMassagistId())
         if (isShowDialog) {
-            getModel().getMassagistShareData(params.encrypt(), getView()).subscribeLoading(
-                getActivity()
-            ) {
+            model.getMassagistShareData(params.encrypt(), view).subscribeLoading(
+                activity
+            , onSuccess = {
                 massagistShareBean = it
                 // With a loading dialog this fetch was started by shareToWeChat, so a result goes
                 // straight on to sharing and null shows a share-failure dialog.
@@ -333,14 +333,14 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                     if (it != null) {
                         shareToWeChat()
                     } else {
-                        DialogUtils.showErrorDialog(getActivity(), R.string.share_failure.resIdToString())
+                        DialogUtils.showErrorDialog(activity, R.string.share_failure.resIdToString())
                     }
                 }
-            }
+            })
         } else {
-            getModel().getMassagistShareData(params.encrypt(), getView()).subscribeDefault(
-                getActivity()
-            ) {
+            model.getMassagistShareData(params.encrypt(), view).subscribeDefault(
+                activity
+            , onSuccess = {
                 massagistShareBean = it
                 // isShowDialog is always false in this branch, so this path only caches the share
                 // data for a later share.
@@ -348,10 +348,10 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                     if (it != null) {
                         shareToWeChat()
                     } else {
-                        DialogUtils.showErrorDialog(getActivity(), R.string.share_failure.resIdToString())
+                        DialogUtils.showErrorDialog(activity, R.string.share_failure.resIdToString())
                     }
                 }
-            }
+            })
         }
     }
 
@@ -368,7 +368,7 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                 share()
             } else {
                 // 提示安装微信
-                DialogUtils.showErrorDialog(getActivity(), R.string.wechat_install_tips.resIdToString())
+                DialogUtils.showErrorDialog(activity, R.string.wechat_install_tips.resIdToString())
             }
         } else {
             // No cached share data: fetch it with a loading dialog. shareToWeChat is called again
@@ -382,7 +382,7 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
             // The thumbnail is loaded off the main thread at 100x100; a null bitmap throws, which
             // reaches the error callback and shows the share-failure dialog.
             val observableOn = Observable.create<Bitmap> {
-                val bitmap = ImageLoaderUtils.getBitmap(getContext(), image.formatNullString(), 100, 100)
+                val bitmap = ImageLoaderUtils.getBitmap(context, image.formatNullString(), 100, 100)
                 if (bitmap != null) {
                     val result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height)
                     it.onNext(result)
@@ -394,7 +394,7 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                 .observeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
             // Disposed on ON_DESTROY so a late bitmap never touches a destroyed screen.
-            observableOn.bindUntilEvent(getView(), Lifecycle.Event.ON_DESTROY).subscribe({
+            observableOn.bindUntilEvent(view, Lifecycle.Event.ON_DESTROY).subscribe({
                 // 初始化WXWeb
                 val wxWeb = WXWebpageObject()
                 wxWeb.webpageUrl = this.url
@@ -413,7 +413,7 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
                 req.scene = SendMessageToWX.Req.WXSceneSession
                 wechatApi?.sendReq(req)
             }, {
-                DialogUtils.showErrorDialog(getActivity(), "分享失败")
+                DialogUtils.showErrorDialog(activity, "分享失败")
             })
         }
     }
@@ -424,28 +424,28 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
     fun attentionMassagist() {
         val params = mutableMapOf(
             "user_id" to AppApplication.getUserId(),
-            "collect_id" to getView().getMassagistId(),
+            "collect_id" to view.getMassagistId(),
             "type" to "2"
         )
-        getModel().attention(params.encrypt(), getView()).subscribeDefault(
-            getActivity()
-        ) {
+        model.attention(params.encrypt(), view).subscribeDefault(
+            activity
+        , onSuccess = {
             it?.run {
                 // The shown state follows the server's is_collect, not a local toggle, so a failed
                 // request leaves it unchanged.
-                getView().setMassagistAttentionStatus("1" == is_collect.formatNullString())
+                view.setMassagistAttentionStatus("1" == is_collect.formatNullString())
             }
-        }
+        })
     }
 
     /**
      * 去结算
      */
     fun toSettleAccounts() {
-        LoginUtils.loginCheckStatus(getActivity()) {
+        LoginUtils.loginCheckStatus(activity) {
             // Runs only after the login check passes; at least one selected service is required
             // before the address list is fetched.
-            if (getView().getSelectServiceProjectList().size > 0) {
+            if (view.getSelectServiceProjectList().size > 0) {
                 getUserAddressList()
             } else {
                 R.string.please_select_service_project.showToast()
@@ -458,13 +458,13 @@ class MassagistDetailPresenter : BasePresenter<MassagistDetailActivity>() {
      */
     private fun getUserAddressList() {
         val params = mutableMapOf("user_id" to AppApplication.getUserId())
-        getModel().getUserAddressData(params.encrypt(), getView()).subscribeLoading(
-            getActivity()
-        ) {
+        model.getUserAddressData(params.encrypt(), view).subscribeLoading(
+            activity
+        , onSuccess = {
             // The address result is passed on as returned, null included; the view decides how to
             // proceed.
-            getView().toSettleAccounts(it)
-        }
+            view.toSettleAccounts(it)
+        })
     }
 
 }

@@ -126,7 +126,7 @@ class SpecialZoneActivity :
         )
         // ClickPosition is 1-based: the first row reports "1".
         EventTrackingUtils.uploadEventTracking("DiscountsServiceClick") {
-            it.putString("ClickPosition", (position + 1).toString())
+            putString("ClickPosition", (position + 1).toString())
         }
     }
 

@@ -36,7 +36,7 @@ class MerchantDetailsServicePresenter : BasePresenter<MerchantDetailServiceFragm
         val serviceAdapter = view.serviceAdapter
         val list = data.lists
         if (list.isNullOrEmpty()) {
-            RecyclerViewAdapterUtils.addImageEmptyView(context, serviceAdapter, tipsResId = R.string.no_service_project)
+            RecyclerViewAdapterUtils.addImageEmptyView(context, serviceAdapter, textId = R.string.no_service_project)
         } else {
             serviceAdapter.setList(list)
         }

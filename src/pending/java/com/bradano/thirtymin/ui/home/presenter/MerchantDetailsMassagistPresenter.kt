@@ -43,20 +43,20 @@ class MerchantDetailsMassagistPresenter : BasePresenter<MerchantDetailMassagistF
         when (requestType) {
             // 首次加载
             2000 -> {
-                observable.subscribeComplexLayout(activity, swipeRefreshLayout, view.multipleStatusLayout) {
+                observable.subscribeComplexLayout(activity, swipeRefreshLayout, view.multipleStatusLayout, onSuccess = {
                     if (it != null) {
                         composeMerchantDetailsMassagistData(it)
                     }
-                }
+                })
             }
 
             // 下拉刷新
             3000 -> {
-                observable.subscribeSwipeRefreshLayoutRefresh(activity, swipeRefreshLayout) {
+                observable.subscribeSwipeRefreshLayoutRefresh(activity, swipeRefreshLayout, onSuccess = {
                     if (it != null) {
                         composeMerchantDetailsMassagistData(it)
                     }
-                }
+                })
             }
 
             // 加载更多

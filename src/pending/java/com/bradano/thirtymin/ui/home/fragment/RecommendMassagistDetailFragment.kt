@@ -43,7 +43,7 @@ class RecommendMassagistDetailFragment :
     override fun getPresenter(): RecommendMassagistDetailsPresenter {
         // The view is attached before the presenter is returned, so calls the presenter makes on
         // its view reach this fragment.
-        return RecommendMassagistDetailsPresenter().also { it.view = this }
+        return RecommendMassagistDetailsPresenter().also { it.setView(this) }
     }
 
     override fun isHideTitleBar(): Boolean {

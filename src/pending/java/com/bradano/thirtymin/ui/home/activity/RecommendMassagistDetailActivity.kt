@@ -116,14 +116,14 @@ class RecommendMassagistDetailActivity :
             AppModel()
                 .getRecommendMassagistDetailData(this, owner = this@RecommendMassagistDetailActivity)
         }.subscribeDefault(
-            activity, onNext = {
+            activity, onSuccess = {
                 // 填充数据
                 when {
                     // A null result leaves the page unchanged, with the loading view still shown.
                     it == null -> {}
                     else -> composeRecommendMassagistDetailsData(it)
                 }
-            }, onError = { _, msg ->
+            }, onFailed = { _, msg ->
                 DialogUtils.showErrorDialog(activity, msg)
             }
         )
@@ -235,7 +235,7 @@ class RecommendMassagistDetailActivity :
             AppModel().attention(this, owner = this@RecommendMassagistDetailActivity)
         }.subscribeDefault(
             activity,
-            onNext = {
+            onSuccess = {
                 // 修改关注/取关 按钮UI态
                 // 1、修改内存中当前 item 信息
                 // 2、修改页面UI态
@@ -257,7 +257,7 @@ class RecommendMassagistDetailActivity :
                     }
                 }
             },
-            onError = { _, msg ->
+            onFailed = { _, msg ->
                 DialogUtils.showErrorDialog(activity, msg)
             }
         )

@@ -109,8 +109,8 @@ class MerchantDetailServiceFragment :
         // The tracking event is sent after startToActivity is called. It reports a 1-based
         // position, so the first row (position 0) is sent as "1".
         EventTrackingUtils.uploadEventTracking("MerchantDetailClickService") {
-            it.putString("ClickPosition", (position + 1).toString())
-            it.putString("ServiceId", formatNullString(item.goods_id))
+            putString("ClickPosition", (position + 1).toString())
+            putString("ServiceId", formatNullString(item.goods_id))
         }
     }
 

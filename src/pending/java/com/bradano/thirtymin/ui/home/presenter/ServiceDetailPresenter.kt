@@ -29,11 +29,10 @@ class ServiceDetailPresenter : BasePresenter<ServiceDetailActivity>() {
         // The params are passed through encrypt before the request is built.
         val observable = model.getServiceDetailsData(encrypt(params), view)
 
-        subscribeMultipleStatusLayoutIntactly(
+        observable.subscribeMultipleStatusLayoutIntactly(
             activity = activity,
-            statusLayout = view.getMultipleStatusLayout(),
-            observable = observable,
-            onNext = {
+            multipleStatusLayout = view.getMultipleStatusLayout(),
+            onSuccess = {
                 it?.run { composeServiceDetailsData(this) }
             }
         )
@@ -130,7 +129,7 @@ class ServiceDetailPresenter : BasePresenter<ServiceDetailActivity>() {
 
         // The attention state comes from the response's is_collect instead of being flipped
         // locally. A null response leaves the state unchanged.
-        subscribeDefault(activity = activity, observable = observable, onNext = {
+        observable.subscribeDefault(activity = activity, onSuccess = {
             it?.let { view.setIfAttention("1" == formatNullString(it.is_collect)) }
         })
     }

@@ -95,7 +95,7 @@ class MerchantShopActivity : BaseMvpActivity<MerchantShopPresenter, ActivityMerc
                 // 事件跟踪
                 EventTrackingUtils.uploadEventTracking("MerchantListClickMerchant") {
                     // The tracked position is 1-based, so the first item is sent as "1".
-                    it.putString("ClickPosition", (position + 1).toString())
+                    putString("ClickPosition", (position + 1).toString())
                 }
             }
         }

@@ -33,20 +33,18 @@ class ServiceDetailsMassagistPresenter : BasePresenter<ServiceDetailMassagistFra
         // 2000 is a load that drives both the status layout and the swipe refresh. 3000 is a
         // pull-to-refresh that drives only the swipe refresh. Any other value subscribes nothing.
         when (requestType) {
-            2000 -> subscribeComplexLayout(
+            2000 -> observable.subscribeComplexLayout(
                 activity = activity,
                 swipeRefreshLayout = swipeRefreshLayout,
-                statusLayout = view.getMultipleStatusLayout(),
-                observable = observable,
-                onNext = {
+                multipleStatusLayout = view.getMultipleStatusLayout(),
+                onSuccess = {
                     it?.run { composeServiceDetailsMassagistData(this) }
                 }
             )
-            3000 -> subscribeSwipeRefreshLayoutRefresh(
+            3000 -> observable.subscribeSwipeRefreshLayoutRefresh(
                 activity = activity,
                 swipeRefreshLayout = swipeRefreshLayout,
-                observable = observable,
-                onNext = {
+                onSuccess = {
                     it?.run { composeServiceDetailsMassagistData(this) }
                 }
             )
@@ -63,7 +61,7 @@ class ServiceDetailsMassagistPresenter : BasePresenter<ServiceDetailMassagistFra
         if (!lists.isNullOrEmpty()) massagistAdapter.setList(lists)
         else RecyclerViewAdapterUtils.addImageEmptyView(
             context, massagistAdapter,
-            stringResId = R.string.no_massagist
+            textId = R.string.no_massagist
         )
     }
 }

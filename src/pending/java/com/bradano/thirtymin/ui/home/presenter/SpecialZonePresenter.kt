@@ -63,13 +63,13 @@ class SpecialZonePresenter : BasePresenter<SpecialZoneActivity>() {
         // 2000 is the first load with a status layout, 3000 pull-to-refresh, 4000 load-more. Any
         // other value leaves the request unsubscribed.
         when (requestType) {
-            2000 -> flowable.subscribeComplexLayout(activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout(), success = { bean ->
+            2000 -> flowable.subscribeComplexLayout(activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout(), onSuccess = { bean ->
                 bean?.let {
                     composeSpecialZoneData(it)
                 }
             })
 
-            3000 -> flowable.subscribeSwipeRefreshLayoutRefresh(activity, view.getSwipeRefreshLayout(), success = { bean ->
+            3000 -> flowable.subscribeSwipeRefreshLayoutRefresh(activity, view.getSwipeRefreshLayout(), onSuccess = { bean ->
                 bean?.let {
                     composeSpecialZoneData(it)
                 }
@@ -78,12 +78,12 @@ class SpecialZonePresenter : BasePresenter<SpecialZoneActivity>() {
             4000 -> flowable.subscribeLoadMore(
                 activity,
                 view.getSpecialZoneAdapter(),
-                success = { bean ->
+                onSuccess = { bean ->
                     bean?.let {
                         composeSpecialZoneData(it)
                     }
                 },
-                failure = { _: Int, message ->
+                onFailed = { _: Int, message ->
                     message.showToast()
                     view.setPageSubtract()
                 }

@@ -124,7 +124,7 @@ class MassagistDetailActivity : BaseMvpActivity<MassagistDetailPresenter, Activi
     override fun getPresenter(): MassagistDetailPresenter {
         // The view is attached as soon as the presenter is created, so presenter calls made from
         // initData can reach this activity.
-        return MassagistDetailPresenter().apply { view = this@MassagistDetailActivity }
+        return MassagistDetailPresenter().apply { setView(this@MassagistDetailActivity) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -375,8 +375,8 @@ class MassagistDetailActivity : BaseMvpActivity<MassagistDetailPresenter, Activi
                 //上传埋点
                 EventTrackingUtils.uploadEventTracking("MassagistDetailClickService") {
                     // Tracking reports a 1-based position, so the first item is "1".
-                    it.putString("ClickPosition", "${position + 1}")
-                    it.putString("ServiceId", data.goods_id.formatNullString())
+                    putString("ClickPosition", "${position + 1}")
+                    putString("ServiceId", data.goods_id.formatNullString())
                 }
             }
 

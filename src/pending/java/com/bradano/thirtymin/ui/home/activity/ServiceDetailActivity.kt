@@ -67,7 +67,7 @@ class ServiceDetailActivity : BaseMvpActivity<ServiceDetailPresenter, ActivitySe
      */
     override fun getPresenter(): ServiceDetailPresenter {
         return ServiceDetailPresenter().apply {
-            view = this@ServiceDetailActivity
+            setView(this@ServiceDetailActivity)
         }
     }
 

@@ -63,7 +63,7 @@ class ServiceDetailMassagistFragment :
     }
 
     override fun getPresenter(): ServiceDetailsMassagistPresenter {
-        return ServiceDetailsMassagistPresenter().also { it.view = this }
+        return ServiceDetailsMassagistPresenter().also { it.setView(this) }
     }
 
     override fun isHideTitleBar(): Boolean {

@@ -53,7 +53,7 @@ class MerchantShopPresenter : BasePresenter<MerchantShopActivity>() {
             resultList.isNullOrEmpty() -> {
                 if (currentPage == 1) {
                     adapter.setList(null)
-                    RecyclerViewAdapterUtils.addImageEmptyView(context, adapter, tipsResId = R.string.no_merchant_shop)
+                    RecyclerViewAdapterUtils.addImageEmptyView(context, adapter, textId = R.string.no_merchant_shop)
                 } else {
                     adapter.loadMoreModule.loadMoreEnd()
                 }

@@ -24,12 +24,12 @@ class MerchantDetailPresenter : BasePresenter<MerchantDetailActivity>() {
         // The `!!` throws if the view has no merchant id, before any request is built.
         map.put("supplier_id", view.getMerchantId()!!)
         model.getMerchantDetailsData(encrypt(map), view).subscribeMultipleStatusLayoutIntactly(activity,
-            view.getMultipleStatusLayout()) {
+            view.getMultipleStatusLayout(), onSuccess = {
             // A null result sets no header fields and never builds the tabs.
             if (it != null) {
                 composeMerchantDetailsData(it)
             }
-        }
+        })
     }
 
     /**
@@ -60,13 +60,13 @@ class MerchantDetailPresenter : BasePresenter<MerchantDetailActivity>() {
             val map: MutableMap<String, Any> = mutableMapOf()
             map.put("supplier_id", view.getMerchantId()!!)
             map.put("mobile", usePhone)
-            model.consultMerchant(encrypt(map), view).subscribeLoading(activity) {
+            model.consultMerchant(encrypt(map), view).subscribeLoading(activity, onSuccess = {
                 if (it != null) {
                     // Dials the telX number returned by the server, not the number the user
                     // entered.
                     GlobalUtils.startToDial(context, formatNullString(it.telX))
                 }
-            }
+            })
         }
     }
 }

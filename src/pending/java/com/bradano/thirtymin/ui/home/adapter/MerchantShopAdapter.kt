@@ -130,7 +130,7 @@ class MerchantShopAdapter(data: MutableList<MerchantShopBean.ListBean>? = null) 
             EventTrackingUtils.uploadEventTracking("MerchantListClickService") {
                 // Both positions are 1-based, outer row first. The second service of the first
                 // merchant logs "[1]-[2]". The outer position is read at click time.
-                it.putString(
+                putString(
                     "ClickPosition",
                     "[${helper.layoutPosition + 1}]-[${position + 1}]"
                 )
