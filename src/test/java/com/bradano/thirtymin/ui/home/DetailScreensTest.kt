@@ -1,0 +1,139 @@
+package com.bradano.thirtymin.ui.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import apiserver.ApiServer
+import apiserver.DetailPaths
+import com.bradano.thirtymin.R
+import com.bradano.thirtymin.network.HttpManager
+import com.bradano.thirtymin.network.model.AppModel
+import com.bradano.thirtymin.network.request.encrypt
+import com.bradano.thirtymin.ui.home.activity.MassagistCertActivity
+import com.bradano.thirtymin.ui.home.activity.MassagistUserEvaluationActivity
+import com.bradano.thirtymin.ui.home.fragment.MerchantDetailEvaluationChildFragment
+import com.bradano.thirtymin.ui.home.fragment.MerchantDetailEvaluationFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.Duration
+
+class HostActivity : AppCompatActivity()
+
+@RunWith(RobolectricTestRunner::class)
+class DetailScreensTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer(0)
+        HttpManager.baseUrl = server.url()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxAndroidPlugins.reset()
+    }
+
+    /** Runs the main looper until the answer handled on another thread has arrived. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+    }
+
+    private fun data(vararg pairs: Pair<String, String>) = Intent().putExtra("data", Bundle().apply { pairs.forEach { putString(it.first, it.second) } })
+
+    private fun tabTexts(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.text).text.toString() }
+
+    @Test
+    fun aMassagistsDetailAndServicesComeFromTheDataFile() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val model = AppModel()
+        val detail = model.getMassagistDetailData(mutableMapOf("massage_id" to "11").encrypt(), owner()).blockingFirst()
+        assertEquals("李静", detail.massageInfo!!.name)
+        assertEquals("悦享到家推拿(西湖店)", detail.massageInfo!!.supplier_name)
+        val services = model.getMassagistDetailsServiceData(mutableMapOf("massage_id" to "11").encrypt(), owner()).blockingFirst()
+        assertEquals(listOf("中式推拿" to "198", "精油开背" to "298"), services.lists!!.map { it.goods_name to it.price })
+    }
+
+    @Test
+    fun favouritingAndUnfavouritingChangeWhatTheServerKeeps() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val model = AppModel()
+        model.loginVerification(mutableMapOf("phone" to "13800000000", "ticket" to "t", "randstr" to "r").encrypt(), owner()).blockingFirst()
+        val user = model.login(mutableMapOf("mobile" to "13800000000", "code" to server.loginCodes["13800000000"]!!).encrypt(), owner()).blockingFirst().id!!
+        val collect = { type: String, id: String -> model.attention(mutableMapOf("user_id" to user, "collect_id" to id, "type" to type).encrypt(), owner()).blockingFirst().is_collect }
+
+        assertEquals("1", collect("2", "11"))
+        assertEquals("1", collect("1", "102"))
+        assertEquals(setOf("11"), DetailPaths.FAVOURITE_MASSAGISTS[user])
+        assertEquals(setOf("102"), DetailPaths.FAVOURITE_SERVICES[user])
+        val detail = { model.getMassagistDetailData(mutableMapOf("massage_id" to "11", "user_id" to user).encrypt(), owner()).blockingFirst().massageInfo!!.is_collect }
+        assertEquals("1", detail())
+
+        assertEquals("0", collect("2", "11"))
+        assertEquals(emptySet<String>(), DetailPaths.FAVOURITE_MASSAGISTS[user])
+        assertEquals("0", detail())
+    }
+
+    @Test
+    fun aWrongCertificatePassCodeIsRefusedAndTheRightOneShowsTheCertificates() {
+        val activity = Robolectric.buildActivity(MassagistCertActivity::class.java, data("id" to "11")).setup().get()
+        waitFor { activity.getCertAdapter().data.isNotEmpty() }
+        activity.getVerificationResult("""{"ticket":"abcd","randstr":"k3x9"}""")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("口令错误", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, activity.binding.wvCaptcha.visibility)
+
+        activity.getVerificationResult("""{"ticket":"K3X9","randstr":"k3x9"}""")
+        waitFor { activity.binding.wvCaptcha.visibility == View.GONE }
+        assertEquals(View.GONE, activity.binding.wvCaptcha.visibility)
+        assertEquals("姓名：李静", activity.binding.tvMassagistName.text.toString())
+        assertEquals(listOf("高级按摩师证", "健康证", "营业执照"), activity.getCertAdapter().data.map { it.title })
+    }
+
+    @Test
+    fun theMerchantEvaluationTabListsThatMerchantsComments() {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MerchantDetailEvaluationFragment.newInstance("1")).commitNow()
+        val fragment = host.supportFragmentManager.fragments.filterIsInstance<MerchantDetailEvaluationFragment>().single()
+        val children = { host.supportFragmentManager.fragments.filterIsInstance<MerchantDetailEvaluationChildFragment>() }
+        waitFor { children().any { it.getEvaluationAdapter().data.isNotEmpty() } && tabTexts(fragment.requireView().findViewById(R.id.tab_layout))[0].contains("(") }
+        assertEquals(listOf("全部评价(3)", "好评(2)", "中评(1)", "差评(0)"), tabTexts(fragment.requireView().findViewById(R.id.tab_layout)))
+        val all = children().first { it.geTypeId() == "0" }
+        assertEquals(listOf("手法专业，肩膀轻松多了。", "准时上门，服务不错。", "力度稍重，整体还行。"), all.getEvaluationAdapter().data.map { it.content })
+    }
+
+    @Test
+    fun aMassagistsUserEvaluationsAreCountedAndListed() {
+        val activity = Robolectric.buildActivity(MassagistUserEvaluationActivity::class.java, data("id" to "13")).setup().get()
+        waitFor { activity.binding.tabLayout.tabCount == 4 }
+        assertEquals(listOf("全部评价(2)", "好评(1)", "中评(0)", "差评(1)"), tabTexts(activity.binding.tabLayout))
+    }
+
+    private fun owner() = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override fun getLifecycle() = registry
+    }
+}
