@@ -35,9 +35,12 @@ public class MMKV {
         }
     }
 
+    /** The first call sets the root for the whole process, as stores already open keep theirs. */
     public static String initialize(Context context) {
-        rootDir = new File(context.getFilesDir(), "mmkv").getAbsolutePath();
-        new File(rootDir).mkdirs();
+        if (rootDir == null) {
+            rootDir = new File(context.getFilesDir(), "mmkv").getAbsolutePath();
+            new File(rootDir).mkdirs();
+        }
         return rootDir;
     }
 

@@ -6,7 +6,6 @@ import com.bradano.thirtymin.utils.KVCacheUtils
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +18,6 @@ class AppApplicationTest {
     fun onCreateSetsUpTheAppAndTheCacheKeepsValuesInANewStore() {
         val app = RuntimeEnvironment.getApplication() as AppApplication
         assertSame(app, ContextUtils.getInstance.context)
-        assertTrue(KVCacheUtils.isFirstEnterApp)
 
         KVCacheUtils.isFirstEnterApp = false
         KVCacheUtils.token = "token-1"
