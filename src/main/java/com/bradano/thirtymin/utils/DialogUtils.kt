@@ -2,6 +2,9 @@ package com.bradano.thirtymin.utils
 
 import android.app.Activity
 import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatDialog
@@ -15,6 +18,7 @@ import com.bradano.common.extension.resIdToString
 import com.bradano.common.extension.showToast
 import com.bradano.common.extension.visible
 import com.bradano.thirtymin.R
+import com.bradano.thirtymin.base.BaseActivity
 import com.bradano.thirtymin.databinding.DialogBottomOrderRemarkBinding
 import com.bradano.thirtymin.databinding.DialogComplaintFilesBinding
 import com.bradano.thirtymin.databinding.DialogContactCustomerServiceBinding
@@ -29,6 +33,7 @@ import com.bradano.thirtymin.databinding.DialogRequestLocationBinding
 import com.bradano.thirtymin.databinding.DialogSelectAddClockServiceBinding
 import com.bradano.thirtymin.databinding.DialogServicePlaceTypeBinding
 import com.bradano.thirtymin.databinding.DialogShopIntroductionBinding
+import com.bradano.thirtymin.databinding.DialogUserProtocolBinding
 import com.bradano.thirtymin.databinding.DialogWarmReminderBinding
 import com.bradano.thirtymin.databinding.DialogWithdrawBinding
 import com.bradano.thirtymin.ui.home.adapter.DbzTipsAdapter
@@ -72,6 +77,27 @@ object DialogUtils {
             setContentView(binding.root)
             init(binding)
         }
+
+    /**
+     * The user agreement at first start: both agreements open as links; the dialog can only be
+     * left by agreeing or declining.
+     */
+    fun showUserProtocolDialog(activity: BaseActivity<*>, cancel: () -> Unit, agree: () -> Unit) {
+        if (!usable(activity)) return
+        dialog(activity, DialogUserProtocolBinding::inflate) { binding ->
+            val text = getTextString(binding.tvContent)
+            binding.tvContent.text = SpannableString(text).apply {
+                val service = text.indexOf("《" + resIdToString(R.string.service_protocol))
+                val privacy = text.indexOf("《" + resIdToString(R.string.privacy_policy))
+                setSpan(ServiceProtocolSpan(activity), service, service + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(PrivacyPolicySpan(activity), privacy, privacy + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+            setCancelable(false)
+            binding.btnCancel.setOnClickListener { dismiss(); cancel() }
+            binding.btnConfirm.setOnClickListener { dismiss(); agree() }
+        }.show()
+    }
 
     /**
      * One confirm button. With [isExecuteDefaultConfirmOperation] confirming also closes [activity].
