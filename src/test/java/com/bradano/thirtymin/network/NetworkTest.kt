@@ -1,5 +1,7 @@
 package com.bradano.thirtymin.network
 
+import android.app.Activity
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -7,18 +9,24 @@ import apiserver.ApiServer
 import com.bradano.httpapi.exception.ResponseThrowable
 import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
+import com.bradano.thirtymin.network.subscribe.subscribeDefault
+import com.bradano.thirtymin.utils.LoginUtils
 import com.bradano.thirtymin.utils.KVCacheUtils
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
@@ -44,6 +52,14 @@ class NetworkTest {
         RxAndroidPlugins.reset()
     }
 
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+    }
+
     private fun failureOf(request: Observable<*>): ResponseThrowable {
         var failure: Throwable? = null
         request.blockingSubscribe({}, { failure = it })
@@ -58,10 +74,23 @@ class NetworkTest {
     }
 
     @Test
-    fun aFailureEnvelopeBecomesResponseThrowableWithTheServerCodeAndMessage() {
-        val failure = failureOf(AppModel().login(mutableMapOf("mobile" to "13800000000", "code" to "000000").encrypt(), owner))
-        assertEquals(400, failure.code)
-        assertEquals("验证码错误", failure.msg)
+    fun aFailureEnvelopeReachesOnFailedWithTheServerCodeAndMessageAnd401LogsOut() {
+        // With an activity the answers come back on the real threads, as in the app.
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var failed: Pair<Int, String>? = null
+        AppModel().login(mutableMapOf("mobile" to "13800000000", "code" to "000000").encrypt(), owner)
+            .subscribeDefault(activity, {}, { code, msg -> failed = code to msg })
+        waitFor { failed != null }
+        assertEquals(400 to "验证码错误", failed)
+
+        LoginUtils.login("1001", "13800000000")
+        AppModel().getMineData(mutableMapOf("user_id" to "1001").encrypt(), owner)
+            .subscribeDefault(activity, {}, { code, msg -> failed = code to msg })
+        waitFor { !LoginUtils.isLogin() }
+        assertFalse(LoginUtils.isLogin())
+        assertEquals(400 to "验证码错误", failed)
     }
 
     @Test
