@@ -98,7 +98,6 @@ public class DetailPaths {
             data.addProperty("is_collect", kept.contains(id) ? "1" : "0");
             return data;
         });
-        s.route("api/portal_post/get_article", false, (f, u) -> item("articles", "id", f.get("article_id")));
         s.route("api/massage/get_massage_skill", false, (f, u) -> {
             JsonObject data = new JsonObject(), m = item("massagists", "massage_id", f.get("massage_id")),
                     info = pick(m, "massage_id", "name", "cert_name", "real_name", "cert_url", "health_url", "license_url");
