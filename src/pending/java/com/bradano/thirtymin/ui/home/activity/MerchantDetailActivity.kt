@@ -20,6 +20,7 @@ import com.bradano.thirtymin.R
 import com.bradano.thirtymin.base.BaseMvpActivity
 import com.bradano.thirtymin.databinding.ActivityMerchantDetailBinding
 import com.bradano.thirtymin.databinding.TablayoutTextBinding
+import com.bradano.thirtymin.ui.home.fragment.MerchantDetailEvaluationFragment
 import com.bradano.thirtymin.ui.home.fragment.MerchantDetailMassagistFragment
 import com.bradano.thirtymin.ui.home.fragment.MerchantDetailServiceFragment
 import com.bradano.thirtymin.ui.home.presenter.MerchantDetailPresenter
@@ -156,13 +157,14 @@ class MerchantDetailActivity : BaseMvpActivity<MerchantDetailPresenter, Activity
     }
 
     /**
-     * Fragment order sets tab positions: 0 is massagists and 1 is all projects. Both get the same
-     * merchant id.
+     * Fragment order sets tab positions: 0 is massagists, 1 is all projects and 2 is evaluations.
+     * All get the same merchant id.
      */
     override fun initTabLayoutViewPager() {
         mutableListOf<Fragment>(
             MerchantDetailMassagistFragment.newInstance(id),
-            MerchantDetailServiceFragment.newInstance(id)
+            MerchantDetailServiceFragment.newInstance(id),
+            MerchantDetailEvaluationFragment.newInstance(id)
         )
             .also { list ->
                 binding.viewPager.adapter = NormalPager2FragmentAdapter(this, list)
