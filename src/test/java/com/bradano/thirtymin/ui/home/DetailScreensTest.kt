@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import apiserver.ApiServer
 import apiserver.DetailPaths
+import com.bradano.httpapi.exception.ResponseThrowable
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.network.model.AppModel
@@ -22,6 +23,7 @@ import com.bradano.thirtymin.ui.home.fragment.MerchantDetailEvaluationFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +96,18 @@ class DetailScreensTest {
         assertEquals("0", collect("2", "11"))
         assertEquals(emptySet<String>(), DetailPaths.FAVOURITE_MASSAGISTS[user])
         assertEquals("0", detail())
+    }
+
+    @Test
+    fun consultingAMerchantGivesAPrivacyNumberForAValidMobileOnly() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val consult = { mobile: String -> AppModel().consultMerchant(mutableMapOf("supplier_id" to "1", "mobile" to mobile).encrypt(), owner()) }
+        var refused: Throwable? = null
+        consult("12345").blockingSubscribe({}, { refused = it })
+        assertEquals(400, (refused as ResponseThrowable).code)
+        val number = consult("13900000000").blockingFirst().telX!!
+        assertTrue(number.matches(Regex("1\\d{10}")))
+        assertEquals(number, consult("13900000000").blockingFirst().telX)
     }
 
     @Test
