@@ -57,7 +57,7 @@ public class ApiServer {
     private final Map<String, Boolean> userPaths = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
-    private final HttpServer server;
+    final HttpServer server;
 
     /** Starts listening on 127.0.0.1:port (0 = a free port). */
     public ApiServer(int port) throws IOException {
@@ -99,6 +99,7 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        OrderPaths.register(this);
     }
 
     public void route(String path, boolean needsUser, Handler handler) {
