@@ -35,7 +35,7 @@ class RefundManageAdapter(data : MutableList<RefundManageBean.ListBean>? = null)
         val rvService = holder.getView<RecyclerView>(R.id.rv_service)
         // services of this refund
         val refundManageServiceAdapter = RefundManageServiceAdapter(
-            item.goodsLists
+            item.goodsLists?.toMutableList()
         )
 
         rvService.apply {

@@ -16,7 +16,7 @@ class CommentDetailPresenter : BasePresenter<CommentDetailActivity>() {
 
         model.getCommentDetailData(encrypt(paramsMap), view).subscribeMultipleStatusLayoutIntactly(
             activity,
-            view.multipleStatusLayout,
+            view.getMultipleStatusLayout(),
             onSuccess = {
                 if (it != null) {
                     // Null data leaves every view field as it was.
@@ -27,17 +27,16 @@ class CommentDetailPresenter : BasePresenter<CommentDetailActivity>() {
     }
 
     private fun composeCommentDetailsData(bean: CommentDetailBean) {
-        view.commentContent = bean.content.formatNullString()
-        view.massagistScore = bean.comment_rank.formatNullString()
-        view.commentTime = bean.add_time.formatNullString()
-
+        view.setCommentContent(bean.content.formatNullString())
+        view.setMassagistScore(bean.comment_rank.formatNullString())
+        view.setCommentTime(bean.add_time.formatNullString())
         val supplierReply = bean.supplier_reply
         val replyTime = bean.reply_time
         // The reply section is shown only when both reply text and reply time are non-empty. The
         // reply fields are still assigned either way.
-        view.merchantReplyVisibility = !supplierReply.isNullOrEmpty() && !replyTime.isNullOrEmpty()
-        view.merchantReplyContent = bean.supplier_reply.formatNullString()
-        view.merchantReplyTime = bean.reply_time.formatNullString()
+        view.setMerchantReplyVisibility(!supplierReply.isNullOrEmpty() && !replyTime.isNullOrEmpty())
+        view.setMerchantReplyContent(bean.supplier_reply.formatNullString())
+        view.setMerchantReplyTime(bean.reply_time.formatNullString())
     }
 
 }

@@ -33,8 +33,8 @@ class CommentManagePresenter : BasePresenter<CommentManageActivity>() {
             2000 -> {
                 observable.subscribeComplexLayout(
                     activity,
-                    view.swipeRefreshLayout,
-                    view.multipleStatusLayout,
+                    view.getSwipeRefreshLayout(),
+                    view.getMultipleStatusLayout(),
                     onSuccess = {
                         if (it != null) {
                             composeCommentManageList(it)
@@ -46,7 +46,7 @@ class CommentManagePresenter : BasePresenter<CommentManageActivity>() {
             3000 -> {
                 observable.subscribeSwipeRefreshLayoutRefresh(
                     activity,
-                    view.swipeRefreshLayout,
+                    view.getSwipeRefreshLayout(),
                     onSuccess = {
                         if (it != null) {
                             composeCommentManageList(it)
@@ -59,13 +59,13 @@ class CommentManagePresenter : BasePresenter<CommentManageActivity>() {
                 // A failed load-more calls setPageSubtract on the view after the toast.
                 observable.subscribeLoadMore(
                     activity,
-                    view.commentManageAdapter,
+                    view.getCommentManageAdapter(),
                     onSuccess = {
                         if (it != null) {
                             composeCommentManageList(it)
                         }
                     },
-                    onError = { code, msg ->
+                    onFailed = { code, msg ->
                         msg.showToast()
                         view.setPageSubtract()
                     }
@@ -78,7 +78,7 @@ class CommentManagePresenter : BasePresenter<CommentManageActivity>() {
     private fun composeCommentManageList(bean: CommentManageBean) {
         val commentManageList = bean.lists
         val page = view.page
-        val adapter = view.commentManageAdapter
+        val adapter = view.getCommentManageAdapter()
         // A missing pager counts as one page, so a first page with data also ends load-more at
         // once.
         val pageCount = if (bean.pager != null) {
@@ -115,7 +115,7 @@ class CommentManagePresenter : BasePresenter<CommentManageActivity>() {
 
     fun deleteComment(position: Int) {
         DialogUtils.showNormalDialog(context, R.string.delete_comment_tips.resIdToString()) {
-            val adapter = view.commentManageAdapter
+            val adapter = view.getCommentManageAdapter()
             // The item is looked up when the dialog is confirmed. The same position is removed
             // again when the delete succeeds, so both depend on the list not shifting in between.
             val itemInfo = adapter.data[position]

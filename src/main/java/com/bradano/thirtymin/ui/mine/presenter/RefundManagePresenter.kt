@@ -18,29 +18,29 @@ class RefundManagePresenter : BasePresenter<RefundManageFragment>(){
      * 4000 加载更多
      */
     fun getRefundManageList(requestType : Int) {
-        val adapter = view.refundManageAdapter
+        val adapter = view.getRefundManageAdapter()
         val map = mutableMapOf(
             "user_id" to AppApplication.getUserId(),
-            "status" to view.type,
-            "page" to view.page.toString(),
+            "status" to view.getType(),
+            "page" to view.getPage().toString(),
             "page_size" to "10")
         val observable = model.getRefundManageData(map.encrypt(),view)
         // Any other requestType builds the request but never subscribes to it.
         when (requestType) {
             2000 -> {
-                observable.subscribeComplexLayout(activity,view.swipeRefreshLayout,view.multipleStatusLayout,dataBeanBlock = {
+                observable.subscribeComplexLayout(activity,view.getSwipeRefreshLayout(),view.getMultipleStatusLayout(),onSuccess = {
                     if (it != null) composeRefundManageData(it)
                 })
             }
             3000 ->{
-                observable.subscribeSwipeRefreshLayoutRefresh(activity,view.swipeRefreshLayout,dataBeanBlock = {
+                observable.subscribeSwipeRefreshLayoutRefresh(activity,view.getSwipeRefreshLayout(),onSuccess = {
                     if (it != null) composeRefundManageData(it)
                 })
             }
             4000 ->{
-                observable.subscribeLoadMore(activity,adapter,dataBeanBlock = {
+                observable.subscribeLoadMore(activity,adapter,onSuccess = {
                     if (it != null) composeRefundManageData(it)
-                },errorBlock = {errorCode,msg->
+                },onFailed = {errorCode,msg->
                     msg.showToast()
                     view.setPageSubtract()
                 })
@@ -50,8 +50,8 @@ class RefundManagePresenter : BasePresenter<RefundManageFragment>(){
 
     private fun composeRefundManageData(it: RefundManageBean){
         val list = it.lists
-        val adapter = view.refundManageAdapter
-        val page = view.page
+        val adapter = view.getRefundManageAdapter()
+        val page = view.getPage()
         // A missing pager counts as one page, so a non-empty page 1 then ends load more at once.
         val pageCount = it.pager?.page_count?.toInt() ?: 1
         if (list != null && list.isNotEmpty()) {

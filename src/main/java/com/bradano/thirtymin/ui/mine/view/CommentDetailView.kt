@@ -8,18 +8,18 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
 interface CommentDetailView {
     fun getMultipleStatusLayout(): MultipleStatusLayout
 
-    fun setMassagistScore(score: String?)
+    fun setMassagistScore(score: String)
 
-    fun setCommentTime(time:String?)
+    fun setCommentTime(time:String)
 
-    fun setCommentContent(commentContent: String?)
+    fun setCommentContent(commentContent: String)
 
     /**
      * Takes a Boolean, not a View visibility constant.
      */
     fun setMerchantReplyVisibility(visibility: Boolean)
 
-    fun setMerchantReplyContent(replyContent: String?)
+    fun setMerchantReplyContent(replyContent: String)
 
-    fun setMerchantReplyTime(time:String?)
+    fun setMerchantReplyTime(time:String)
 }

@@ -17,5 +17,5 @@ interface CommentManageView {
 
     fun setPageSubtract()
 
-    fun getPage():Int
+    val page: Int
 }

@@ -194,7 +194,7 @@ class ApplyRefundActivity : BaseMvpActivity<ApplyRefundPresenter, ActivityApplyR
         return binding.etOtherRemake.text.toString().trim()
     }
 
-    override fun initRefundReasonDialog(list: List<ApplyRefundBean.ReasonBean>) {
+    override fun initRefundReasonDialog(list: MutableList<ApplyRefundBean.ReasonBean>) {
         // The callback sets the shown text and the stored id together, so the id sent on commit
         // always matches the visible reason.
         refundReasonDialog = DialogUtils.getRefundReasonDialog(context, list) { reasonId, reasonText ->

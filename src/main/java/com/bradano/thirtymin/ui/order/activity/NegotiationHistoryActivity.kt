@@ -59,7 +59,7 @@ class NegotiationHistoryActivity : BaseActivity<ActivityNegotiationHistoryBindin
             put("order_id", orderId)
         }.let {
             AppModel().getNegotiationHistoryData(it.encrypt(), this)
-                .subscribeMultipleStatusLayoutIntactly(activity, binding.multipleStatusView) {
+                .subscribeMultipleStatusLayoutIntactly(activity, binding.multipleStatusView, onSuccess = {
                     // A null response and an empty or null list both show the image empty view,
                     // and setList is called only with a non-empty list.
                     it?.lists.apply {
@@ -72,7 +72,7 @@ class NegotiationHistoryActivity : BaseActivity<ActivityNegotiationHistoryBindin
                             )
                         }
                     }
-                }
+                })
         }
     }
 

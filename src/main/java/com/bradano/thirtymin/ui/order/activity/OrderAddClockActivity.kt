@@ -215,7 +215,7 @@ class OrderAddClockActivity : BaseMvpActivity<OrderAddClockPresenter, ActivityOr
     }
 
     //获取选择加钟信息弹框
-    override fun initSelectAddClockServiceDialog(list: MutableList<OrderAddClockBean.ServiceBean?>) {
+    override fun initSelectAddClockServiceDialog(list: MutableList<OrderAddClockBean.ServiceBean>) {
         // serviceId and addClockMoney stay empty strings until an item is picked here; the picked
         // price is also shown with a "￥" prefix.
         selectAddClockServiceDialog = DialogUtils.getSelectAddClockServiceDialog(

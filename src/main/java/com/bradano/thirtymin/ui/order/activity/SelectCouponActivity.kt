@@ -59,7 +59,7 @@ class SelectCouponActivity : BaseActivity<ActivitySelectCouponBinding>(), OnItem
                         RecyclerViewAdapterUtils.addImageEmptyView(
                             context,
                             couponAdapter,
-                            tipsResId = R.string.no_coupon
+                            textId = R.string.no_coupon
                         )
                     }
                 }

@@ -29,13 +29,13 @@ class ApplyRefundPresenter : BasePresenter<ApplyRefundActivity>() {
             "user_id" to AppApplication.getUserId(),
             "order_id" to (view.getOrderId())
         )
-        getModel().getApplyRefundData(params.encrypt(), view).subscribeMultipleStatusLayoutFirst(
-            activity, view.getMultipleStatusLayout(), onNext = {
+        model.getApplyRefundData(params.encrypt(), view).subscribeMultipleStatusLayoutFirst(
+            activity, view.getMultipleStatusLayout(), onSuccess = {
                 if (it != null) {
                     // A null response is ignored and the current views stay as they are.
                     composeApplyRefundData(it)
                 }
-            }, onError = { _, message ->
+            }, onFailed = { _, message ->
                 view.getSuperView().gone()
                 DialogUtils.showErrorDialog(activity, message, false, true)
             })
@@ -134,13 +134,13 @@ class ApplyRefundPresenter : BasePresenter<ApplyRefundActivity>() {
                 params.put("postscript", refundRemake)
             }
 
-            getModel().commitApplyRefund(params.encrypt(), view).subscribeLoading(activity,
-                onNext = {
+            model.commitApplyRefund(params.encrypt(), view).subscribeLoading(activity,
+                onSuccess = {
                     R.string.apply_commit_succeed.showToast()
                     RefreshMineDataMessageEvent().sendMessageEvent()
                     view.setResult(Activity.RESULT_OK)
                     view.back()
-                }, onError = { _, message ->
+                }, onFailed = { _, message ->
                     DialogUtils.showErrorDialog(activity, message)
                 })
         }

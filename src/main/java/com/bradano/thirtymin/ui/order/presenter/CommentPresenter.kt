@@ -18,9 +18,9 @@ class CommentPresenter : BasePresenter<CommentActivity>() {
      * 提交评论
      */
     fun commitComment() {
-        val orderId = view.orderId
-        val commentContent = view.commentContentText
-        val score = view.score
+        val orderId = view.getOrderId()
+        val commentContent = view.getCommentContentText()
+        val score = view.getScore()
 
         // A blank comment stops here with a toast, before any request is built.
         if (commentContent.isBlank()) {
@@ -46,7 +46,7 @@ class CommentPresenter : BasePresenter<CommentActivity>() {
             sendMessageEvent(RefreshMineDataMessageEvent())
             view.setResult(RESULT_OK)
             view.back()
-        }, onErrors = { _, msg ->
+        }, onFailed = { _, msg ->
             DialogUtils.showErrorDialog(activity, msg)
         })
     }

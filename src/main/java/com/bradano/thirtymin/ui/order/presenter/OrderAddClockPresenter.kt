@@ -49,16 +49,16 @@ class OrderAddClockPresenter : BasePresenter<OrderAddClockActivity>() {
     fun getOrderAddClockData() {
         val requestMap = mutableMapOf(
             "user_id" to AppApplication.getUserId(),
-            "order_id" to view.orderId,
+            "order_id" to view.getOrderId(),
             "v_code" to "v2"
         )
         // On failure, superView is hidden and an error dialog is shown.
-        model.getOrderAddClockData(requestMap.encrypt(), view).subscribeMultipleStatusLayoutFirst(activity, view.multipleStatusLayout, onSuccess = {
+        model.getOrderAddClockData(requestMap.encrypt(), view).subscribeMultipleStatusLayoutFirst(activity, view.getMultipleStatusLayout(), onSuccess = {
             it?.also { bean ->
                 composeOrderAddClockData(bean)
             }
-        }, onErrors = { _, msg ->
-            gone(view.superView)
+        }, onFailed = { _, msg ->
+            gone(view.getSuperView())
             DialogUtils.showErrorDialog(activity, msg)
         })
     }
@@ -78,7 +78,7 @@ class OrderAddClockPresenter : BasePresenter<OrderAddClockActivity>() {
             }
             orderAddClockOrderNumber = formatNullString(data.pay_sn)
             //获取客服微信
-            AdvanceNetWorkUtils.getCustomerServiceWechat(view as BaseActivity)
+            AdvanceNetWorkUtils.getCustomerServiceWechat(view as BaseActivity<*>)
         }
 
         data.goodsLists?.also { addClockServiceBeanList ->
@@ -106,7 +106,7 @@ class OrderAddClockPresenter : BasePresenter<OrderAddClockActivity>() {
 
         val requestMap = mutableMapOf(
             "user_id" to AppApplication.getUserId(),
-            "order_id" to view.orderId,
+            "order_id" to view.getOrderId(),
             "goods_id" to addClockService,
             "pay_id" to formatNullString(selectPaymentPatternList[0].pay_id),
             "amount" to view.getAddClockMoney(),//支付金额
@@ -221,7 +221,7 @@ class OrderAddClockPresenter : BasePresenter<OrderAddClockActivity>() {
         req.userName = id // 填小程序原始id
         req.path = path //拉起小程序页面的可带参路径
         // This always opens the release build of the mini program.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
         wechatApi.sendReq(req)
     }
 
@@ -249,7 +249,7 @@ class OrderAddClockPresenter : BasePresenter<OrderAddClockActivity>() {
         // Any success response counts as paid. Any error shows the pay-failure toast.
         model.queryOrderAddClockPayStatus(requestMap.encrypt(), view).subscribeLoading(activity, onSuccess = {
             view.payStartTo("success")
-        }, onErrors = { _, _ ->
+        }, onFailed = { _, _ ->
             showToast(R.string.pay_failure)
         })
     }

@@ -11,16 +11,14 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
  */
 interface ApplyRefundView {
 
-    val superView: ConstraintLayout
-
-    val multipleStatusLayout: MultipleStatusLayout
-
+    fun getSuperView(): ConstraintLayout
+    fun getMultipleStatusLayout(): MultipleStatusLayout
     /**
      * The list is nullable, so the dialog has to be built even when no reasons arrive.
      */
-    fun initRefundReasonDialog(list: MutableList<ApplyRefundBean.ReasonBean>?)
+    fun initRefundReasonDialog(list: MutableList<ApplyRefundBean.ReasonBean>)
 
-    val refundReasonId: String
+    fun getRefundReasonId(): String
 
     fun setServiceImage(url: String)
 
@@ -36,7 +34,7 @@ interface ApplyRefundView {
 
     fun setRefundMoney(payPriceText: CharSequence)
 
-    val orderId: String
+    fun getOrderId(): String
 
-    val refundRemake: String
+    fun getRefundRemake(): String
 }

@@ -6,11 +6,10 @@ package com.bradano.thirtymin.ui.order.view
 interface CommentView {
 
     //订单id
-    val orderId: String
+    fun getOrderId(): String
 
     //评论星级
-    val score: String
-
+    fun getScore(): String
     //评论内容
-    val commentContentText: String
+    fun getCommentContentText(): String
 }

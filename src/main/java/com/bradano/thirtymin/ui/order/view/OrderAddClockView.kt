@@ -11,16 +11,13 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
  */
 interface OrderAddClockView {
 
-    val superView: ConstraintLayout
-
-    val multipleStatusLayout: MultipleStatusLayout
-
-    val paymentPatternAdapter: OrderAddClockPaymentPatternAdapter
-
+    fun getSuperView(): ConstraintLayout
+    fun getMultipleStatusLayout(): MultipleStatusLayout
+    fun getPaymentPatternAdapter(): OrderAddClockPaymentPatternAdapter
     //添加数据
-    fun initSelectAddClockServiceDialog(addClockTimeBeanList: MutableList<OrderAddClockBean.ServiceBean>?)
+    fun initSelectAddClockServiceDialog(addClockTimeBeanList: MutableList<OrderAddClockBean.ServiceBean>)
 
-    val orderId: String
+    fun getOrderId(): String
 
     //设置技师名称
     fun setMassagistName(name: String)
@@ -29,16 +26,16 @@ interface OrderAddClockView {
     fun setMerchantName(merchantName: String)
 
     //服务Id
-    val serviceId: String
+    fun getServiceId(): String
 
     //支付价格
-    val addClockMoney: String
+    fun getAddClockMoney(): String
 
     /**
      * Both pay entry points take nullable values, so implementations must handle a missing code or
      * URL.
      */
-    fun payStartTo(payCode: String?)
+    fun payStartTo(payCode: String)
 
-    fun toWebPay(payUrl: String?)
+    fun toWebPay(payUrl: String)
 }

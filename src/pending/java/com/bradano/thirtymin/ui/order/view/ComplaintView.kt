@@ -12,19 +12,15 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
  */
 interface ComplaintView {
     //超级布局
-    val superView: ConstraintLayout
-
+    fun getSuperView(): ConstraintLayout
     //多状态布局
-    val multipleStatusLayout: MultipleStatusLayout
-
-    val orderId: String
+    fun getMultipleStatusLayout(): MultipleStatusLayout
+    fun getOrderId(): String
 
     //投诉选项数据适配器
-    val complaintOptionsAdapter: ComplaintOptionsAdapter
-
+    fun getComplaintOptionsAdapter(): ComplaintOptionsAdapter
     //投诉图片文件数据适配器
-    val complaintFilesAdapter: ComplaintFilesAdapter
-
+    fun getComplaintFilesAdapter(): ComplaintFilesAdapter
     //投诉原因输入框数据
-    val complaintReasonText: String
+    fun getComplaintReasonText(): String
 }

@@ -16,8 +16,8 @@ interface OrderView {
 
     val orderAdapter: OrderAdapter
 
-    val page: Int
-    val type: String
+    fun getPage(): Int
+    fun getType(): String
 
     /**
      * The only way for callers to move the page counter back.

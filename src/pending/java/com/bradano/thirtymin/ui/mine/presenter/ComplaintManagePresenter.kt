@@ -25,8 +25,8 @@ class ComplaintManagePresenter : BasePresenter<ComplaintManageFragment>() {
     fun getComplaintData(requestType: Int) {
         val map: MutableMap<String, String?> = mutableMapOf(
             "user_id" to AppApplication.userId,
-            "status" to view.type,
-            "page" to view.page.toString(),
+            "status" to view.getType(),
+            "page" to view.getPage().toString(),
             "page_size" to "10",
         )
         val flowable = model.getComplaintData(map.encrypt(), view)
@@ -57,7 +57,7 @@ class ComplaintManagePresenter : BasePresenter<ComplaintManageFragment>() {
     private fun composeComplaintListData(bean: ComplaintListBean) {
         val list = bean.lists
         val adapter = view.complaintManageAdapter
-        val page = view.page
+        val page = view.getPage()
         // If the response has no pager, the page count falls back to 1, so a non-empty first page
         // is then treated as the last page.
         val pageCount = bean.pager?.page_count?.toInt() ?: 1

@@ -18,30 +18,30 @@ interface OrderSettleView {
      * ActivityResultLauncher instances must be registered before the host is started; results come
      * back as Intents.
      */
-    val startAddressListActivityForResult: ActivityResultLauncher<Intent>
+    fun getStartAddressListActivityForResult(): ActivityResultLauncher<Intent>
 
-    val startEditActivityForResult: ActivityResultLauncher<Intent>
+    fun getStartEditActivityForResult(): ActivityResultLauncher<Intent>
 
     val superView: ConstraintLayout
 
     val multipleStatusLayout: MultipleStatusLayout
 
     //此属性用来纪录选择服务项目的信息
-    val selectServiceProjectInfo: String
+    fun getSelectServiceProjectInfo(): String
 
     /**
      * The only writable property here, so callers can store the chosen service time back on the
      * view.
      */
-    var serviceTime: String
+    fun getServiceTime(): String
 
     //默认地址Id
-    val addressId: String
+    fun getAddressId(): String
     //服务类型id
     val serviceTypeId: String?
 
     //技师id
-    val massagistId: String?
+    fun getMassagistId(): String?
 
     //优惠券id
     val bonusId: String?

@@ -27,8 +27,8 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
     fun getOrderData(requestType:Int){
         val paramMap = mutableMapOf<String, String>()
         paramMap["user_id"] = AppApplication.getUserId()
-        paramMap["status"] = view.type.toString()
-        paramMap["page"] = view.page.toString()
+        paramMap["status"] = view.getType().toString()
+        paramMap["page"] = view.getPage().toString()
         // The page size is fixed at 10 whatever the page number.
         paramMap["page_size"] = "10"
         val observable = model.getOrderData(paramMap.encrypt(), view)
@@ -36,10 +36,10 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
         // no branch, so nothing handles the result.
         when(requestType){
             1000->observable.subscribeDefault(activity,{it?.let { it1 -> composeOrderData(it1) } })
-            2000->observable.subscribeComplexLayout(activity,view.swipeRefreshLayout,view.multipleStatusLayout,bodyFunc = {
+            2000->observable.subscribeComplexLayout(activity,view.swipeRefreshLayout,view.multipleStatusLayout,onSuccess = {
                 it?.let { it1 -> composeOrderData(it1) }
             })
-            3000->observable.subscribeSwipeRefreshLayoutRefresh(activity,view.swipeRefreshLayout,bodyFunc = {it?.let { it1 -> composeOrderData(it1) } })
+            3000->observable.subscribeSwipeRefreshLayoutRefresh(activity,view.swipeRefreshLayout,onSuccess = {it?.let { it1 -> composeOrderData(it1) } })
             4000->observable.subscribeLoadMore(activity,view.orderAdapter,{it?.let { it1 -> composeOrderData(it1) } },{_,msg->
                 msg.showToast()
                 // On a load-more failure the error is shown and the view's page is stepped back
@@ -56,7 +56,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
     private fun composeOrderData(bean:OrderBean){
         val list = bean.lists
         val orderAdapter = view.orderAdapter
-        val page = view.page
+        val page = view.getPage()
         // Without a pager the count stays 1, so a non-empty first page is taken as the last page.
         var count = 1
         bean.pager?.let {
@@ -104,10 +104,10 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                 paramMap["user_type"] = "0" //0用户
                 paramMap["order_id"] = orderBean.order_id.formatNullString()
                 model.deleteOrder(paramMap.encrypt(),view).subscribeLoading(activity,
-                    bodyFunc = {
+                    onSuccess = {
                         orderAdapter.removeAt(position)
                     },
-                    errorFunc = {_,msg->
+                    onFailed = {_,msg->
                         DialogUtils.showErrorDialog(activity, msg)
                     }
                 )
@@ -123,7 +123,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
             paramMap["order_id"] = orderId
             model.getVirtualPhone(paramMap.encrypt(),view).subscribeLoading(
                 activity,
-                bodyFunc = {
+                onSuccess = {
                     val privacyNumberBean = it
                     privacyNumberBean?.let {
                         // This dials telX from the getVirtualPhone response, not the contactPhone
@@ -131,7 +131,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                         GlobalUtils.startToDial(context, it.telX)
                     }
                 },
-                errorFunc = { _, msg ->
+                onFailed = { _, msg ->
                     DialogUtils.showErrorDialog(activity, msg)
                 }
             )
@@ -145,11 +145,11 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                 val paramMap = mutableMapOf<String, String>()
                 paramMap["user_id"] = AppApplication.getUserId()
                 paramMap["order_id"] = orderId
-                model.startService(paramMap.encrypt(),view).subscribeLoading(activity,bodyFunc = {
+                model.startService(paramMap.encrypt(),view).subscribeLoading(activity,onSuccess = {
                     R.string.start_service_success.resIdToString().showToast()
                     RefreshMineDataMessageEvent().sendMessageEvent()
                     refreshData()
-                },errorFunc = {_,msg->
+                },onFailed = {_,msg->
                     DialogUtils.showErrorDialog(activity, msg)
                 })
             }
@@ -163,10 +163,10 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                 val paramMap = mutableMapOf<String, String>()
                 paramMap["user_id"] = AppApplication.getUserId()
                 paramMap["order_id"] = orderId
-                model.finishService(paramMap.encrypt(),view).subscribeLoading(activity,bodyFunc = {
+                model.finishService(paramMap.encrypt(),view).subscribeLoading(activity,onSuccess = {
                     RefreshMineDataMessageEvent().sendMessageEvent()
                     refreshData()
-                },errorFunc = {_,msg -> DialogUtils.showErrorDialog(activity, msg)})
+                },onFailed = {_,msg -> DialogUtils.showErrorDialog(activity, msg)})
             }
         )
     }

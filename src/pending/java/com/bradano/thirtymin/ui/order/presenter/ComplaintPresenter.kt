@@ -40,10 +40,10 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
         model.getComplaintOptionsData(paramMap.encrypt(), view)
             .subscribeMultipleStatusLayoutFirst(
                 activity,
-                view.multipleStatusLayout,
+                view.getMultipleStatusLayout(),
                 onSuccess = {
                     it?.run {
-                        val complaintOptionsAdapter = view.complaintOptionsAdapter
+                        val complaintOptionsAdapter = view.getComplaintOptionsAdapter()
                         if (lists.isNullOrEmpty()) {
                             RecyclerViewAdapterUtils.addTextEmptyView(
                                 context,
@@ -53,12 +53,12 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                         } else {
                             complaintOptionsAdapter.setList(lists)
                             // On a successful load the file list is reset to one default item.
-                            view.complaintFilesAdapter.setList(mutableListOf(ComplaintFilesItemBean()))
+                            view.getComplaintFilesAdapter().setList(mutableListOf(ComplaintFilesItemBean()))
                         }
                     }
                 },
-                onError = { _, message ->
-                    view.superView.gone()
+                onFailed = { _, message ->
+                    view.getSuperView().gone()
                     DialogUtils.showErrorDialog(
                         activity,
                         message
@@ -68,9 +68,9 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
     }
 
     fun uploadComplaintFile() {
-        val complaintOptionsAdapter = view.complaintOptionsAdapter
+        val complaintOptionsAdapter = view.getComplaintOptionsAdapter()
         // Entries with canAdd set are skipped, so only picked media are counted or uploaded.
-        val complaintFilesList = view.complaintFilesAdapter.data.filter { !it.canAdd }
+        val complaintFilesList = view.getComplaintFilesAdapter().data.filter { !it.canAdd }
         val imageList = complaintFilesList.filter { PictureMimeType.isHasImage(it.media?.mimeType) }
         val videoList = complaintFilesList.filter { PictureMimeType.isHasVideo(it.media?.mimeType) }
         val selectedComplaintOptionsList =
@@ -79,7 +79,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
             R.string.complaint_options_tips_1.showToast()
             return
         }
-        val reason = view.complaintReasonText
+        val reason = view.getComplaintReasonText()
         if (reason.isBlank()) {
             R.string.complaint_reason_tips_1.showToast()
             return
@@ -94,7 +94,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                     // slots, and no files parameter is sent.
                     val paramMap = mutableMapOf<String, String>()
                     paramMap["user_id"] = AppApplication.getUserId()
-                    paramMap["order_id"] = view.orderId
+                    paramMap["order_id"] = view.getOrderId()
                     // Only the first selected option's type_id is sent, even if several are
                     // selected.
                     paramMap["type_id"] = selectedComplaintOptionsList[0].type_id.formatNullString()
@@ -187,7 +187,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
     private fun getQiNiuYunUploadData() {
         val paramMap = mutableMapOf<String, String>()
         paramMap["service_type"] = "order_complaint"
-        paramMap["service_id"] = view.orderId
+        paramMap["service_id"] = view.getOrderId()
         // num is the count of all queued files, images plus at most one video. The slot mapping in
         // onSuccess depends on the server returning that many entries.
         paramMap["num"] = uploadFileList.size.toString()
@@ -218,7 +218,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                         }
                     }
                 },
-                onError = { _, message ->
+                onFailed = { _, message ->
                     progressDialog?.dismiss()
                     progressDialog?.hideProgress()
                     progressDialog?.setTipsText(resIdToString(R.string.loading))
@@ -268,12 +268,12 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                 }
                 val files = URLEncoder.encode(JsonUtils.objToJson(fileSubmit), "UTF-8")
                 val selectedComplaintOptionsList =
-                    view.complaintOptionsAdapter.data.filter { it.selected }.toMutableList()
+                    view.getComplaintOptionsAdapter().data.filter { it.selected }.toMutableList()
                 val paramMap = mutableMapOf<String, String>()
                 paramMap["user_id"] = AppApplication.getUserId()
-                paramMap["order_id"] = view.orderId
+                paramMap["order_id"] = view.getOrderId()
                 paramMap["type_id"] = selectedComplaintOptionsList[0].type_id.formatNullString()
-                paramMap["desc"] = view.complaintReasonText
+                paramMap["desc"] = view.getComplaintReasonText()
                 paramMap["files"] = files
                 submitData(paramMap)
             }
@@ -322,12 +322,12 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                 }
                 val files = URLEncoder.encode(JsonUtils.objToJson(fileSubmit), "UTF-8")
                 val selectedComplaintOptionsList =
-                    view.complaintOptionsAdapter.data.filter { it.selected }.toMutableList()
+                    view.getComplaintOptionsAdapter().data.filter { it.selected }.toMutableList()
                 val paramMap = mutableMapOf<String, String>()
                 paramMap["user_id"] = AppApplication.getUserId()
-                paramMap["order_id"] = view.orderId
+                paramMap["order_id"] = view.getOrderId()
                 paramMap["type_id"] = selectedComplaintOptionsList[0].type_id.formatNullString()
-                paramMap["desc"] = view.complaintReasonText
+                paramMap["desc"] = view.getComplaintReasonText()
                 paramMap["files"] = files
                 submitData(paramMap)
             })
@@ -347,7 +347,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                     view.setResult(Activity.RESULT_OK)
                     view.back()
                 },
-                onError = { _, message ->
+                onFailed = { _, message ->
                     uploadFileList.clear()
                     progressDialog?.dismiss()
                     DialogUtils.showErrorDialog(

@@ -30,9 +30,9 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
         // reflects the latest technician, service, address, time and coupon selections.
         val paramsMap: MutableMap<String, Any> = mutableMapOf(
             "user_id" to AppApplication.getUserId(),
-            "massage_id" to view.massagistId,
-            "goods_params" to view.selectServiceProjectInfo,
-            "address_id" to view.addressId,
+            "massage_id" to view.getMassagistId(),
+            "goods_params" to view.getSelectServiceProjectInfo(),
+            "address_id" to view.getAddressId(),
             "service_time" to view.getServiceTime(),
             "bonus_id" to view.bonusId
         )
@@ -44,11 +44,11 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                 //默认
                 1000 -> {
                     model.getOrderSettleData(paramsMap.encrypt(), it)
-                        .subscribeDefault(activity, onNext = { result ->
+                        .subscribeDefault(activity, onSuccess = { result ->
                             result?.run {
                                 composeOrderSettleInfo(this)
                             }
-                        }, onError = { _, message ->
+                        }, onFailed = { _, message ->
                             DialogUtils.showErrorDialog(activity, message)
                         })
                 }
@@ -58,12 +58,12 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                         .subscribeMultipleStatusLayoutFirst(
                             activity,
                             it.multipleStatusLayout,
-                            onNext = { result ->
+                            onSuccess = { result ->
                                 result?.run {
                                     composeOrderSettleInfo(this)
                                 }
                             },
-                            onError = { _, message ->
+                            onFailed = { _, message ->
                                 //隐藏页面内容
                                 it.superView.gone()
                                 DialogUtils.showErrorDialog(activity, message)
@@ -266,14 +266,14 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                                 )
                                 view.startToActivityForResult(
                                     AddAndEditAddressActivity::class.java,
-                                    view.startEditActivityForResult,
+                                    view.getStartEditActivityForResult(),
                                     Bundle().apply {
                                         putString("type", "edit")
                                         putParcelable("edit_address_info", addressInfo)
                                     })
                             } ?: view.startToActivityForResult(
                                 UserAddressActivity::class.java,
-                                view.startAddressListActivityForResult,
+                                view.getStartAddressListActivityForResult(),
                                 Bundle().apply {
                                     putString("launch_source", "OrderSettleActivity")
                                 }
@@ -317,7 +317,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                                 onConfirmClick = {
                                     view.startToActivityForResult(
                                         AddAndEditAddressActivity::class.java,
-                                        view.startEditActivityForResult,
+                                        view.getStartEditActivityForResult(),
                                         Bundle().apply {
                                             putString("type", "edit")
                                             putParcelable("edit_address_info", addressInfo)

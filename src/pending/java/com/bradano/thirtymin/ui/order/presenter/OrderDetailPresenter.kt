@@ -60,14 +60,14 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
         // error, hides the main view and shows the message. Any other value subscribes to nothing.
         when (requestType) {
             1000 -> {
-                observable.subscribeDefault(activity, success = {
+                observable.subscribeDefault(activity, onSuccess = {
                     it?.let { composeOrderDetailsData(it) }
                 })
             }
             2000 -> {
                 observable.subscribeMultipleStatusLayoutFirst(activity, view.getMultipleStatusLayout(),
-                    success = { it?.let { composeOrderDetailsData(it) } },
-                    error = { code, msg ->
+                    onSuccess = { it?.let { composeOrderDetailsData(it) } },
+                    onFailed = { code, msg ->
                         view.getSuperView().gone()
                         DialogUtils.showErrorDialog(activity, msg ?: "")
                     }
@@ -326,12 +326,12 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
                 "back_id" to backId
             )
             model.cancelRefund(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
-                success = {
+                onSuccess = {
                     sendMessageEvent(RefreshMineDataMessageEvent())
                     R.string.cancel_succeed.showToast()
                     view.refreshData()
                 },
-                error = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
+                onFailed = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
             )
         }
     }
@@ -345,12 +345,12 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
             "order_id" to view.getOrderId()
         )
         model.getVirtualPhone(getVirtualPhoneParams.encrypt(),view).subscribeLoading(activity,
-            success = {
+            onSuccess = {
                 it?.let {
                     GlobalUtils.startToDial(context, it.telX)
                 }
             },
-            error = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
+            onFailed = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
         )
     }
 
@@ -361,12 +361,12 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
                 "order_id" to view.getOrderId()
             )
             model.cancelOrder(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
-                success = {
+                onSuccess = {
                     resIdToString(R.string.cancel_succeed)
                     sendMessageEvent(RefreshMineDataMessageEvent())
                     view.refreshData()
                 },
-                error = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
+                onFailed = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
             )
         }
     }
@@ -378,11 +378,11 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
                 "order_id" to view.getOrderId()
             )
             model.reminderOrder(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
-                success = {
+                onSuccess = {
                     resIdToString(R.string.reminder_order_success_tips)
                     view.refreshData()
                 },
-                error = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
+                onFailed = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
             )
         }
     }
@@ -394,12 +394,12 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
                 "order_id" to view.getOrderId()
             )
             model.startService(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
-                success = {
+                onSuccess = {
                     resIdToString(R.string.start_service_success)
                     sendMessageEvent(RefreshMineDataMessageEvent())
                     view.refreshData()
                 },
-                error = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
+                onFailed = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
             )
         }
     }
@@ -435,11 +435,11 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
                 "order_id" to view.getOrderId()
             )
             model.finishService(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
-                success = {
+                onSuccess = {
                     sendMessageEvent(RefreshMineDataMessageEvent())
                     view.refreshData()
                 },
-                error = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
+                onFailed = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
             )
         }
     }
@@ -451,12 +451,12 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
                 "order_id" to view.getOrderId()
             )
             model.delayedOrderTime(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
-                success = {
+                onSuccess = {
                     resIdToString(R.string.delayed_order_time_success)
                     sendMessageEvent(RefreshMineDataMessageEvent())
                     view.refreshData()
                 },
-                error = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
+                onFailed = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
             )
         }
     }
@@ -470,8 +470,8 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
             "order_id" to view.getOrderId()
         )
         model.sendOrderPaySucceed(cancelOrderParams.encrypt(),view).subscribeDefault(activity,
-            success = {},
-            error = { code, msg -> }
+            onSuccess = {},
+            onFailed = { code, msg -> }
         )
     }
 
@@ -483,11 +483,11 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
         // On success the mine page is told to refresh and the order is reloaded, so the pay-error
         // entry follows show_query_pay from the new data.
         model.queryOrderPayStatus(cancelOrderParams.encrypt(),view).subscribeTitleLoading(activity, R.string.pay_error_loading_text, 2000L,
-            success = {
+            onSuccess = {
                 sendMessageEvent(RefreshMineDataMessageEvent())
                 view.refreshData()
             },
-            error = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
+            onFailed = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
         )
     }
 
@@ -519,7 +519,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
                 "user_id" to AppApplication.getUserId(),
                 "id" to complaintId
             )
-            model.revocationComplaint(applyInvoiceParams.encrypt(),view).subscribeLoading(activity, success = { view.refreshData() })
+            model.revocationComplaint(applyInvoiceParams.encrypt(),view).subscribeLoading(activity, onSuccess = { view.refreshData() })
         }
     }
 }

@@ -13,7 +13,7 @@ interface PaymentPatternView {
     //设置支付的金额
     fun setOrderMoney(orderMoney: String)
 
-    val orderId: String
+    fun getOrderId(): String
 
     val paymentPatternAdapter: PaymentPatternAdapter
 

@@ -119,7 +119,7 @@ class OrderTipsActivity :BaseActivity<ActivityOrderTipsBinding>(),View.OnClickLi
 
     private fun submitOrder(orderInfo: OrderInfoBean){
         // The request body is the order map passed through encrypt.
-        AppModel().submitOrder(orderInfo.map.encrypt(),this).subscribeLoading(activity, onNext = {
+        AppModel().submitOrder(orderInfo.map.encrypt(),this).subscribeLoading(activity, onSuccess = {
 
             it?.let{
 
@@ -136,7 +136,7 @@ class OrderTipsActivity :BaseActivity<ActivityOrderTipsBinding>(),View.OnClickLi
                 ?:
             R.string.order_create_error.showToast()
 
-        }, onError = { code: Int, msg: String ->
+        }, onFailed = { code: Int, msg: String ->
             DialogUtils.showErrorDialog(activity,msg)
         })
     }

@@ -39,11 +39,11 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
     fun getPaymentPatternData() {
         val map = mutableMapOf<String, Any>()
         map["user_id"] = AppApplication.userId
-        map["order_id"] = view.orderId
+        map["order_id"] = view.getOrderId()
         model.getPaymentPatternData(map.encrypt(), view).subscribeMultipleStatusLayoutFirst(
             activity,
             view.multipleStatusLayout,
-            onNext = {
+            onSuccess = {
                 it ?: return@subscribeMultipleStatusLayoutFirst
                 view.orderMoney = "￥${it.order_amount.formatNullString()}"
                 val paymentList = it.paymentList
@@ -67,11 +67,11 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
         }
         val map = mutableMapOf<String, Any>()
         map["user_id"] = AppApplication.userId
-        map["order_id"] = view.orderId
+        map["order_id"] = view.getOrderId()
         map["pay_id"] = list[0].pay_id.formatNullString()
         map["v_code"] = "v2"
         model.getPaymentData(map.encrypt(), view)
-            .subscribeLoading(activity, onNext = {
+            .subscribeLoading(activity, onSuccess = {
                 it ?: return@subscribeLoading
                 it.prepay?.let { prepay ->
                     when {
@@ -99,7 +99,7 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
                 if (it.prepay==null) {
                     R.string.pay_failure.showToast()
                 }
-            }, onError = { _, msg ->
+            }, onFailed = { _, msg ->
                 DialogUtils.showErrorDialog(activity, msg)
             })
     }
@@ -180,13 +180,13 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
     fun queryOrderPayStatus() {
         val map = mutableMapOf<String, Any>()
         map["user_id"] = AppApplication.userId
-        map["order_id"] = view.orderId
+        map["order_id"] = view.getOrderId()
         // Any successful response counts as paid; the body is not inspected, and only an error
         // shows the failure toast.
         model.queryOrderPayStatus(map.encrypt(), view)
-            .subscribeLoading(activity, onNext = {
+            .subscribeLoading(activity, onSuccess = {
                 view.payStartTo("success")
-            }, onError = { _, _ ->
+            }, onFailed = { _, _ ->
                 R.string.pay_failure.showToast()
             })
     }

@@ -21,7 +21,7 @@ interface OrderDetailView {
     /**
      * Identifies the order whose details this screen shows.
      */
-    val orderId: String
+    fun getOrderId(): String
 
     //设置服务类型
     fun setServiceType(type: String)
