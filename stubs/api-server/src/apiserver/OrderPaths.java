@@ -33,6 +33,7 @@ class OrderPaths {
     final List<JsonObject> orders = new ArrayList<>(), refunds = new ArrayList<>(), comments = new ArrayList<>(),
             complaints = new ArrayList<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    static final List<Map<String, String>> REASONS = List.of(Map.of("id", "1", "name", "技师迟到"), Map.of("id", "2", "name", "临时有事"), Map.of("id", "3", "name", "其他原因"));
     private final ApiServer s;
     private int lastId = 100;
 
@@ -102,13 +103,14 @@ class OrderPaths {
             g.addProperty("goods_price", g.get("price").getAsString());
             g.addProperty("goods_number", "1");
             a.add("goodsLists", p.arr(g));
-            a.add("reasonLists", new Gson().toJsonTree(List.of(Map.of("id", "1", "name", "技师迟到"), Map.of("id", "2", "name", "临时有事"), Map.of("id", "3", "name", "其他原因"))));
+            a.add("reasonLists", new Gson().toJsonTree(REASONS));
             return a;
         });
         s.route("api/user_refund/do_refund", true, (f, u) -> {
             JsonObject o = p.order(f, u), r = new JsonObject(), g = p.goods(o);
             if (!p.refundable(o)) throw new ApiServer.Failure(400, "当前订单不能申请退款");
-            String reason = required(f, "back_reason");
+            String reason = REASONS.stream().filter(x -> x.get("id").equals(f.get("back_reason"))).map(x -> x.get("name")).findFirst()
+                    .orElseThrow(() -> new ApiServer.Failure(400, "请选择退款原因"));
             r.addProperty("back_id", String.valueOf(p.refunds.size() + 1));
             for (String k : new String[]{"order_id", "order_sn", "user_id"}) r.add(k, o.get(k));
             r.addProperty("refund_money", o.get("order_amount").getAsString());
