@@ -70,7 +70,7 @@ class OrderPaths {
         s.route("api/user_order/do_pay", true, (f, u) -> p.pay(p.order(f, u), u, f, false));
         s.route("api/user_order/do_query_pay", true, (f, u) -> p.paid(p.order(f, u), "pay_status"));
         s.route("api/user_order/update_user_pay", true, (f, u) -> p.paid(p.order(f, u), "pay_status"));
-        s.route("api/user_order/pay_success_info", true, (f, u) -> new JsonObject());
+        s.route("api/user_order/pay_success_info", false, (f, u) -> new JsonObject());
         s.route("api/order_info/bind_virtual_by_user", true, (f, u) -> {
             JsonObject a = new JsonObject();
             a.addProperty("telX", p.massagist(p.order(f, u).get("massage_id").getAsString()).get("mobile").getAsString());

@@ -21,18 +21,29 @@ import java.util.Properties;
 public class MMKV {
     private static String rootDir;
 
-    private final File file;
+    private final String name;
+    private File file;
     private final Properties values = new Properties();
 
-    private MMKV(File file) {
-        this.file = file;
-        if (file.isFile()) {
-            try (InputStream in = new FileInputStream(file)) {
-                values.load(in);
-            } catch (IOException e) {
-                throw new IllegalStateException("can't read " + file, e);
+    private MMKV(String name) {
+        this.name = name;
+    }
+
+    /** The store's values, read again when initialize() has pointed the stores at another folder. */
+    private Properties props() {
+        File current = new File(rootDir, name);
+        if (!current.equals(file)) {
+            file = current;
+            values.clear();
+            if (file.isFile()) {
+                try (InputStream in = new FileInputStream(file)) {
+                    values.load(in);
+                } catch (IOException e) {
+                    throw new IllegalStateException("can't read " + file, e);
+                }
             }
         }
+        return values;
     }
 
     public static String initialize(Context context) {
@@ -45,17 +56,17 @@ public class MMKV {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(new File(rootDir, "mmkv.default"));
+        return new MMKV("mmkv.default");
     }
 
     private synchronized void put(String key, String value) {
         if (value == null) {
-            values.remove(key);
+            props().remove(key);
         } else {
-            values.setProperty(key, value);
+            props().setProperty(key, value);
         }
         try (OutputStream out = new FileOutputStream(file)) {
-            values.store(out, null);
+            props().store(out, null);
         } catch (IOException e) {
             throw new IllegalStateException("can't write " + file, e);
         }
@@ -100,37 +111,37 @@ public class MMKV {
     }
 
     public synchronized String decodeString(String key, String defaultValue) {
-        return values.getProperty(key, defaultValue);
+        return props().getProperty(key, defaultValue);
     }
 
     public synchronized int decodeInt(String key, int defaultValue) {
-        String value = values.getProperty(key);
+        String value = props().getProperty(key);
         return value == null ? defaultValue : Integer.parseInt(value);
     }
 
     public synchronized boolean decodeBool(String key, boolean defaultValue) {
-        String value = values.getProperty(key);
+        String value = props().getProperty(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
 
     public synchronized long decodeLong(String key, long defaultValue) {
-        String value = values.getProperty(key);
+        String value = props().getProperty(key);
         return value == null ? defaultValue : Long.parseLong(value);
     }
 
     public synchronized double decodeDouble(String key, double defaultValue) {
-        String value = values.getProperty(key);
+        String value = props().getProperty(key);
         return value == null ? defaultValue : Double.parseDouble(value);
     }
 
     public synchronized float decodeFloat(String key, float defaultValue) {
-        String value = values.getProperty(key);
+        String value = props().getProperty(key);
         return value == null ? defaultValue : Float.parseFloat(value);
     }
 
     @SuppressWarnings("unchecked")
     public synchronized <T extends Parcelable> T decodeParcelable(String key, Class<T> type) {
-        String value = values.getProperty(key);
+        String value = props().getProperty(key);
         if (value == null) {
             return null;
         }

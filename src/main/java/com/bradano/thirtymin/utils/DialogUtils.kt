@@ -47,6 +47,9 @@ import com.bradano.thirtymin.widget.dialog.LoadingDialog
 import com.bradano.thirtymin.widget.dialog.NormalDialog
 import com.bradano.thirtymin.widget.dialog.TitleLoadingDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.bradano.thirtymin.databinding.DialogBottomSelectServiceTimeBinding
+import com.bradano.thirtymin.databinding.TablayoutTextBinding
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds the app's dialogs. The show* functions show the dialog at once; the others return it for
@@ -251,6 +254,31 @@ object DialogUtils {
                 }
             }
         }.show()
+    }
+
+    /** Dates as tabs, each with its own times in the wheel; confirming hands back "date time". */
+    fun showSelectServiceTimeDialog(
+        context: Context?, dates: MutableList<String>, times: MutableList<MutableList<String>>, callBack: (String) -> Unit
+    ): BottomSheetDialog? {
+        if (!usable(context) || dates.isEmpty()) return null
+        return bottomSheet(context!!, DialogBottomSelectServiceTimeBinding::inflate) {
+            val tab = Ref.IntRef()
+            dates.forEach { date ->
+                val text = TablayoutTextBinding.inflate(LayoutInflater.from(context))
+                text.text.text = date
+                it.tabLayout.addTab(it.tabLayout.newTab().setCustomView(text.root))
+            }
+            it.tabLayout.addOnTabSelectedListener(ServiceTimeTabListener(tab, it, times))
+            it.loopView.setItems(times[0])
+            it.tvCancel.setOnClickListener { dismiss() }
+            it.tvConfirm.setOnClickListener { _ ->
+                val slots = times[tab.element]
+                if (slots.isNotEmpty()) {
+                    dismiss()
+                    callBack("${dates[tab.element]} ${slots[it.loopView.selectedItem]}")
+                }
+            }
+        }.apply { show() }
     }
 
     fun getRefundReasonDialog(

@@ -88,6 +88,16 @@ class OrdersTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+    /** Screens get their answers on OkHttp's thread: runs posted work until the condition holds. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(done())
+    }
+
     private fun paidOrder(): String {
         server.users[AppApplication.getUserId()]!!.addProperty("user_money", "1000")
         val id = place().blockingFirst().order_id!!
@@ -143,7 +153,7 @@ class OrdersTest {
     fun aRefundWithAReasonShowsInTheRefundListWithItsNegotiationRecord() {
         val id = paidOrder()
         val screen = Robolectric.buildActivity(ApplyRefundActivity::class.java, Intent().putExtra("data", bundleOf("id" to id))).setup().get()
-        idle()
+        await { screen.findViewById<TextView>(R.id.tv_refund_money).text.isNotEmpty() }
         screen.findViewById<TextView>(R.id.btn_commit_apply).performClick()
         assertTrue(tab("4").isEmpty())
         screen.findViewById<TextView>(R.id.tv_refund_reason).performClick()
@@ -153,16 +163,15 @@ class OrdersTest {
         reasons.findViewById<TextView>(R.id.btn_confirm).performClick()
         screen.findViewById<TextView>(R.id.btn_commit_apply).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_confirm).performClick()
-        idle()
-        assertTrue(screen.isFinishing)
+        await { screen.isFinishing }
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, RefundManageFragment.newInstance("5")).commitNow()
-        idle()
+        await { host.findViewById<RecyclerView>(R.id.rv_refund).adapter!!.itemCount > 0 }
         assertEquals(listOf("退款中"), texts(host.findViewById(R.id.rv_refund), R.id.tv_refund_status))
 
         val history = Robolectric.buildActivity(NegotiationHistoryActivity::class.java, Intent().putExtra("data", bundleOf("id" to id))).setup().get()
-        idle()
+        await { history.findViewById<RecyclerView>(R.id.rv_negotiation_history).adapter!!.itemCount > 0 }
         assertEquals(listOf("用户13800000000"), texts(history.findViewById(R.id.rv_negotiation_history), R.id.tv_name))
     }
 
@@ -175,12 +184,11 @@ class OrdersTest {
         screen.binding.etCommentContent.setText("手法专业，很放松")
         screen.binding.customRatingBar.setItemSelectedNumber(4)
         screen.binding.bntMakeComments.performClick()
-        idle()
-        assertTrue(screen.isFinishing)
+        await { screen.isFinishing }
 
         val manage = Robolectric.buildActivity(CommentManageActivity::class.java).setup().get()
-        idle()
         val list = manage.findViewById<RecyclerView>(R.id.rv_comment)
+        await { list.adapter!!.itemCount > 0 }
         assertEquals(listOf("李静"), texts(list, R.id.tv_massagist_name))
         assertTrue(texts(list, R.id.tv_user_comment_star)[0].startsWith("4"))
     }

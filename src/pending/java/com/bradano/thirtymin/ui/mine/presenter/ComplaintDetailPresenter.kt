@@ -22,7 +22,7 @@ class ComplaintDetailPresenter : BasePresenter<ComplaintDetailActivity>() {
 
         model.getComplaintDetailsData(encrypt(paramsMap), view).subscribeMultipleStatusLayoutIntactly(
             activity,
-            view.multipleStatusLayout,
+            view.getMultipleStatusLayout(),
             onSuccess = {
                 if (it != null) {
                     composeComplaintDetailsData(it)
@@ -38,22 +38,21 @@ class ComplaintDetailPresenter : BasePresenter<ComplaintDetailActivity>() {
         // video and images are read from bean, not complaintInfo.
         if (complaintInfo != null) {
             // 投诉基本信息
-            view.orderNumber = complaintInfo.order_sn.formatNullString()
-            view.merchantName = complaintInfo.supplier_name.formatNullString()
-            view.massagistName = complaintInfo.massage_name.formatNullString()
-            view.complaintTime = complaintInfo.add_time_text.formatNullString()
-            view.complaintReason = complaintInfo.type_name.formatNullString()
-            view.complaintContent = complaintInfo.desc.formatNullString()
-            view.processingTime = complaintInfo.reply_time_text.formatNullString()
-            view.replyContent = complaintInfo.reply_opinion.formatNullString()
-
+            view.setOrderNumber(complaintInfo.order_sn.formatNullString())
+            view.setMerchantName(complaintInfo.supplier_name.formatNullString())
+            view.setMassagistName(complaintInfo.massage_name.formatNullString())
+            view.setComplaintTime(complaintInfo.add_time_text.formatNullString())
+            view.setComplaintReason(complaintInfo.type_name.formatNullString())
+            view.setComplaintContent(complaintInfo.desc.formatNullString())
+            view.setProcessingTime(complaintInfo.reply_time_text.formatNullString())
+            view.setReplyContent(complaintInfo.reply_opinion.formatNullString())
             // 投诉附件（视频、图片）
             val complaintAttachment: MutableList<ComplaintAttachmentBean> = ArrayList()
             // The video is added first, so it leads the attachment list, followed by images in
             // response order.
             if (!bean.video_url.isNullOrBlank()) {
                 val fileVideoBean = ComplaintAttachmentBean(
-                    fileUrl = bean.video_url.formatNullString(),
+                    url = bean.video_url.formatNullString(),
                     videoCover = bean.video_cover.formatNullString(),
                     type = "video"
                 )
@@ -65,8 +64,8 @@ class ComplaintDetailPresenter : BasePresenter<ComplaintDetailActivity>() {
                     // Image entries carry a normal and a big URL. The video entry carries a cover
                     // instead.
                     val fileImageBean = ComplaintAttachmentBean(
-                        fileUrl = item.image_url.formatNullString(),
-                        fileUrlBig = item.image_url_big.formatNullString(),
+                        url = item.image_url.formatNullString(),
+                        urlBig = item.image_url_big.formatNullString(),
                         type = "image"
                     )
                     complaintAttachment.add(fileImageBean)

@@ -35,12 +35,12 @@ class ComplaintManagePresenter : BasePresenter<ComplaintManageFragment>() {
             2000 -> flowable.subscribeComplexLayout(
                 activity,
                 view.swipeRefreshLayout,
-                view.multipleStatusLayout
-            ) { if (it != null) composeComplaintListData(it) }
+                view.multipleStatusLayout,
+                onSuccess = { if (it != null) composeComplaintListData(it) })
             3000 -> flowable.subscribeSwipeRefreshLayoutRefresh(
                 activity,
-                view.swipeRefreshLayout
-            ) { if (it != null) composeComplaintListData(it) }
+                view.swipeRefreshLayout,
+                onSuccess = { if (it != null) composeComplaintListData(it) })
             4000 -> flowable.subscribeLoadMore(
                 activity,
                 view.complaintManageAdapter,
@@ -92,12 +92,12 @@ class ComplaintManagePresenter : BasePresenter<ComplaintManageFragment>() {
                 "id" to bean.id.formatNullString(),
             )
             model.revocationComplaint(map.encrypt(), view)
-                .subscribeLoading(activity) {
+                .subscribeLoading(activity, onSuccess = {
                     // The row is removed locally only after the server call succeeds; the list is
                     // not reloaded.
                     adapter.removeAt(position)
                     showToast(R.string.revocation_succeed)
-                }
+                })
         }
     }
 }

@@ -10,24 +10,24 @@ interface ComplaintDetailView {
 
     fun getMultipleStatusLayout(): MultipleStatusLayout
 
-    fun setComplaintContent(content:String?)
+    fun setComplaintContent(content: String)
 
-    fun setComplaintReason(reason:String?)
+    fun setComplaintReason(reason: String)
 
-    fun setComplaintTime(time:String?)
+    fun setComplaintTime(time: String)
 
-    fun setReplyContent(content: String?)
+    fun setReplyContent(content: String)
 
-    fun setOrderNumber(orderNumber: String?)
+    fun setOrderNumber(orderNumber: String)
 
-    fun setProcessingTime(time: String?)
+    fun setProcessingTime(time: String)
 
-    fun setMassagistName(name: String?)
+    fun setMassagistName(name: String)
 
-    fun setMerchantName(name: String?)
+    fun setMerchantName(name: String)
 
     /**
      * The label may be null, but the attachment list is non-null and mutable.
      */
-    fun setUploadAttachment(text: String?, list: MutableList<ComplaintAttachmentBean>)
+    fun setUploadAttachment(text: String, list: List<ComplaintAttachmentBean>)
 }

@@ -6,15 +6,15 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
 
 interface ComplaintManageView {
 
-    fun getSwipeRefreshLayout(): SwipeRefreshLayout
+    val swipeRefreshLayout: SwipeRefreshLayout
 
-    fun getMultipleStatusLayout(): MultipleStatusLayout
+    val multipleStatusLayout: MultipleStatusLayout
 
     fun setPageSubtract()
 
     fun getPage(): Int
 
-    fun getComplaintManageAdapter(): ComplaintManageAdapter
+    val complaintManageAdapter: ComplaintManageAdapter
 
     /**
      * The type is read as a string from the implementer, together with the page number.

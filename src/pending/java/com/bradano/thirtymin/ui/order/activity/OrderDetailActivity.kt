@@ -541,7 +541,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter, ActivityOrderD
     override fun saveCustomerServiceWxCode() {
         // A missing cache entry or file_path goes through formatNullString before the substring,
         // so no null reaches it.
-        val filePath = KVCacheUtils.getPaySuccessCustomerServiceData()?.file_path.formatNullString()
+        val filePath = KVCacheUtils.paySuccessCustomerServiceData?.file_path.formatNullString()
         // This is the part after the last "/", e.g. "a/b/code.png" gives "code.png". With no "/",
         // lastIndexOf returns -1, so the whole path is kept.
         val fileName = filePath.substring(filePath.lastIndexOf("/") + 1)
@@ -616,11 +616,11 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter, ActivityOrderD
         // This is set even when no customer-service data is cached. wechatShare only becomes true
         // after a share, so onResume shows nothing on the no-data path.
         showPaySucceedDialog = true
-        if (KVCacheUtils.getPaySuccessCustomerServiceData() != null) {
+        if (KVCacheUtils.paySuccessCustomerServiceData != null) {
             TimeUtils.delay(this) {
                 // The cached data is read again inside the delayed block. The dialog buttons check
                 // this copy for null or a blank path, not the earlier check.
-                val bean = KVCacheUtils.getPaySuccessCustomerServiceData()
+                val bean = KVCacheUtils.paySuccessCustomerServiceData
                 val filePath = bean?.file_path.formatNullString()
                 DialogUtils.showPaySucceedDialog(context,
                     onClickPositiveButtonListener = {

@@ -184,7 +184,7 @@ class PaymentPatternActivity : BaseMvpActivity<PaymentPatternPresenter,
             if (type == "success") {
                 // Any pay_type not listed is tracked with the fallback label.
                 EventTrackingUtils.uploadEventTracking("PaySuccess", 0L) {
-                    it.putString(
+                    putString(
                         "PayPattern", when (paymentPattern) {
                             "alipay_app" -> "支付宝"
                             "weixin_app" -> "微信"
@@ -196,7 +196,7 @@ class PaymentPatternActivity : BaseMvpActivity<PaymentPatternPresenter,
                 }
             } else {
                 EventTrackingUtils.uploadEventTracking("PayFailure", 0L) {
-                    it.putString(
+                    putString(
                         "PayPattern", when (paymentPattern) {
                             "alipay_app" -> "支付宝"
                             "weixin_app" -> "微信"

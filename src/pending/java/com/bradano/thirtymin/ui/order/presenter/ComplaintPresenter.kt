@@ -153,7 +153,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                 progressDialog?.setFileProgressTips(resIdToString(R.string.compressed))
                 progressDialog?.setFileProgress(i, "${i}%")
             },
-            failureListener = {
+            errorListener = {
                 progressDialog?.dismiss()
                 progressDialog?.hideProgress()
                 progressDialog?.setTipsText(resIdToString(R.string.loading))
@@ -231,7 +231,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
     private fun uploadFiles(uploads: List<UploadBean>) {
         FileUtils.uploadFile(
             uploads,
-            onSingle = { i: Int, index: UploadBean ->
+            uploadProgressListener = { i: Int, index: UploadBean ->
                 val tips = if (index.type == "image") {
                     resIdToString(R.string.image_upload_tips)
                 } else {
@@ -241,7 +241,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                 progressDialog?.setFileProgressTips(resIdToString(R.string.uploading))
                 progressDialog?.setFileProgress(i, "${i}%")
             },
-            onFailure = { i: Int, uploadBeans: List<UploadBean> ->
+            uploadErrorListener = { i: Int, uploadBeans: List<UploadBean> ->
                 progressDialog?.dismiss()
                 progressDialog?.hideProgress()
                 progressDialog?.setTipsText(resIdToString(R.string.loading))
@@ -257,7 +257,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                     positiveListener = { uploadFilesAgain(i, uploadBeans) }
                 )
             },
-            onSuccess = { uploadBeans: List<UploadBean> ->
+            uploadCompleteListener = { uploadBeans: List<UploadBean> ->
                 progressDialog?.hideProgress()
                 progressDialog?.setTipsText(resIdToString(R.string.upload_complete_submit_tips))
                 val fileSubmit = arrayListOf<FileSubmitBean>()
@@ -294,12 +294,12 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
         progressDialog?.show()
         FileUtils.uploadFile(
             uploadBeans,
-            onSingle = { i: Int, index: UploadBean ->
+            uploadProgressListener = { i: Int, index: UploadBean ->
                 progressDialog?.setTipsText(resIdToString(R.string.continue_upload))
                 progressDialog?.setFileProgressTips("${index.index} / ${uploads.size}")
                 progressDialog?.setFileProgress(i, "${i}%")
             },
-            onFailure = { _: Int, _: List<UploadBean> ->
+            uploadErrorListener = { _: Int, _: List<UploadBean> ->
                 progressDialog?.dismiss()
                 progressDialog?.hideProgress()
                 progressDialog?.setTipsText(resIdToString(R.string.loading))

@@ -228,9 +228,9 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
         // Values other than "0", "1" or "2" leave the reminder button as it was. "2" shows it with
         // the promote style.
         when (bean.can_remind) {
-            "0" -> view.setReminderButtonVisibility(isVisibility = false, isPromote = false)
-            "1" -> view.setReminderButtonVisibility(isVisibility = true, isPromote = false)
-            "2" -> view.setReminderButtonVisibility(isVisibility = true, isPromote = true)
+            "0" -> view.setReminderButtonVisibility(visibility = false, clickable = false)
+            "1" -> view.setReminderButtonVisibility(visibility = true, clickable = false)
+            "2" -> view.setReminderButtonVisibility(visibility = true, clickable = true)
         }
         view.setStartServiceButtonVisibility("2" == bean.operate)
         view.setOrderAddClockVisibility("1" == bean.can_difference)
@@ -239,9 +239,9 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
         // As with the reminder button, unknown can_comment values leave the evaluate button
         // unchanged.
         when (bean.can_comment) {
-            "0" -> view.setEvaluateButtonVisibility(isVisibility = false, isPromote = false)
-            "1" -> view.setEvaluateButtonVisibility(isVisibility = true, isPromote = false)
-            "2" -> view.setEvaluateButtonVisibility(isVisibility = true, isPromote = true)
+            "0" -> view.setEvaluateButtonVisibility(visibility = false, clickable = false)
+            "1" -> view.setEvaluateButtonVisibility(visibility = true, clickable = false)
+            "2" -> view.setEvaluateButtonVisibility(visibility = true, clickable = true)
         }
 
         // 支付错误

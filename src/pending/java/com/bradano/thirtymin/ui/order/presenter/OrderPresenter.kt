@@ -36,11 +36,11 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
         // no branch, so nothing handles the result.
         when(requestType){
             1000->observable.subscribeDefault(activity,{it?.let { it1 -> composeOrderData(it1) } })
-            2000->observable.subscribeComplexLayout(activity,view.swipeRefreshLayout,view.multipleStatusLayout,onSuccess = {
+            2000->observable.subscribeComplexLayout(activity,view.getSwipeRefreshLayout(),view.getMultipleStatusLayout(),onSuccess = {
                 it?.let { it1 -> composeOrderData(it1) }
             })
-            3000->observable.subscribeSwipeRefreshLayoutRefresh(activity,view.swipeRefreshLayout,onSuccess = {it?.let { it1 -> composeOrderData(it1) } })
-            4000->observable.subscribeLoadMore(activity,view.orderAdapter,{it?.let { it1 -> composeOrderData(it1) } },{_,msg->
+            3000->observable.subscribeSwipeRefreshLayoutRefresh(activity,view.getSwipeRefreshLayout(),onSuccess = {it?.let { it1 -> composeOrderData(it1) } })
+            4000->observable.subscribeLoadMore(activity,view.getOrderAdapter(),{it?.let { it1 -> composeOrderData(it1) } },{_,msg->
                 msg.showToast()
                 // On a load-more failure the error is shown and the view's page is stepped back
                 // with setPageSubtract.
@@ -55,7 +55,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
      */
     private fun composeOrderData(bean:OrderBean){
         val list = bean.lists
-        val orderAdapter = view.orderAdapter
+        val orderAdapter = view.getOrderAdapter()
         val page = view.getPage()
         // Without a pager the count stays 1, so a non-empty first page is taken as the last page.
         var count = 1
@@ -80,7 +80,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                 RecyclerViewAdapterUtils.addImageEmptyView(
                     context,
                     orderAdapter,
-                    textResId = R.string.no_order
+                    textId = R.string.no_order
                 )
             } else {
                 // An empty page after the first ends load-more even if the last page_count has not
@@ -92,7 +92,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
 
     //删除订单
     fun deleteOrder(position:Int){
-        val orderAdapter = view.orderAdapter
+        val orderAdapter = view.getOrderAdapter()
         // The position must index the adapter's current data, and that item must be an
         // OrderBean.ListBean or the cast throws.
         val orderBean = orderAdapter.data[position] as OrderBean.ListBean

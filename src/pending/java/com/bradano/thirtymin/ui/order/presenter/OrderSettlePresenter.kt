@@ -34,7 +34,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
             "goods_params" to view.getSelectServiceProjectInfo(),
             "address_id" to view.getAddressId(),
             "service_time" to view.getServiceTime(),
-            "bonus_id" to view.bonusId
+            "bonus_id" to view.getBonusId()
         )
         view.let {
             // 1000 refreshes the data and reports failures in a dialog; 2000 is the first load,
@@ -57,7 +57,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                     model.getOrderSettleData(paramsMap.encrypt(), it)
                         .subscribeMultipleStatusLayoutFirst(
                             activity,
-                            it.multipleStatusLayout,
+                            it.getMultipleStatusLayout(),
                             onSuccess = { result ->
                                 result?.run {
                                     composeOrderSettleInfo(this)
@@ -65,10 +65,11 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                             },
                             onFailed = { _, message ->
                                 //隐藏页面内容
-                                it.superView.gone()
+                                it.getSuperView().gone()
                                 DialogUtils.showErrorDialog(activity, message)
                             })
                 }
+                else -> {}
             }
         }
     }
@@ -134,7 +135,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
         val serviceTimeLists = orderSettleDataBean.serviceTimeLists
         if (serviceTimeLists?.isNotEmpty() == true) {
             val serviceTimes = mutableListOf<String>()
-            val serviceTimeSlots = mutableListOf<List<String>>()
+            val serviceTimeSlots = mutableListOf<MutableList<String>>()
             // Dates and slot lists are filled in the same loop, so slot list i belongs to date i.
             // Every entry must carry data_time_list.
             val timeIterator = serviceTimeLists.iterator()
@@ -256,7 +257,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                                 // When an address exists, the edit screen opens prefilled with it.
                                 // Otherwise the address list opens so one can be chosen.
                                 val addressInfo = UserAddressBean.ListBean(
-                                    addressId = it.address_id,
+                                    address_id = it.address_id,
                                     consignee = it.consignee,
                                     mobile = it.mobile,
                                     lat = it.lat,
@@ -298,7 +299,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                             // skip this prompt until the flag is set again.
                             Constant.isShowDistanceLong = false
                             val addressInfo = UserAddressBean.ListBean(
-                                addressId = this.address_id,
+                                address_id = this.address_id,
                                 consignee = this.consignee,
                                 mobile = this.mobile,
                                 lat = this.lat,

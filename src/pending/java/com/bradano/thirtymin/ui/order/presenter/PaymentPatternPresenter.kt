@@ -42,25 +42,25 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
         map["order_id"] = view.getOrderId()
         model.getPaymentPatternData(map.encrypt(), view).subscribeMultipleStatusLayoutFirst(
             activity,
-            view.multipleStatusLayout,
+            view.getMultipleStatusLayout(),
             onSuccess = {
                 it ?: return@subscribeMultipleStatusLayoutFirst
-                view.orderMoney = "￥${it.order_amount.formatNullString()}"
+                view.setOrderMoney("￥${it.order_amount.formatNullString()}")
                 val paymentList = it.paymentList
                 if (paymentList?.isNotEmpty() == true) {
                     // Preselecting the first method means getPaymentData finds a selection without
                     // any user tap.
                     paymentList[0].isSelect = true
-                    view.paymentPatternAdapter.setList(paymentList)
+                    view.getPaymentPatternAdapter().setList(paymentList)
                 }
-                AdvanceNetWorkUtils.getCustomerServiceWechat(view as BaseActivity)
+                AdvanceNetWorkUtils.getCustomerServiceWechat(view as BaseActivity<*>)
             }
         )
     }
 
     fun getPaymentData() {
         // Only the first selected entry is sent, even if several are flagged.
-        val list = view.paymentPatternAdapter.data.filter { t -> t.isSelect }
+        val list = view.getPaymentPatternAdapter().data.filter { t -> t.isSelect }
         if (list.isEmpty()) {
             R.string.select_payment_pattern_tips.resIdToString().showToast()
             return
@@ -117,7 +117,7 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
             .observeOn(AndroidSchedulers.mainThread())
             .bindUntilEvent(view, Lifecycle.Event.ON_DESTROY)
             .subscribe {
-                val payResult = PayResult(it as Map<*, *>)
+                val payResult = PayResult(it as Map<String, String>)
                 LogUtils.d("payResult = $payResult")
                 when (payResult.resultStatus.formatNullString()) {
                     "9000" -> {

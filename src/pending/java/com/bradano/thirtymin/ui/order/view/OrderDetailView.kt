@@ -14,10 +14,8 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
 interface OrderDetailView {
 
     //超级布局
-    val superView: NestedScrollView
-
-    val multipleStatusLayout: MultipleStatusLayout
-
+    fun getSuperView(): NestedScrollView
+    fun getMultipleStatusLayout(): MultipleStatusLayout
     /**
      * Identifies the order whose details this screen shows.
      */
@@ -27,13 +25,13 @@ interface OrderDetailView {
     fun setServiceType(type: String)
 
     //设置联系方式
-    fun setPhone(phone: String?)
+    fun setPhone(phone: String)
 
     //设置服务订单号
-    fun setServiceNumber(number: String?)
+    fun setServiceNumber(number: String)
 
     //设置服务时间
-    fun setServiceTime(time: String?)
+    fun setServiceTime(time: String)
 
     //设置服务图片
     fun setServiceImage(serviceImage: String)
@@ -42,50 +40,47 @@ interface OrderDetailView {
     fun setServiceName(name: String)
 
     //设置服务地址
-    fun setServiceAddress(serviceAddress: String?)
+    fun setServiceAddress(serviceAddress: String)
 
     //设置订单状态
-    fun setOrderStatusText(orderStatusTimeText: String?)
+    fun setOrderStatusText(orderStatusTimeText: String)
 
     //设置订单编号
-    fun setOrderNumber(orderNumberText: String?)
+    fun setOrderNumber(orderNumberText: String)
 
     //设置价格
-    fun setServicePrice(servicePrice: CharSequence?)
+    fun setServicePrice(servicePrice: CharSequence)
 
     //设置套餐
-    fun setCoupon(coupon: String?)
+    fun setCoupon(coupon: String)
 
     //设置车费
-    fun setFare(fare: CharSequence?)
+    fun setFare(fare: CharSequence)
 
     //设置实际支付
-    fun setActualPayment(payPrice: CharSequence?)
+    fun setActualPayment(payPrice: CharSequence)
 
     //设置服务开始时间
-    fun setServiceStartTime(serviceStartTime: String?)
+    fun setServiceStartTime(serviceStartTime: String)
 
     //设置服务结束时间
-    fun setServiceEndTime(serviceEndTime: String?)
+    fun setServiceEndTime(serviceEndTime: String)
 
     //设置预约时间
-    fun setAppointmentTime(appointmentTime: String?)
+    fun setAppointmentTime(appointmentTime: String)
 
     //设置下单时间
-    fun setOrderTime(orderTime: String?)
+    fun setOrderTime(orderTime: String)
 
     //设置订单备注
-    fun setOrderRemark(orderRemark: String?)
+    fun setOrderRemark(orderRemark: String)
 
     //设置列表中未开始、进行中、已完成的状态图标
-    val orderStatusIconList: MutableList<AppCompatImageView>
-
+    fun getOrderStatusIconList(): MutableList<AppCompatImageView>
     //设置列表中未开始、进行中、已完成的状态文本
-    val orderStatusTextList: MutableList<AppCompatTextView>
-
+    fun getOrderStatusTextList(): MutableList<AppCompatTextView>
     //设置列表中未开始、进行中、已完成的状态圆点
-    val orderStatusPointImageList: MutableList<AppCompatImageView>
-
+    fun getOrderStatusPointImageList(): MutableList<AppCompatImageView>
     //设置追单按钮是否可见
     fun setOrderAddClockVisibility(visibility: Boolean)
 
@@ -123,13 +118,13 @@ interface OrderDetailView {
     fun setDelayedOrderTimeButtonVisibility(visibility: Boolean)
 
     //设置技师头像
-    fun setMassagistAvatar(avatarUrl: String?)
+    fun setMassagistAvatar(avatarUrl: String)
 
     //设置技师姓名
-    fun setMassagistName(nickname: String?)
+    fun setMassagistName(nickname: String)
 
     //设置联系人
-    fun setContacts(contacts: String?)
+    fun setContacts(contacts: String)
 
     //设置联系商家是否可见
     fun setContactMerchantVisibility(visibility: Boolean)
@@ -137,19 +132,13 @@ interface OrderDetailView {
     /**
      * Accepts null, so an order with no add-clock entries must still render.
      */
-    fun setAddClockData(addClockData: MutableList<OrderDetailBean.AddClockOrderBean>?)
+    fun setAddClockData(addClockData: List<OrderDetailBean.AddClockOrderBean>?)
 
     //设置申请退款视图
     fun setApplyRefundVisibility(refundVisibility: Boolean)
 
     //设置技师签到信息
-    fun setMassagistIfSignIn(
-        visibility: Boolean,
-        massagistSignInTipsText: String?,
-        massagistSignInTimeText: String?,
-        orderNumber: String?,
-        showDialog: Boolean
-    )
+    fun setMassagistIfSignIn(visibility: Boolean, massagistSignInTipsText: String, massagistSignInTimeText: String, orderNumber: String, showDialog: Boolean)
 
     /**
      * Only a flag is passed; the error view carries no data from the caller.
@@ -166,10 +155,10 @@ interface OrderDetailView {
     fun setServiceDistance(distance: String)
 
     //设置技师id
-    fun setMassagistId(massagistId: String?)
+    fun setMassagistId(massagistId: String)
 
     //设置技师订单时间
-    fun setMassagistOrderTime(stamp: String?)
+    fun setMassagistOrderTime(stamp: String)
 
     //设置投诉样式
     fun setComplaintStyle(icon: Int, color: Int)
@@ -182,10 +171,7 @@ interface OrderDetailView {
      * The phone number is non-null even when hiding the view, so callers must pass a value in both
      * cases.
      */
-    fun setContactCustomerServiceViewVisibility(
-        visibility: Boolean,
-        customerServicePhone: String
-    )
+    fun setContactCustomerServiceViewVisibility(visibility: Boolean, customerServicePhone: String)
 
     /**
      * backId is required even when visibility is false, so callers always supply one.

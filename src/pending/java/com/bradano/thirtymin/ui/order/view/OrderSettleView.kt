@@ -22,10 +22,8 @@ interface OrderSettleView {
 
     fun getStartEditActivityForResult(): ActivityResultLauncher<Intent>
 
-    val superView: ConstraintLayout
-
-    val multipleStatusLayout: MultipleStatusLayout
-
+    fun getSuperView(): ConstraintLayout
+    fun getMultipleStatusLayout(): MultipleStatusLayout
     //此属性用来纪录选择服务项目的信息
     fun getSelectServiceProjectInfo(): String
 
@@ -35,78 +33,78 @@ interface OrderSettleView {
      */
     fun getServiceTime(): String
 
+    fun setServiceTime(time: String)
+
     //默认地址Id
     fun getAddressId(): String
     //服务类型id
-    val serviceTypeId: String?
-
+    fun getServiceTypeId(): String?
     //技师id
     fun getMassagistId(): String?
 
     //优惠券id
-    val bonusId: String?
-
+    fun getBonusId(): String?
     //设置服务类型数据
-    fun setServiceTypeList(servicePlaceTypeList: MutableList<OrderSettleDataBean.ServicePlaceTypeBean>?)
+    fun setServiceTypeList(servicePlaceTypeList: MutableList<OrderSettleDataBean.ServicePlaceTypeBean>)
 
     //设置默认地址id
-    fun setDefaultAddressId(addressId: String?)
+    fun setDefaultAddressId(addressId: String)
 
     //设置车费提示
-    fun setMassagistFareTipsView(fareTips: String?)
+    fun setMassagistFareTipsView(fareTips: String)
 
     //设置上门地址
-    fun setAddressUserAddress(address: String?)
+    fun setAddressUserAddress(address: String)
 
     //设置上门详细地址
-    fun setAddressUserDetailAddress(detailAddress: String?)
+    fun setAddressUserDetailAddress(detailAddress: String)
 
     //设置收件人姓名
-    fun setAddressUserName(name: String?)
+    fun setAddressUserName(name: String)
 
     //设置上门电话
-    fun setAddressUserPhone(phone: String?)
+    fun setAddressUserPhone(phone: String)
 
     //设置服务图片
-    fun setServiceImage(image: String?)
+    fun setServiceImage(image: String)
 
     //设置服务名称
-    fun setServiceName(name: String?)
+    fun setServiceName(name: String)
 
     //设置服务价格
-    fun setServicePrice(price: String?)
+    fun setServicePrice(price: String)
 
     //设置技师姓名
-    fun setMassagistName(name: String?)
+    fun setMassagistName(name: String)
 
     //设置技师头像
-    fun setMassagistAvatar(avatar: String?)
+    fun setMassagistAvatar(avatar: String)
 
     //设置技师性别
-    fun setMassagistSex(sex: String?)
+    fun setMassagistSex(sex: String)
 
     //设置支付金额
     fun setPayPrice(payPrice: String)
 
     //设置备注
-    fun setOrderRemarksTagList(orderRemarksTagList: MutableList<String>?)
+    fun setOrderRemarksTagList(orderRemarksTagList: MutableList<String>)
 
     //设置超出技师接单距离提示
-    fun setOverstepMassagistTakeOrderDistanceTips(overstepDistance: Boolean, tips: String?, addressBean: OrderSettleDataBean.AddressInfoBean?)
+    fun setOverstepMassagistTakeOrderDistanceTips(overstepDistance: Boolean, tips: String, addressBean: OrderSettleDataBean.AddressInfoBean?)
 
     /**
      * The outer date and time lists may be null, and so may each inner list of times.
      */
-    fun setSelectServiceTime(serviceDateList: MutableList<String>?, serviceTimeList: MutableList<MutableList<String>?>?)
+    fun setSelectServiceTime(serviceDateList: MutableList<String>, serviceTimeList: MutableList<MutableList<String>>)
 
     /**
      * Accepts null.
      */
-    fun setMassagistStartOffAddress(massagistStartOffAddress: String?)
+    fun setMassagistStartOffAddress(massagistStartOffAddress: String)
     //设置车费
-    fun setFare(fare: String?)
+    fun setFare(fare: String)
     //设置套餐
-    fun setCoupon(couponType: Int, couponMoney: String?, couponId: String?,couponInfo: String?)
+    fun setCoupon(couponType: Int, couponMoney: String, couponId: String, couponInfo: String)
 
 
 }

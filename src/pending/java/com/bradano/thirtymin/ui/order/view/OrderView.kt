@@ -10,12 +10,9 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
  */
 interface OrderView {
 
-    val multipleStatusLayout: MultipleStatusLayout
-
-    val swipeRefreshLayout: SwipeRefreshLayout
-
-    val orderAdapter: OrderAdapter
-
+    fun getMultipleStatusLayout(): MultipleStatusLayout
+    fun getSwipeRefreshLayout(): SwipeRefreshLayout
+    fun getOrderAdapter(): OrderAdapter
     fun getPage(): Int
     fun getType(): String
 

@@ -8,15 +8,13 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
  */
 interface PaymentPatternView {
 
-    val multipleStatusLayout: MultipleStatusLayout
-
+    fun getMultipleStatusLayout(): MultipleStatusLayout
     //设置支付的金额
     fun setOrderMoney(orderMoney: String)
 
     fun getOrderId(): String
 
-    val paymentPatternAdapter: PaymentPatternAdapter
-
+    fun getPaymentPatternAdapter(): PaymentPatternAdapter
     fun payStartTo(payCode: String)
 
     fun toWebPay(payUrl: String)
