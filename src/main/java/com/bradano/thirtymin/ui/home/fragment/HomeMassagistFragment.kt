@@ -85,7 +85,7 @@ class HomeMassagistFragment : BaseMvpFragment<HomeMassagistPresenter, FragmentHo
         startToActivity(MassagistDetailActivity::class.java,bundle)
         EventTrackingUtils.uploadEventTracking("HomeClickMassagist"){
             // The tracked position counts from 1, so the first item (position 0) is sent as "1".
-            it.putString("ClickPosition",(position + 1).toString())
+            putString("ClickPosition",(position + 1).toString())
         }
     }
 
@@ -110,7 +110,7 @@ class HomeMassagistFragment : BaseMvpFragment<HomeMassagistPresenter, FragmentHo
         page --
     }
 
-    override fun getHomeMassagistAdapter() = massagistAdapter
+    override val homeMassagistAdapter get() = massagistAdapter
 
     override fun isHideTitleBar() = true
 

@@ -19,11 +19,10 @@ class SelectOpenCityPresenter : BasePresenter<SelectOpenCityActivity>() {
     fun getOpenCityIndexData() {
         val observable = model.getOpenCityIndexData(view)
 
-        subscribeMultipleStatusLayoutIntactly(
+        observable.subscribeMultipleStatusLayoutIntactly(
             activity = activity,
-            statusLayout = view.multipleStatusLayout,
-            observable = observable,
-            onNext = {
+            multipleStatusLayout = view.multipleStatusLayout,
+            onSuccess = {
                 it?.run { composeOpenCityIndexData(this) }
             }
         )
@@ -55,7 +54,7 @@ class SelectOpenCityPresenter : BasePresenter<SelectOpenCityActivity>() {
             // A type 1 row is a letter header that carries only the letter. The type 2 rows for
             // that letter's cities follow it. For example, group A with cities x and y gives rows
             // A, x, y.
-            openCityItemList.add(OpenCityItemBean(1, null, null, formatNullString(it.city_char), null))
+            openCityItemList.add(OpenCityItemBean(1, "", "", formatNullString(it.city_char), ""))
             it.cities?.forEach { cityItem ->
                 openCityItemList.add(
                     OpenCityItemBean(

@@ -185,7 +185,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         // The open-city list must be cached before locating, because locationSuccess matches
         // against it. On success this re-enters checkLocationPermission, which now finds the
         // cache. On failure the default city is loaded.
-        AdvanceNetWorkUtils.getOpenServiceCityData(activity as BaseActivity<*>, success = {
+        AdvanceNetWorkUtils.getOpenServiceCityData(activity as BaseActivity<*>, succeedResultListener = {
             checkLocationPermission()
         }) {
             DialogUtils.showErrorDialog(activity, resIdToString(R.string.location_failure))
@@ -202,7 +202,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         } else {
             if (KVCacheUtils.isRequestLocationPermissions) {//请求过定位权限，不再弹出提示框
                 showOpenLocationTipsView()
-                val locationData = KVCacheUtils.getLocationData()
+                val locationData = KVCacheUtils.locationData
                 // The cached location is used only when all four fields are non-empty. Otherwise
                 // the default city is used.
                 if (GlobalUtils.isNotEmptyStrings(
@@ -275,7 +275,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         this.startSource = startSource
         hideAllTipsView()
         SwipeRefreshLayoutUtils.showSwipeRefreshLayout(view.swipeRefreshLayout)
-        val openCityBean = KVCacheUtils.getOpenCityData()
+        val openCityBean = KVCacheUtils.openCityData
         // A missing or empty cached city list triggers a fetch instead of locating.
         if (openCityBean == null || openCityBean.list.isNullOrEmpty()) {
             getOpenCityData()
@@ -346,7 +346,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         // The label is addressName with the address in full-width brackets, e.g. "A大厦（B路1号）".
         // Without details it is addressName alone, then the city name, then the failed text.
         // Without permission and never asked, it is always the failed text.
-        val locationData = KVCacheUtils.getLocationData()
+        val locationData = KVCacheUtils.locationData
         val bdLocationResult = locationData?.addressName
         val bdLocationDetails = locationData?.address
         val locationCityName = locationData?.cityName.formatNullString()
@@ -416,7 +416,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         adr: String = "",
         adrName: String = ""
     ) {
-        KVCacheUtils.setLocationData(
+        KVCacheUtils.locationData = (
             LocationInfoBean(
                 cityName = cityName,
                 cityId = cityId,
@@ -432,8 +432,8 @@ class HomePresenter : BasePresenter<HomeFragment>() {
     private fun locationSuccess(it: BDLocation) {
         // Any success restarts the three-attempt retry budget.
         locationFailureCount = 1
-        val locationData = KVCacheUtils.getLocationData()
-        val openCityData = KVCacheUtils.getOpenCityData()
+        val locationData = KVCacheUtils.locationData
+        val openCityData = KVCacheUtils.openCityData
         var resultCityId = ""
         var resultCityName = ""
         val bdAds = it.address
@@ -560,7 +560,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         ) {//有定位权限
             checkLocationPermission()
         } else {
-            val locationData = KVCacheUtils.getLocationData()
+            val locationData = KVCacheUtils.locationData
             if (GlobalUtils.isNotEmptyStrings(locationData?.cityId, locationData?.cityName, locationData?.latitude, locationData?.longitude)) {
                 showOpenLocationTipsView()
                 SwipeRefreshLayoutUtils.showSwipeRefreshLayout(view.swipeRefreshLayout)
@@ -590,7 +590,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         } else {//没定位权限
             if (KVCacheUtils.isRequestLocationPermissions) {//请求过定位权限，不再弹出提示框
                 showOpenLocationTipsView()
-                val locationData = KVCacheUtils.getLocationData()
+                val locationData = KVCacheUtils.locationData
                 if (GlobalUtils.isNotEmptyStrings(
                         locationData?.cityId, locationData?.cityName, locationData?.latitude, locationData?.longitude
                     )
@@ -647,7 +647,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
 
     /**获取金牌按摩师数据*/
     fun getGoldMedalMassagistData() {
-        val locationData = KVCacheUtils.getLocationData()
+        val locationData = KVCacheUtils.locationData
         val lat = locationData?.latitude.formatNullString()
         val lng = locationData?.longitude.formatNullString()
         val cityId = locationData?.cityId.formatNullString()

@@ -97,7 +97,7 @@ class EntryConsultationActivity :
         }
     }
 
-    override fun getMultipleStatusLayout(): MultipleStatusLayout {
+    override val multipleStatusLayout: MultipleStatusLayout get() {
         return binding.multipleStatusLayout
     }
 

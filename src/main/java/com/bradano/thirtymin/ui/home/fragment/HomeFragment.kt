@@ -151,7 +151,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
 
                 // The tracked tab ID is the list type, so the gold medal tab reports "5".
                 EventTrackingUtils.uploadEventTracking("HomeTabSwitchover") {
-                    it.putString("HomeTabID", massagistPagePosition.toString())
+                    putString("HomeTabID", massagistPagePosition.toString())
                 }
             }
         }
@@ -187,7 +187,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
         ActivityResultContracts.StartActivityForResult()
     ) {
         if (it.resultCode == Activity.RESULT_OK) {
-            val locationInfo: LocationInfoBean? = KVCacheUtils.getLocationData()
+            val locationInfo: LocationInfoBean? = KVCacheUtils.locationData
 
             // Shows "addressName（address）" with full-width parentheses when both are set,
             // addressName alone when address is empty, and otherwise cityName. If no location is
@@ -215,8 +215,8 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
     /**
      * Each read inflates a new binding.
      */
-    override val viewBinding: FragmentHomeBinding
-        get() = FragmentHomeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentHomeBinding
+        = FragmentHomeBinding.inflate(layoutInflater)
 
     /**
      * The presenter holds this fragment as its view.
@@ -311,7 +311,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
             }
         }
         binding.banner.addBannerLifecycleObserver(this).setIndicator(CircleIndicator(context))
-            .adapter = imageAdapter
+            .setAdapter(imageAdapter)
     }
 
     private fun initIconView() {
@@ -456,7 +456,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
                 if (KVCacheUtils.isRequestLocationPermissions) {//已请求过权限
                     val intent = Intent()
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                    intent.data = Uri.parse("package:" + GlobalUtils.appPackageName)
+                    intent.data = Uri.parse("package:" + GlobalUtils.getAppPackageName())
                     systemSettingsForResult.launch(intent)
                 } else {
                     // The request tips stay visible only while the system dialog is up. The
@@ -540,7 +540,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
         binding.tvLocationAddressData.text = cityData
     }
 
-    override fun setBannerData(list: MutableList<String>) {
+    override fun setBannerData(list: List<String>) {
         binding.banner.setDatas(list)
         binding.bannerLoadingView.invisible()
         binding.banner.visible()

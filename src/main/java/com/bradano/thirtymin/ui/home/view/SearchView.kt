@@ -9,7 +9,7 @@ interface SearchView {
 
     fun setPageSubtract()
 
-    fun setHotMassagistList(list:MutableList<HotMassagistBean.ListBean>)
+    fun setHotMassagistList(list:List<HotMassagistBean.ListBean>?)
 
    /**
     * page is read-only and setPageSubtract is the only paging call. searchText has no setter

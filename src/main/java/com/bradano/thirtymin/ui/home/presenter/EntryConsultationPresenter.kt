@@ -33,10 +33,10 @@ class EntryConsultationPresenter: BasePresenter<EntryConsultationActivity>() {
         params["v_code"] = "v2"
 
         model.getEntryConsultationData(
-            params.encrypt(), view
+            encrypt(params), view
         ).subscribeMultipleStatusLayoutIntactly(
-            activity, view.multipleStatusLayout
-        ){ bean: EntryConsultationBean? ->
+            activity, view.multipleStatusLayout,
+            onSuccess = { bean: EntryConsultationBean? ->
             bean?.let {
                 // Each block is applied only when present, so a missing supplier block leaves the
                 // phone unset without stopping the QR code.
@@ -49,7 +49,7 @@ class EntryConsultationPresenter: BasePresenter<EntryConsultationActivity>() {
                     view.setCustomerServiceWechat(url)
                 }
             }
-        }
+        })
     }
 
     /**

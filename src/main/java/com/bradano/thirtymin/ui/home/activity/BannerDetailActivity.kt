@@ -17,7 +17,7 @@ class BannerDetailActivity :
      * Stays empty until initData reads it from the "data" bundle. The presenter's request takes no
      * arguments, so the id reaches it only through getId.
      */
-    private var id: String = ""
+    override var id: String = ""
     private val bannerDetailAdapter by lazy { BannerDetailAdapter() }
 
     override fun getViewBinding(): ActivityBannerDetailBinding {
@@ -51,12 +51,8 @@ class BannerDetailActivity :
         }
     }
 
-    override fun getMultipleStatusLayout(): MultipleStatusLayout {
+    override val multipleStatusLayout: MultipleStatusLayout get() {
         return binding.multipleStatusView
-    }
-
-    override fun getId(): String {
-        return id
     }
 
     /**
@@ -70,7 +66,7 @@ class BannerDetailActivity :
         setCenterTitle(title)
     }
 
-    override fun setImageData(list: MutableList<String>) {
+    override fun setImageData(list: List<String>?) {
         bannerDetailAdapter.setList(list)
     }
 }

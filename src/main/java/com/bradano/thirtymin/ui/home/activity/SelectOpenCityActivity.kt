@@ -111,12 +111,12 @@ class SelectOpenCityActivity : BaseMvpActivity<SelectOpenCityPresenter, Activity
         }
         // A blank cached city name shows the enable-location prompt. tvCurrentLocation is made
         // invisible rather than gone, so it still keeps its space in the layout.
-        if (KVCacheUtils.getLocationData()?.cityName.isNullOrBlank()) {
+        if (KVCacheUtils.locationData?.cityName.isNullOrBlank()) {
             binding.tvCurrentLocation.invisible()
             binding.llOpenLocationView.visible()
         } else {
             binding.tvCurrentLocation.let {
-                it.text = "${resIdToString(R.string.current_city_colon)}${KVCacheUtils.getLocationData()?.cityName}"
+                it.text = "${resIdToString(R.string.current_city_colon)}${KVCacheUtils.locationData?.cityName}"
                 it.visible()
             }
             binding.llOpenLocationView.gone()
@@ -153,7 +153,7 @@ class SelectOpenCityActivity : BaseMvpActivity<SelectOpenCityPresenter, Activity
             }
             //选择完设置选中
             letterIndexAdapter.data.forEachIndexed { index, letterIndexBean ->
-                letterIndexBean.isSelected = index == position
+                letterIndexBean.selected = index == position
                 // Every index entry is refreshed, not only the tapped one, so the entry selected
                 // before loses its highlight.
                 letterIndexAdapter.notifyItemChanged(index)
@@ -227,12 +227,12 @@ class SelectOpenCityActivity : BaseMvpActivity<SelectOpenCityPresenter, Activity
                 val position = layoutManager.findFirstVisibleItemPosition()
                 if (position == 0) {
                     letterIndexAdapter.data.forEachIndexed { index, letterIndexBean ->
-                        letterIndexBean.isSelected = index == 0
+                        letterIndexBean.selected = index == 0
                         letterIndexAdapter.notifyItemChanged(index)
                     }
                 } else {
                     letterIndexAdapter.data.forEachIndexed { index, letterIndexBean1 ->
-                        letterIndexBean1.isSelected =
+                        letterIndexBean1.selected =
                             selectOpenCityRecyclerViewAdapter.getItem(position - 1).cityIndex == letterIndexBean1.letterIndex
                         letterIndexAdapter.notifyItemChanged(index)
                     }
@@ -297,13 +297,13 @@ class SelectOpenCityActivity : BaseMvpActivity<SelectOpenCityPresenter, Activity
 
     override fun setTitle() = R.string.select_city
 
-    override fun getMultipleStatusLayout() = binding.multipleStatusLayout
+    override val multipleStatusLayout get() = binding.multipleStatusLayout
 
-    override fun getSelectHotCityAdapter() = hotCityAdapter
+    override val selectHotCityAdapter get() = hotCityAdapter
 
-    override fun getSelectOpenCityAdapter() = selectOpenCityRecyclerViewAdapter
+    override val selectOpenCityAdapter get() = selectOpenCityRecyclerViewAdapter
 
-    override fun getLetterIndexAdapterAdapter() = letterIndexAdapter
+    override val letterIndexAdapterAdapter get() = letterIndexAdapter
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (adapter) {
@@ -352,9 +352,9 @@ class SelectOpenCityActivity : BaseMvpActivity<SelectOpenCityPresenter, Activity
                     //geoCodeResult为地址编码结果集
                     if (null != result && null != result.location) {
                         //result.getLocation()获取地址位置信息
-                        KVCacheUtils.setLocationData(
+                        KVCacheUtils.locationData = (
                             LocationInfoBean(
-                                cityName, cityId, result.location.latitude.toString(),
+                                cityName.orEmpty(), cityId.orEmpty(), result.location.latitude.toString(),
                                 result.location.longitude.toString()
                             )
                         )

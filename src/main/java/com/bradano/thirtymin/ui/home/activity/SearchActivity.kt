@@ -163,7 +163,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter, ActivitySearchBinding>()
                         context,
                         searchResultRecyclerViewAdapter,
                         R.string.blank_empty_string,
-                        bgColorId = R.color.gray_F6F6F6
+                        backgroundId = R.color.gray_F6F6F6
                     )
                 }
             }
@@ -224,7 +224,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter, ActivitySearchBinding>()
             //上传热销推荐项点击埋点
             EventTrackingUtils.uploadEventTracking("SearchHotMassagistClick") {
                 // The reported position counts from 1.
-                it.putString("ClickPosition", (position + 1).toString())
+                putString("ClickPosition", (position + 1).toString())
             }
         } else if (adapter is SearchResultAdapter) {
             val itemData = searchResultRecyclerViewAdapter.data[position]
@@ -254,15 +254,15 @@ class SearchActivity : BaseMvpActivity<SearchPresenter, ActivitySearchBinding>()
 
     override fun back() {
         // The keyboard is closed while the field is still attached, before the screen finishes.
-        KeyboardUtils.closeKeyBoard(getActivity(), binding.etSearch)
+        KeyboardUtils.closeKeyBoard(activity, binding.etSearch)
         super.back()
     }
 
-    override fun getSearchResultMultipleStatusLayout(): MultipleStatusLayout = binding.searchResultMultipleStatusLayout
+    override val searchResultMultipleStatusLayout: MultipleStatusLayout get() = binding.searchResultMultipleStatusLayout
 
-    override fun getHistoryMassagistView(): LinearLayoutCompat = binding.llHistoryMassagistView
+    override val historyMassagistView: LinearLayoutCompat get() = binding.llHistoryMassagistView
 
-    override fun getPage(): Int = currentPage
+    override val page: Int get() = currentPage
 
     /**
      * Steps back the page that onLoadMore advanced, so the same page can be requested again.
@@ -271,7 +271,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter, ActivitySearchBinding>()
         currentPage--
     }
 
-    override fun getSearchText(): String = binding.etSearch.getTextString()
+    override val searchText: String get() = binding.etSearch.getTextString()
 
     override fun setHotMassagistList(list: List<HotMassagistBean.ListBean>?) {
         // A null or empty list hides the whole hot section instead of showing an empty list.
@@ -283,16 +283,16 @@ class SearchActivity : BaseMvpActivity<SearchPresenter, ActivitySearchBinding>()
         }
     }
 
-    override fun getSearchResultAdapter(): SearchResultAdapter = searchResultRecyclerViewAdapter
+    override val searchResultAdapter: SearchResultAdapter get() = searchResultRecyclerViewAdapter
 
     private fun startSearch() {
         // Blank or whitespace-only input neither searches nor enters the history.
-        if (!getSearchText().isBlank()) {
+        if (!searchText.isBlank()) {
             // The page goes back to 1 before the request, because the presenter reads it through
             // getPage. A new query therefore never continues from a page reached by load-more.
             currentPage = 1
             activityPresenter.search(2000)
-            KeyboardUtils.closeKeyBoard(getActivity(), binding.etSearch)
+            KeyboardUtils.closeKeyBoard(activity, binding.etSearch)
             // This runs after the request, so the presenter and the history both read the same
             // text from the field.
             saveHistorySearch()
@@ -303,7 +303,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter, ActivitySearchBinding>()
         binding.clHistorySearchView.visible()
         binding.ivDelete.visible()
         val historySearchData = KVCacheUtils.historySearchData
-        val text = getSearchText()
+        val text = searchText
         val historySearchList = if (!historySearchData.isNullOrBlank()) {
             // Gson builds a mutable ArrayList for a List type, so the entries can be edited in
             // place and written back.

@@ -9,7 +9,7 @@ interface BannerDetailView {
     val multipleStatusLayout: MultipleStatusLayout
 
     fun setTitle(title: String)
-    fun setImageData(bean: List<String>)
+    fun setImageData(bean: List<String>?)
 
     val id: String
 }

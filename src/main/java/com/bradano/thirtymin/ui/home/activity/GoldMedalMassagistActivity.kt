@@ -29,7 +29,7 @@ class GoldMedalMassagistActivity :
     GoldMedalMassagistView, SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener,
     OnItemClickListener, OnItemChildClickListener {
 
-    private var page = 1
+    override var page = 1
 
     private val massagistRecyclerViewAdapter: GoldMedalMassagistAdapter by lazy { GoldMedalMassagistAdapter() }
 
@@ -50,7 +50,7 @@ class GoldMedalMassagistActivity :
     override fun initData() {
         // Each entry point passes its own value: 2000 for the first load and for retry, 3000 for
         // refresh, 4000 for load more. Retry reuses 2000, so it is handled like the first load.
-        getActivityPresenter().getGoldMedalMassagistData(2000)
+        activityPresenter.getGoldMedalMassagistData(2000)
         // The entry event is sent only from initData, never on refresh, retry or load more.
         EventTrackingUtils.uploadEventTracking("EnterDBZ")
     }
@@ -58,7 +58,7 @@ class GoldMedalMassagistActivity :
     override fun addListener() {
         binding.multipleStatusLayout.setOnRetryClickListener {
             //获取金牌技师
-            getActivityPresenter().getGoldMedalMassagistData(2000)
+            activityPresenter.getGoldMedalMassagistData(2000)
         }
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         massagistRecyclerViewAdapter.loadMoreModule.setOnLoadMoreListener(this)
@@ -66,30 +66,28 @@ class GoldMedalMassagistActivity :
         massagistRecyclerViewAdapter.setOnItemChildClickListener(this)
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
 
-    override fun getMultipleStatusLayout(): MultipleStatusLayout = binding.multipleStatusLayout
-
-    override fun getPage(): Int = page
+    override val multipleStatusLayout: MultipleStatusLayout get() = binding.multipleStatusLayout
 
     override fun setPageSubtract() {
         page--
     }
 
-    override fun getMassagistAdapter(): GoldMedalMassagistAdapter = massagistRecyclerViewAdapter
+    override val massagistAdapter: GoldMedalMassagistAdapter get() = massagistRecyclerViewAdapter
 
     override fun onRefresh() {
         // The page goes back to 1 before the request, so a refresh restarts the list from the
         // first page.
         page = 1
-        getActivityPresenter().getGoldMedalMassagistData(3000)
+        activityPresenter.getGoldMedalMassagistData(3000)
     }
 
     override fun onLoadMore() {
         // The page is raised before the request, so the load asks for the next page.
         // setPageSubtract undoes this step.
         page++
-        getActivityPresenter().getGoldMedalMassagistData(4000)
+        activityPresenter.getGoldMedalMassagistData(4000)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -102,8 +100,8 @@ class GoldMedalMassagistActivity :
         //点击金牌技师
         EventTrackingUtils.uploadEventTracking("DBZClickMassagist"){
             // ClickPosition is 1-based: the row at position 0 is reported as "1".
-            it.putString("ClickPosition",(position + 1).toString())
-            it.putString("MassagistId",formatNullString(item.massage_id))
+            putString("ClickPosition",(position + 1).toString())
+            putString("MassagistId",formatNullString(item.massage_id))
         }
     }
 

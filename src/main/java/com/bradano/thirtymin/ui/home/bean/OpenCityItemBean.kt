@@ -14,7 +14,7 @@ data class OpenCityItemBean(
      * The adapter picks the row layout from this value; the default -1 matches neither
      * TYPE_CITY_INDEX nor TYPE_CITY_NAME.
      */
-    override fun getItemType(): Int = item_type
+    override val itemType: Int get() = item_type
 
     companion object {
         const val TYPE_CITY_INDEX = 1

@@ -19,7 +19,7 @@ import com.bradano.thirtymin.utils.RecyclerViewAdapterUtils
 class SearchPresenter : BasePresenter<SearchActivity>() {
 
     fun getHotMassagistData() {
-        val locationData = KVCacheUtils.getLocationData()
+        val locationData = KVCacheUtils.locationData
         val latitude = formatNullString(locationData?.latitude)
         val longitude = formatNullString(locationData?.longitude)
         val cityId = formatNullString(locationData?.cityId)
@@ -40,7 +40,7 @@ class SearchPresenter : BasePresenter<SearchActivity>() {
             searchResultMultipleStatusLayout.visible()
             historyMassagistView.gone()
         }
-        val locationData = KVCacheUtils.getLocationData()
+        val locationData = KVCacheUtils.locationData
         val latitude = formatNullString(locationData?.latitude)
         val longitude = formatNullString(locationData?.longitude)
         val cityId = formatNullString(locationData?.cityId)
@@ -73,6 +73,7 @@ class SearchPresenter : BasePresenter<SearchActivity>() {
                         view.setPageSubtract()
                     })
                 }
+                else -> {}
             }
         }
     }

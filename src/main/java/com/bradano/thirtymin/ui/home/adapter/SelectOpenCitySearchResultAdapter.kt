@@ -22,7 +22,7 @@ class SelectOpenCitySearchResultAdapter(data: MutableList<OpenCityItemBean>? = n
      * because recycled holders keep the previous row's color.
      */
     override fun convert(holder: BaseViewHolder, item: OpenCityItemBean) {
-        if (item.isEmptyData()) {
+        if (item.isEmptyData) {
             holder.setText(R.id.tv_city_name, R.string.no_search_result.resIdToString())
                 .setBackgroundColor(
                     R.id.tv_city_name, R.color.transparent.resIdToColorId()

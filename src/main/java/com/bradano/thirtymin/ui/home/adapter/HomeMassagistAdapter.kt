@@ -92,6 +92,7 @@ class HomeMassagistAdapter(data: MutableList<HomeMassagistBean.ListBean>? = null
                 "2"-> holder.setGone(R.id.ll_free_fare_tag,false)
                 "3"-> holder.setGone(R.id.ll_special_zone_tag,false)
                 "4"-> holder.setGone(R.id.ll_real_name_tag,false)
+                else -> {}
             }
         }
     }

@@ -18,17 +18,17 @@ class BannerDetailPresenter: BasePresenter<BannerDetailActivity>() {
         // before the request.
         params["id"] = view.id
         model.getBannerDetailData(
-            params.encrypt(), view
+            encrypt(params), view
         ).subscribeMultipleStatusLayoutFirst(
             activity,
-            view.multipleStatusLayout
-        ) { bean: BannerDetailBean? ->
+            view.multipleStatusLayout,
+            onSuccess = { bean: BannerDetailBean? ->
             bean?.let {
                 // A null bean draws nothing, so the page keeps whatever state the status layout
                 // left it in.
                 composeBannerDetailData(it)
             }
-        }
+        })
     }
 
     private fun composeBannerDetailData(bean: BannerDetailBean) {

@@ -91,7 +91,7 @@ class GoldMedalMassagistPresenter: BasePresenter<GoldMedalMassagistActivity>() {
         val pageCount = if (goldMedalMassagistBean.pager != null) goldMedalMassagistBean.pager.page_count.toInt() else 1
         if (dataList == null || dataList.isEmpty()) {
             if (page == 1) {
-                RecyclerViewAdapterUtils.addImageEmptyView(context, massagistAdapter, tipsResId = R.string.no_gold_medal_massagist)
+                RecyclerViewAdapterUtils.addImageEmptyView(context, massagistAdapter, textId = R.string.no_gold_medal_massagist)
             } else {
                 // An empty later page ends loading with the end footer shown.
                 massagistAdapter.loadMoreModule.loadMoreEnd(false)

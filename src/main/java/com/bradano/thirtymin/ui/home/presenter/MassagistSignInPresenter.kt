@@ -20,8 +20,8 @@ class MassagistSignInPresenter: BasePresenter<MassagistSignInActivity>() {
     fun getMassagistSignInData(requestType: Int) {
         // 请求参数
         val signParams = mutableMapOf(
-            "city_id" to view.getCityId(),
-            "page" to view.getPage().toString(),
+            "city_id" to view.cityId,
+            "page" to view.page.toString(),
             "page_size" to "20"
         )
         // Request codes are 1000 plain, 2000 first load with both layouts, 3000 pull-to-refresh
@@ -30,20 +30,20 @@ class MassagistSignInPresenter: BasePresenter<MassagistSignInActivity>() {
         // 根据请求类型选择订阅方式
         when (requestType) {
             1000 -> {
-                observable.subscribeDefault(activity) { bean -> bean?.let { composeMassagistSignInData(it) } }
+                observable.subscribeDefault(activity, { bean -> bean?.let { composeMassagistSignInData(it) } })
             }
             2000 -> {
                 observable.subscribeComplexLayout(
-                    activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout()
-                ) { bean -> bean?.let { composeMassagistSignInData(it) } }
+                    activity, view.swipeRefreshLayout, view.multipleStatusLayout,
+                    onSuccess = { bean -> bean?.let { composeMassagistSignInData(it) } })
             }
             3000 -> {
                 observable.subscribeSwipeRefreshLayoutRefresh(
-                    activity, view.getSwipeRefreshLayout()
-                ) { bean -> bean?.let { composeMassagistSignInData(it) } }
+                    activity, view.swipeRefreshLayout,
+                    onSuccess = { bean -> bean?.let { composeMassagistSignInData(it) } })
             }
             4000 -> {
-                observable.subscribeLoadMore(activity, view.getMassagistSignInAdapter(), { bean ->
+                observable.subscribeLoadMore(activity, view.massagistSignInAdapter, { bean ->
                     bean?.let { composeMassagistSignInData(it) }
                 }) {
                         // After a failed load-more the page is stepped back, so the next load-more
@@ -57,8 +57,8 @@ class MassagistSignInPresenter: BasePresenter<MassagistSignInActivity>() {
 
     // 组装技师签到记录数据
     private fun composeMassagistSignInData(bean: MassagistSignInBean) {
-        val page = view.getPage()
-        val adapter = view.getMassagistSignInAdapter()
+        val page = view.page
+        val adapter = view.massagistSignInAdapter
         // A missing page_count counts as one page, so page 1 is then treated as the last page.
         val dataList = bean.lists
         // 这里需要计算获取到的数据一共多少页了

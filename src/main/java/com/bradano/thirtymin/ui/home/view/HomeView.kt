@@ -44,11 +44,6 @@ interface HomeView {
     val systemSettingsSource: Boolean
 
     /**
-     * 去开启系统设置来源是不是首页
-     */
-    fun setSystemSettingsSource(systemSettingsSource: Boolean)
-
-    /**
      * Takes CharSequence, so styled text such as spans can be passed.
      */
     fun setLocationCity(cityData: CharSequence)

@@ -35,12 +35,12 @@ class MassagistSignInActivity : BaseMvpActivity<MassagistSignInPresenter, Activi
     /**
      * 城市id
      */
-    private var cityId: String = ""
+    override var cityId: String = ""
 
     /**
      * 页码
      */
-    private var page: Int = 1
+    override var page: Int = 1
 
     /**
      * 技师 当前-签到recyclerView adapter
@@ -162,13 +162,9 @@ class MassagistSignInActivity : BaseMvpActivity<MassagistSignInPresenter, Activi
 
     override fun setTitle(): Int = R.string.massagist_current_sign
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
 
-    override fun getMultipleStatusLayout(): MultipleStatusLayout = binding.multipleStatusLayout
-
-    override fun getCityId(): String = cityId
-
-    override fun getPage(): Int = page
+    override val multipleStatusLayout: MultipleStatusLayout get() = binding.multipleStatusLayout
 
     override fun setPageSubtract() {
         // Steps back the page that onLoadMore advanced, so the next load asks for the same page
@@ -176,5 +172,5 @@ class MassagistSignInActivity : BaseMvpActivity<MassagistSignInPresenter, Activi
         page--
     }
 
-    override fun getMassagistSignInAdapter(): MassagistSignInAdapter = massagistSignInRecyclerViewAdapter
+    override val massagistSignInAdapter: MassagistSignInAdapter get() = massagistSignInRecyclerViewAdapter
 }
