@@ -23,9 +23,6 @@ import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.google.android.material.tabs.TabLayout
 import com.youth.banner.Banner
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +40,6 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ApiServer(0)
         HttpManager.baseUrl = server.url()
         KVCacheUtils.isRequestLocationPermissions = true
@@ -54,11 +49,13 @@ class HomeTest {
     @After
     fun tearDown() {
         server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    /** Answers arrive on OkHttp's threads and are handed to the main looper: let both run. */
+    private fun idle() = repeat(30) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     private fun home(): Pair<FragmentActivity, HomeFragment> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
