@@ -15,7 +15,7 @@ class BannerDetailActivity :
 
     /**
      * Stays empty until initData reads it from the "data" bundle. The presenter's request takes no
-     * arguments, so the id reaches it only through getId.
+     * arguments, so the id reaches it only through id.
      */
     override var id: String = ""
     private val bannerDetailAdapter by lazy { BannerDetailAdapter() }
