@@ -52,7 +52,7 @@ class HomeTest {
     }
 
     /** Answers arrive on OkHttp's threads and are handed to the main looper: let both run. */
-    private fun idle() = repeat(30) {
+    private fun idle() = repeat(15) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
