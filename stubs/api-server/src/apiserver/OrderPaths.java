@@ -4,7 +4,8 @@
  * live in memory; each path moves an order only from the states the app's screens allow.
  * order_status 0 normal, 1 cancelled, 5 refunded; pay_status 0 unpaid, 2 paid;
  * shipping_status 6 to pay, 7 to serve, 8 serving, 9 served. WeChat and Alipay never pay here;
- * the balance (user field user_money) does.
+ * the balance (user field user_money) does. Massagists, merchants and services come from the catalogue;
+ * addresses from its key orderAddresses.
  */
 package apiserver;
 
@@ -84,7 +85,9 @@ class OrderPaths {
             a.add("order_info", info);
             a.add("payment", p.payments(u));
             a.addProperty("pay_sn", "D" + o.get("order_sn").getAsString());
-            a.add("goodsLists", s.catalogue.get("orderGoods"));
+            JsonArray all = new JsonArray();
+            for (JsonElement g : s.catalogue.getAsJsonArray("services")) all.add(p.goods(g.getAsJsonObject().get("goods_id").getAsString()));
+            a.add("goodsLists", all);
             return a;
         });
         s.route("api/user_order/do_diff_pay", true, (f, u) -> {
@@ -355,7 +358,7 @@ class OrderPaths {
         JsonObject c = complaints.stream().filter(x -> is(x, "order_id", o.get("order_id").getAsString()) && is(x, "status", "1")).findFirst().orElse(null);
         v.addProperty("complaint_id", c == null ? "" : c.get("id").getAsString());
         v.addProperty("complaint_status", c != null ? "2" : paid ? "1" : "0");
-        JsonObject g = s.catalogue.getAsJsonArray("orderGoods").asList().stream().map(JsonElement::getAsJsonObject)
+        JsonObject g = s.catalogue.getAsJsonArray("services").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(x -> is(x, "goods_id", o.get("goods_id").getAsString())).findFirst().orElseThrow();
         v.add("goodsInfo", pick(g, "goods_name", "service_time"));
         v.getAsJsonObject("goodsInfo").addProperty("goods_price", g.get("price").getAsString());
@@ -412,12 +415,21 @@ class OrderPaths {
         return list.stream().filter(x -> owned(x, u) && is(x, field, id)).findFirst().orElseThrow(() -> new ApiServer.Failure(400, missing));
     }
 
+    /** A massagist of the catalogue as the order screens read it (its merchant's name, a contact number). */
     private JsonObject massagist(String id) throws ApiServer.Failure {
-        return item("orderMassagists", "massage_id", id, "技师不存在");
+        JsonObject m = item("massagists", "massage_id", id, "技师不存在"), a = pick(m, "massage_id", "headimg", "sex", "supplier_id", "city_id");
+        String merchant = item("merchants", "supplier_id", m.get("supplier_id").getAsString(), "商家不存在").get("supplier_name").getAsString();
+        a.add("massage_name", m.get("name"));
+        a.addProperty("supplier_name", merchant);
+        a.addProperty("address", merchant);
+        a.addProperty("mobile", "13800000" + id);
+        return a;
     }
 
     private JsonObject goods(String id) throws ApiServer.Failure {
-        return item("orderGoods", "goods_id", id, "服务项目不存在");
+        JsonObject g = item("services", "goods_id", id, "服务项目不存在"), a = pick(g, "goods_id", "goods_name", "price", "service_time", "goods_type");
+        a.add("service_image", g.get("thumbnail"));
+        return a;
     }
 
     private JsonObject goods(JsonObject o) throws ApiServer.Failure {

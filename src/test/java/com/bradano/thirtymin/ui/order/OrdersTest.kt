@@ -51,7 +51,7 @@ class OrdersTest {
         val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override fun getLifecycle() = registry
     }
-    private val goods = URLEncoder.encode("""[{"goods_id":"21","goods_number":"1","goods_type":"1"}]""", "UTF-8")
+    private val goods = URLEncoder.encode("""[{"goods_id":"201","goods_number":"1","goods_type":"1"}]""", "UTF-8")
 
     @Before
     fun setUp() {
@@ -76,7 +76,7 @@ class OrdersTest {
 
     /** The fields OrderSettleActivity hands to OrderTipsActivity, which sends them to add_order. */
     private fun place(address: String = "31") = model.submitOrder(
-        form("massage_id" to "11", "goods_params" to goods, "address_id" to address, "service_time" to "2026-12-18 14:00", "bonus_id" to "", "service_type" to "1", "postscript" to ""), owner)
+        form("massage_id" to "101", "goods_params" to goods, "address_id" to address, "service_time" to "2026-12-18 14:00", "bonus_id" to "", "service_type" to "1", "postscript" to ""), owner)
 
     private fun tab(status: String) = model.getOrderData(form("status" to status, "page" to "1", "page_size" to "10"), owner).blockingFirst().lists!!
 
@@ -189,7 +189,7 @@ class OrdersTest {
         val manage = Robolectric.buildActivity(CommentManageActivity::class.java).setup().get()
         val list = manage.findViewById<RecyclerView>(R.id.rv_comment)
         await { list.adapter!!.itemCount > 0 }
-        assertEquals(listOf("李静"), texts(list, R.id.tv_massagist_name))
+        assertEquals(listOf("李娜"), texts(list, R.id.tv_massagist_name))
         assertTrue(texts(list, R.id.tv_user_comment_star)[0].startsWith("4"))
     }
 

@@ -47,7 +47,7 @@ class OrderScreensTest {
         val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override fun getLifecycle() = registry
     }
-    private val goods = URLEncoder.encode("""[{"goods_id":"21","goods_number":"1","goods_type":"1"}]""", "UTF-8")
+    private val goods = URLEncoder.encode("""[{"goods_id":"201","goods_number":"1","goods_type":"1"}]""", "UTF-8")
 
     @Before
     fun setUp() {
@@ -80,11 +80,11 @@ class OrderScreensTest {
 
     @Test
     fun settlingWithAnAddressAndATimeCreatesTheOrderShownUnderItsTab() {
-        val settle = Robolectric.buildActivity(OrderSettleActivity::class.java, Intent().putExtra("data", bundleOf("massagist_id" to "11", "select_service_project_info" to goods))).setup().get()
+        val settle = Robolectric.buildActivity(OrderSettleActivity::class.java, Intent().putExtra("data", bundleOf("massagist_id" to "101", "select_service_project_info" to goods))).setup().get()
         idle()
         settle.findViewById<android.view.View>(R.id.tv_immediately_order).performClick()
         assertEquals("请选择服务时间", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tips_content)?.text?.toString())
-        val info = OrderInfoBean("13900000031", "2026-12-18 14:00", "西湖区文三路", "上门服务", linkedMapOf("user_id" to AppApplication.getUserId(), "massage_id" to "11", "goods_params" to goods, "address_id" to "31", "service_time" to "2026-12-18 14:00", "bonus_id" to "", "service_type" to "1", "postscript" to ""))
+        val info = OrderInfoBean("13900000031", "2026-12-18 14:00", "西湖区文三路", "上门服务", linkedMapOf("user_id" to AppApplication.getUserId(), "massage_id" to "101", "goods_params" to goods, "address_id" to "31", "service_time" to "2026-12-18 14:00", "bonus_id" to "", "service_type" to "1", "postscript" to ""))
         val tips = Robolectric.buildActivity(OrderTipsActivity::class.java, Intent().putExtra("data", bundleOf("order_info" to Gson().toJson(info)))).setup().get()
         tips.findViewById<android.view.View>(R.id.btn_go_pay).performClick()
         idle()
@@ -93,7 +93,7 @@ class OrderScreensTest {
 
     @Test
     fun cancellingInTheDetailMovesTheOrderToTheCancelledTabAndPaymentStaysUnpaid() {
-        val id = model.submitOrder(mutableMapOf("user_id" to AppApplication.getUserId(), "massage_id" to "11", "goods_params" to goods, "address_id" to "31", "service_time" to "2026-12-18 14:00", "service_type" to "1").encrypt(), owner).blockingFirst().order_id!!
+        val id = model.submitOrder(mutableMapOf("user_id" to AppApplication.getUserId(), "massage_id" to "101", "goods_params" to goods, "address_id" to "31", "service_time" to "2026-12-18 14:00", "service_type" to "1").encrypt(), owner).blockingFirst().order_id!!
         val pay = Robolectric.buildActivity(PaymentPatternActivity::class.java, Intent().putExtra("data", bundleOf("order_id" to id))).setup().get()
         idle()
         val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("data", bundleOf("id" to id))).setup().get()
