@@ -55,7 +55,8 @@ public class DetailPaths {
             return data;
         });
         s.route("api/goods/get_massage_goods_v2", false, (f, u) -> {
-            JsonArray goods = item("massagists", "massage_id", f.get("massage_id")).getAsJsonArray("goods");
+            JsonObject m = item("massagists", "massage_id", f.get("massage_id"));
+            JsonArray goods = m.has("goods") ? m.getAsJsonArray("goods") : new JsonArray();
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement id : goods) {
                 JsonObject g = pick(item("services", "goods_id", id.getAsString()), "goods_id", "goods_name", "price",
@@ -153,7 +154,7 @@ public class DetailPaths {
                 o.addProperty("supplier_name", of("merchants", "supplier_id", supplier, "supplier_name"));
                 o.addProperty("distance", distance(f, m));
                 o.addProperty("cert", str(m, "cert_url").isEmpty() ? "0" : "1");
-                o.addProperty("start_price", of("services", "goods_id", m.getAsJsonArray("goods").get(0).getAsString(), "price"));
+                o.addProperty("start_price", m.has("goods") ? of("services", "goods_id", m.getAsJsonArray("goods").get(0).getAsString(), "price") : str(m, "start_price"));
                 return o;
             }).collect(Collectors.toList()), f);
         });
@@ -178,7 +179,7 @@ public class DetailPaths {
         });
         s.route("api/goods/get_goods_massage_lists", false, (f, u) -> {
             String goods = str(item("services", "goods_id", f.get("goods_id")), "goods_id");
-            return lists(all("massagists", m -> m.getAsJsonArray("goods").toString().contains("\"" + goods + "\"")).stream().map(m -> {
+            return lists(all("massagists", m -> m.has("goods") && m.getAsJsonArray("goods").toString().contains("\"" + goods + "\"")).stream().map(m -> {
                 JsonObject o = headimg(pick(m, "massage_id", "name", "name_type", "order_count", "desc", "status", "status_name", "comment_score", "supplier_id"), m);
                 o.addProperty("supplier_name", of("merchants", "supplier_id", str(m, "supplier_id"), "supplier_name"));
                 o.addProperty("distance", distance(f, m));

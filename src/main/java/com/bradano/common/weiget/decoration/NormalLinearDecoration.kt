@@ -7,33 +7,36 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
+import com.bradano.common.extension.dimenResToInt
 import com.bradano.common.extension.resIdToColorId
 import com.bradano.thirtymin.R
 
-/** A divider of the given height and colour below each item of a vertical list (the last one optional). */
+/**
+ * A divider of the given height and colour under each item of a vertical list (0 = none); the last
+ * item gets one only when isShowLastLine.
+ */
 class NormalLinearDecoration(
-    @DimenRes private val dividerDimenRes: Int = R.dimen.dp_1,
-    @ColorRes private val colorRes: Int = R.color.gray_EEEEEE,
-    private val isShowLastLine: Boolean = true
+    @DimenRes dividerDimenRes: Int = R.dimen.dp_1,
+    @ColorRes colorRes: Int = R.color.gray_EEEEEE,
+    private val isShowLastLine: Boolean = true,
 ) : RecyclerView.ItemDecoration() {
-    private val paint = Paint()
 
-    private fun height(parent: RecyclerView) =
-        if (dividerDimenRes == 0) 0 else parent.resources.getDimensionPixelSize(dividerDimenRes)
+    private val height = if (dividerDimenRes == 0) 0 else dimenResToInt(dividerDimenRes)
+    private val paint = Paint().apply { color = if (colorRes == 0) 0 else resIdToColorId(colorRes) }
 
-    private fun drawn(view: View, parent: RecyclerView) =
+    private fun hasLine(view: View, parent: RecyclerView): Boolean =
         isShowLastLine || parent.getChildAdapterPosition(view) < (parent.adapter?.itemCount ?: 0) - 1
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (drawn(view, parent)) outRect.bottom = height(parent)
+        outRect.set(0, 0, 0, if (hasLine(view, parent)) height else 0)
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        if (colorRes == 0) return
-        paint.color = colorRes.resIdToColorId()
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            if (drawn(child, parent)) c.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(), (child.bottom + height(parent)).toFloat(), paint)
+            if (hasLine(child, parent)) {
+                c.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(), (child.bottom + height).toFloat(), paint)
+            }
         }
     }
 }

@@ -27,8 +27,8 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
     fun getOrderData(requestType:Int){
         val paramMap = mutableMapOf<String, String>()
         paramMap["user_id"] = AppApplication.getUserId()
-        paramMap["status"] = view.type.toString()
-        paramMap["page"] = view.page.toString()
+        paramMap["status"] = view.getType().toString()
+        paramMap["page"] = view.getPage().toString()
         // The page size is fixed at 10 whatever the page number.
         paramMap["page_size"] = "10"
         val observable = model.getOrderData(paramMap.encrypt(), view)
@@ -36,11 +36,11 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
         // no branch, so nothing handles the result.
         when(requestType){
             1000->observable.subscribeDefault(activity,{it?.let { it1 -> composeOrderData(it1) } })
-            2000->observable.subscribeComplexLayout(activity,view.swipeRefreshLayout,view.multipleStatusLayout,bodyFunc = {
+            2000->observable.subscribeComplexLayout(activity,view.getSwipeRefreshLayout(),view.getMultipleStatusLayout(),onSuccess = {
                 it?.let { it1 -> composeOrderData(it1) }
             })
-            3000->observable.subscribeSwipeRefreshLayoutRefresh(activity,view.swipeRefreshLayout,bodyFunc = {it?.let { it1 -> composeOrderData(it1) } })
-            4000->observable.subscribeLoadMore(activity,view.orderAdapter,{it?.let { it1 -> composeOrderData(it1) } },{_,msg->
+            3000->observable.subscribeSwipeRefreshLayoutRefresh(activity,view.getSwipeRefreshLayout(),onSuccess = {it?.let { it1 -> composeOrderData(it1) } })
+            4000->observable.subscribeLoadMore(activity,view.getOrderAdapter(),{it?.let { it1 -> composeOrderData(it1) } },{_,msg->
                 msg.showToast()
                 // On a load-more failure the error is shown and the view's page is stepped back
                 // with setPageSubtract.
@@ -55,8 +55,8 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
      */
     private fun composeOrderData(bean:OrderBean){
         val list = bean.lists
-        val orderAdapter = view.orderAdapter
-        val page = view.page
+        val orderAdapter = view.getOrderAdapter()
+        val page = view.getPage()
         // Without a pager the count stays 1, so a non-empty first page is taken as the last page.
         var count = 1
         bean.pager?.let {
@@ -80,7 +80,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                 RecyclerViewAdapterUtils.addImageEmptyView(
                     context,
                     orderAdapter,
-                    textResId = R.string.no_order
+                    textId = R.string.no_order
                 )
             } else {
                 // An empty page after the first ends load-more even if the last page_count has not
@@ -92,7 +92,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
 
     //删除订单
     fun deleteOrder(position:Int){
-        val orderAdapter = view.orderAdapter
+        val orderAdapter = view.getOrderAdapter()
         // The position must index the adapter's current data, and that item must be an
         // OrderBean.ListBean or the cast throws.
         val orderBean = orderAdapter.data[position] as OrderBean.ListBean
@@ -104,10 +104,10 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                 paramMap["user_type"] = "0" //0用户
                 paramMap["order_id"] = orderBean.order_id.formatNullString()
                 model.deleteOrder(paramMap.encrypt(),view).subscribeLoading(activity,
-                    bodyFunc = {
+                    onSuccess = {
                         orderAdapter.removeAt(position)
                     },
-                    errorFunc = {_,msg->
+                    onFailed = {_,msg->
                         DialogUtils.showErrorDialog(activity, msg)
                     }
                 )
@@ -123,7 +123,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
             paramMap["order_id"] = orderId
             model.getVirtualPhone(paramMap.encrypt(),view).subscribeLoading(
                 activity,
-                bodyFunc = {
+                onSuccess = {
                     val privacyNumberBean = it
                     privacyNumberBean?.let {
                         // This dials telX from the getVirtualPhone response, not the contactPhone
@@ -131,7 +131,7 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                         GlobalUtils.startToDial(context, it.telX)
                     }
                 },
-                errorFunc = { _, msg ->
+                onFailed = { _, msg ->
                     DialogUtils.showErrorDialog(activity, msg)
                 }
             )
@@ -145,11 +145,11 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                 val paramMap = mutableMapOf<String, String>()
                 paramMap["user_id"] = AppApplication.getUserId()
                 paramMap["order_id"] = orderId
-                model.startService(paramMap.encrypt(),view).subscribeLoading(activity,bodyFunc = {
+                model.startService(paramMap.encrypt(),view).subscribeLoading(activity,onSuccess = {
                     R.string.start_service_success.resIdToString().showToast()
                     RefreshMineDataMessageEvent().sendMessageEvent()
                     refreshData()
-                },errorFunc = {_,msg->
+                },onFailed = {_,msg->
                     DialogUtils.showErrorDialog(activity, msg)
                 })
             }
@@ -163,10 +163,10 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
                 val paramMap = mutableMapOf<String, String>()
                 paramMap["user_id"] = AppApplication.getUserId()
                 paramMap["order_id"] = orderId
-                model.finishService(paramMap.encrypt(),view).subscribeLoading(activity,bodyFunc = {
+                model.finishService(paramMap.encrypt(),view).subscribeLoading(activity,onSuccess = {
                     RefreshMineDataMessageEvent().sendMessageEvent()
                     refreshData()
-                },errorFunc = {_,msg -> DialogUtils.showErrorDialog(activity, msg)})
+                },onFailed = {_,msg -> DialogUtils.showErrorDialog(activity, msg)})
             }
         )
     }

@@ -30,11 +30,11 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
         // reflects the latest technician, service, address, time and coupon selections.
         val paramsMap: MutableMap<String, Any> = mutableMapOf(
             "user_id" to AppApplication.getUserId(),
-            "massage_id" to view.massagistId,
-            "goods_params" to view.selectServiceProjectInfo,
-            "address_id" to view.addressId,
+            "massage_id" to view.getMassagistId(),
+            "goods_params" to view.getSelectServiceProjectInfo(),
+            "address_id" to view.getAddressId(),
             "service_time" to view.getServiceTime(),
-            "bonus_id" to view.bonusId
+            "bonus_id" to view.getBonusId()
         )
         view.let {
             // 1000 refreshes the data and reports failures in a dialog; 2000 is the first load,
@@ -44,11 +44,11 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                 //默认
                 1000 -> {
                     model.getOrderSettleData(paramsMap.encrypt(), it)
-                        .subscribeDefault(activity, onNext = { result ->
+                        .subscribeDefault(activity, onSuccess = { result ->
                             result?.run {
                                 composeOrderSettleInfo(this)
                             }
-                        }, onError = { _, message ->
+                        }, onFailed = { _, message ->
                             DialogUtils.showErrorDialog(activity, message)
                         })
                 }
@@ -57,18 +57,19 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                     model.getOrderSettleData(paramsMap.encrypt(), it)
                         .subscribeMultipleStatusLayoutFirst(
                             activity,
-                            it.multipleStatusLayout,
-                            onNext = { result ->
+                            it.getMultipleStatusLayout(),
+                            onSuccess = { result ->
                                 result?.run {
                                     composeOrderSettleInfo(this)
                                 }
                             },
-                            onError = { _, message ->
+                            onFailed = { _, message ->
                                 //隐藏页面内容
-                                it.superView.gone()
+                                it.getSuperView().gone()
                                 DialogUtils.showErrorDialog(activity, message)
                             })
                 }
+                else -> {}
             }
         }
     }
@@ -134,7 +135,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
         val serviceTimeLists = orderSettleDataBean.serviceTimeLists
         if (serviceTimeLists?.isNotEmpty() == true) {
             val serviceTimes = mutableListOf<String>()
-            val serviceTimeSlots = mutableListOf<List<String>>()
+            val serviceTimeSlots = mutableListOf<MutableList<String>>()
             // Dates and slot lists are filled in the same loop, so slot list i belongs to date i.
             // Every entry must carry data_time_list.
             val timeIterator = serviceTimeLists.iterator()
@@ -256,7 +257,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                                 // When an address exists, the edit screen opens prefilled with it.
                                 // Otherwise the address list opens so one can be chosen.
                                 val addressInfo = UserAddressBean.ListBean(
-                                    addressId = it.address_id,
+                                    address_id = it.address_id,
                                     consignee = it.consignee,
                                     mobile = it.mobile,
                                     lat = it.lat,
@@ -266,14 +267,14 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                                 )
                                 view.startToActivityForResult(
                                     AddAndEditAddressActivity::class.java,
-                                    view.startEditActivityForResult,
+                                    view.getStartEditActivityForResult(),
                                     Bundle().apply {
                                         putString("type", "edit")
                                         putParcelable("edit_address_info", addressInfo)
                                     })
                             } ?: view.startToActivityForResult(
                                 UserAddressActivity::class.java,
-                                view.startAddressListActivityForResult,
+                                view.getStartAddressListActivityForResult(),
                                 Bundle().apply {
                                     putString("launch_source", "OrderSettleActivity")
                                 }
@@ -298,7 +299,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                             // skip this prompt until the flag is set again.
                             Constant.isShowDistanceLong = false
                             val addressInfo = UserAddressBean.ListBean(
-                                addressId = this.address_id,
+                                address_id = this.address_id,
                                 consignee = this.consignee,
                                 mobile = this.mobile,
                                 lat = this.lat,
@@ -317,7 +318,7 @@ class OrderSettlePresenter : BasePresenter<OrderSettleActivity>() {
                                 onConfirmClick = {
                                     view.startToActivityForResult(
                                         AddAndEditAddressActivity::class.java,
-                                        view.startEditActivityForResult,
+                                        view.getStartEditActivityForResult(),
                                         Bundle().apply {
                                             putString("type", "edit")
                                             putParcelable("edit_address_info", addressInfo)

@@ -10,14 +10,11 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
  */
 interface OrderView {
 
-    val multipleStatusLayout: MultipleStatusLayout
-
-    val swipeRefreshLayout: SwipeRefreshLayout
-
-    val orderAdapter: OrderAdapter
-
-    val page: Int
-    val type: String
+    fun getMultipleStatusLayout(): MultipleStatusLayout
+    fun getSwipeRefreshLayout(): SwipeRefreshLayout
+    fun getOrderAdapter(): OrderAdapter
+    fun getPage(): Int
+    fun getType(): String
 
     /**
      * The only way for callers to move the page counter back.
