@@ -57,7 +57,7 @@ public class ApiServer {
     private final Map<String, Boolean> userPaths = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
-    private final HttpServer server;
+    final HttpServer server;
 
     /** Starts listening on 127.0.0.1:port (0 = a free port). */
     public ApiServer(int port) throws IOException {
@@ -66,6 +66,7 @@ public class ApiServer {
             catalogue = JsonParser.parseReader(reader).getAsJsonObject();
         }
         route("api/city/get_city_list", false, (form, user) -> list(catalogue.get("cities")));
+        HomePaths.register(this);
         route("api/tx_captcha/check", false, (form, user) -> {
             String code = String.format("%06d", random.nextInt(1_000_000));
             loginCodes.put(required(form, "phone"), code);
@@ -103,10 +104,13 @@ public class ApiServer {
             data.add("userInfo", info);
             return data;
         });
+        LoginPaths.register(this);
+        DetailPaths.register(this);
         MinePaths.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        OrderPaths.register(this);
     }
 
     public void route(String path, boolean needsUser, Handler handler) {

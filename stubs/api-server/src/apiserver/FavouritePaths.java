@@ -5,32 +5,16 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Set;
 
-/** Favourites: do_collection toggles a massagist (type 2) or service (type 1), the list shows them. */
+/** Favourites list: the massagists (type 2) or services (type 1) that DetailPaths' do_collection keeps. */
 public class FavouritePaths {
-    /** user id -> ("type:collect_id" -> list row) in the order favoured. */
-    public static final Map<String, Map<String, JsonObject>> FAVOURITES = new ConcurrentHashMap<>();
-
     static void register(ApiServer s) {
-        FAVOURITES.clear();
-        s.route("api/collection/do_collection", true, (form, user) -> {
-            String type = ApiServer.required(form, "type"), id = ApiServer.required(form, "collect_id");
-            Map<String, JsonObject> mine = FAVOURITES.computeIfAbsent(user.get("id").getAsString(),
-                    k -> new java.util.LinkedHashMap<>());
-            boolean add = mine.remove(type + ":" + id) == null;
-            if (add) mine.put(type + ":" + id, row(s, type, id));
-            JsonObject data = new JsonObject();
-            data.addProperty("is_collect", add ? "1" : "0");
-            return data;
-        });
         s.route("api/collection/get_collection_list", true, (form, user) -> {
             String type = form.getOrDefault("type", "2");
             List<JsonObject> rows = new ArrayList<>();
-            FAVOURITES.getOrDefault(user.get("id").getAsString(), Map.of()).forEach((k, v) -> {
-                if (k.startsWith(type + ":")) rows.add(v);
-            });
+            for (String id : ("2".equals(type) ? DetailPaths.FAVOURITE_MASSAGISTS : DetailPaths.FAVOURITE_SERVICES)
+                    .getOrDefault(user.get("id").getAsString(), Set.of())) rows.add(row(s, type, id));
             return MinePaths.page(form, rows);
         });
     }

@@ -195,7 +195,8 @@ public class MinePaths {
             ADDRESSES.remove(id);
             RECORDS.remove(id);
             FEEDBACK.remove(id);
-            FavouritePaths.FAVOURITES.remove(id);
+            DetailPaths.FAVOURITE_MASSAGISTS.remove(id);
+            DetailPaths.FAVOURITE_SERVICES.remove(id);
             return new JsonObject();
         });
     }

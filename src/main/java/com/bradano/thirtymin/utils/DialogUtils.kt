@@ -2,6 +2,9 @@ package com.bradano.thirtymin.utils
 
 import android.app.Activity
 import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatDialog
@@ -15,6 +18,7 @@ import com.bradano.common.extension.resIdToString
 import com.bradano.common.extension.showToast
 import com.bradano.common.extension.visible
 import com.bradano.thirtymin.R
+import com.bradano.thirtymin.base.BaseActivity
 import com.bradano.thirtymin.databinding.DialogBottomOrderRemarkBinding
 import com.bradano.thirtymin.databinding.DialogComplaintFilesBinding
 import com.bradano.thirtymin.databinding.DialogContactCustomerServiceBinding
@@ -29,6 +33,7 @@ import com.bradano.thirtymin.databinding.DialogRequestLocationBinding
 import com.bradano.thirtymin.databinding.DialogSelectAddClockServiceBinding
 import com.bradano.thirtymin.databinding.DialogServicePlaceTypeBinding
 import com.bradano.thirtymin.databinding.DialogShopIntroductionBinding
+import com.bradano.thirtymin.databinding.DialogUserProtocolBinding
 import com.bradano.thirtymin.databinding.DialogWarmReminderBinding
 import com.bradano.thirtymin.databinding.DialogWithdrawBinding
 import com.bradano.thirtymin.ui.home.adapter.DbzTipsAdapter
@@ -47,6 +52,9 @@ import com.bradano.thirtymin.widget.dialog.LoadingDialog
 import com.bradano.thirtymin.widget.dialog.NormalDialog
 import com.bradano.thirtymin.widget.dialog.TitleLoadingDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.bradano.thirtymin.databinding.DialogBottomSelectServiceTimeBinding
+import com.bradano.thirtymin.databinding.TablayoutTextBinding
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds the app's dialogs. The show* functions show the dialog at once; the others return it for
@@ -72,6 +80,27 @@ object DialogUtils {
             setContentView(binding.root)
             init(binding)
         }
+
+    /**
+     * The user agreement at first start: both agreements open as links; the dialog can only be
+     * left by agreeing or declining.
+     */
+    fun showUserProtocolDialog(activity: BaseActivity<*>, cancel: () -> Unit, agree: () -> Unit) {
+        if (!usable(activity)) return
+        dialog(activity, DialogUserProtocolBinding::inflate) { binding ->
+            val text = getTextString(binding.tvContent)
+            binding.tvContent.text = SpannableString(text).apply {
+                val service = text.indexOf("《" + resIdToString(R.string.service_protocol))
+                val privacy = text.indexOf("《" + resIdToString(R.string.privacy_policy))
+                setSpan(ServiceProtocolSpan(activity), service, service + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(PrivacyPolicySpan(activity), privacy, privacy + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+            setCancelable(false)
+            binding.btnCancel.setOnClickListener { dismiss(); cancel() }
+            binding.btnConfirm.setOnClickListener { dismiss(); agree() }
+        }.show()
+    }
 
     /**
      * One confirm button. With [isExecuteDefaultConfirmOperation] confirming also closes [activity].
@@ -251,6 +280,31 @@ object DialogUtils {
                 }
             }
         }.show()
+    }
+
+    /** Dates as tabs, each with its own times in the wheel; confirming hands back "date time". */
+    fun showSelectServiceTimeDialog(
+        context: Context?, dates: MutableList<String>, times: MutableList<MutableList<String>>, callBack: (String) -> Unit
+    ): BottomSheetDialog? {
+        if (!usable(context) || dates.isEmpty()) return null
+        return bottomSheet(context!!, DialogBottomSelectServiceTimeBinding::inflate) {
+            val tab = Ref.IntRef()
+            dates.forEach { date ->
+                val text = TablayoutTextBinding.inflate(LayoutInflater.from(context))
+                text.text.text = date
+                it.tabLayout.addTab(it.tabLayout.newTab().setCustomView(text.root))
+            }
+            it.tabLayout.addOnTabSelectedListener(ServiceTimeTabListener(tab, it, times))
+            it.loopView.setItems(times[0])
+            it.tvCancel.setOnClickListener { dismiss() }
+            it.tvConfirm.setOnClickListener { _ ->
+                val slots = times[tab.element]
+                if (slots.isNotEmpty()) {
+                    dismiss()
+                    callBack("${dates[tab.element]} ${slots[it.loopView.selectedItem]}")
+                }
+            }
+        }.apply { show() }
     }
 
     fun getRefundReasonDialog(

@@ -59,7 +59,11 @@ class MineScreensTest {
         RxAndroidPlugins.reset()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    /** Answers may arrive on other threads and are handed to the main looper: let both run. */
+    private fun idle() = repeat(20) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+    }
 
     @Test
     fun aNewNicknameIsSavedAndShownInTheMineCentre() {
@@ -90,6 +94,7 @@ class MineScreensTest {
         screen.activityPresenter.withdrawApply("zfb@example.com", "王五")
         idle()
         assertEquals("70.00", server.users[uid]!!["coin"].asString)
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -28,7 +28,7 @@ class PersonalInformationCollectionListActivity :
         binding.rvInfo.run {
             layoutManager = LinearLayoutManager(context)
             // No divider is drawn after the last row.
-            addItemDecoration(NormalLinearDecoration(isShowLast = false))
+            addItemDecoration(NormalLinearDecoration(isShowLastLine = false))
             adapter = settingAdapter
         }
     }

@@ -215,7 +215,7 @@ class MassagistDetailActivity : BaseMvpActivity<MassagistDetailPresenter, Activi
 
         // The location prompt appears at most once. The flag is saved whether the user confirms or
         // declines, and after requesting, whatever the grant result.
-        if (!KVCacheUtils.isRequestLocationPermissions()) {
+        if (!KVCacheUtils.isRequestLocationPermissions) {
             TimeUtils.delay(this, 600) {
                 DialogUtils.showRequestLocationDialog(context, {
                     PermissionsUtils.requestPermissions(
@@ -233,9 +233,9 @@ class MassagistDetailActivity : BaseMvpActivity<MassagistDetailPresenter, Activi
                     }
                     // Saved straight after the request is made, without waiting for the permission
                     // result.
-                    KVCacheUtils.setRequestLocationPermissions(true)
+                    KVCacheUtils.isRequestLocationPermissions = true
                 }, {
-                    KVCacheUtils.setRequestLocationPermissions(true)
+                    KVCacheUtils.isRequestLocationPermissions = true
                 })
             }
         }
@@ -375,8 +375,8 @@ class MassagistDetailActivity : BaseMvpActivity<MassagistDetailPresenter, Activi
                 //上传埋点
                 EventTrackingUtils.uploadEventTracking("MassagistDetailClickService") {
                     // Tracking reports a 1-based position, so the first item is "1".
-                    it.putString("ClickPosition", "${position + 1}")
-                    it.putString("ServiceId", data.goods_id.formatNullString())
+                    putString("ClickPosition", "${position + 1}")
+                    putString("ServiceId", data.goods_id.formatNullString())
                 }
             }
 

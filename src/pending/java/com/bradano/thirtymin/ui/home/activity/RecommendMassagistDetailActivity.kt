@@ -38,7 +38,7 @@ class RecommendMassagistDetailActivity :
     private var massagistList: List<RecommendMassagistDetailBean.ListBean>? = null
     private var position = 0
     private val locationInfoBean: LocationInfoBean? by lazy {
-        KVCacheUtils.getLocationData()
+        KVCacheUtils.locationData
     }
     /**
      * Ensures the loading view is hidden only on the first settle of the pager.
@@ -79,7 +79,7 @@ class RecommendMassagistDetailActivity :
         when (v?.id) {
             R.id.tv_follow -> {
                 // Follow runs only after the login check lets the callback through.
-                LoginUtils.loginCheckStatus(getActivity() as BaseActivity<*>) {
+                LoginUtils.loginCheckStatus(activity as BaseActivity<*>) {
                     attentionMassagist(massagistList?.get(currentPosition)?.massage_id.formatNullString())
                 }
             }
@@ -114,17 +114,17 @@ class RecommendMassagistDetailActivity :
             encrypt(this)
         }.run {
             AppModel()
-                .getRecommendMassagistDetailData(this, lifecycleOwner = this@RecommendMassagistDetailActivity)
+                .getRecommendMassagistDetailData(this, owner = this@RecommendMassagistDetailActivity)
         }.subscribeDefault(
-            getActivity(), onNext = {
+            activity, onSuccess = {
                 // 填充数据
                 when {
                     // A null result leaves the page unchanged, with the loading view still shown.
                     it == null -> {}
                     else -> composeRecommendMassagistDetailsData(it)
                 }
-            }, onError = { _, msg ->
-                DialogUtils.showErrorDialog(getActivity(), msg)
+            }, onFailed = { _, msg ->
+                DialogUtils.showErrorDialog(activity, msg)
             }
         )
     }
@@ -149,7 +149,7 @@ class RecommendMassagistDetailActivity :
                 val mFragment = RecommendMassagistDetailFragment.newInstance(item)
                 mList.add(mFragment)
             }
-            binding.viewPager.adapter = NormalPager2FragmentAdapter(getActivity() as FragmentActivity, mList)
+            binding.viewPager.adapter = NormalPager2FragmentAdapter(activity as FragmentActivity, mList)
             // Every page is kept alive, so all fragments are built up front instead of being
             // recreated while swiping.
             binding.viewPager.offscreenPageLimit = mList.size
@@ -232,10 +232,10 @@ class RecommendMassagistDetailActivity :
         }.run {
             encrypt(this)
         }.run {
-            AppModel().attention(this, lifecycleOwner = this@RecommendMassagistDetailActivity)
+            AppModel().attention(this, owner = this@RecommendMassagistDetailActivity)
         }.subscribeDefault(
-            getActivity(),
-            onNext = {
+            activity,
+            onSuccess = {
                 // 修改关注/取关 按钮UI态
                 // 1、修改内存中当前 item 信息
                 // 2、修改页面UI态
@@ -257,8 +257,8 @@ class RecommendMassagistDetailActivity :
                     }
                 }
             },
-            onError = { _, msg ->
-                DialogUtils.showErrorDialog(getActivity(), msg)
+            onFailed = { _, msg ->
+                DialogUtils.showErrorDialog(activity, msg)
             }
         )
     }

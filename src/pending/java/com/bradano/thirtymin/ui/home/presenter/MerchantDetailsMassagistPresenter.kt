@@ -23,19 +23,19 @@ class MerchantDetailsMassagistPresenter : BasePresenter<MerchantDetailMassagistF
     fun getMerchantDetailsMassagistData(requestType: Int) {
         // Location may be absent from the cache. Each field goes through formatNullString before
         // being put in the map.
-        val locationBean = KVCacheUtils.getLocationData()
+        val locationBean = KVCacheUtils.locationData
         val cityId = formatNullString(locationBean?.cityId)
         val latitude = formatNullString(locationBean?.latitude)
         val longitude = formatNullString(locationBean?.longitude)
-        val swipeRefreshLayout = view.getSwipeRefreshLayout()
-        val adapter = view.getMassagistAdapter()
+        val swipeRefreshLayout = view.swipeRefreshLayout
+        val adapter = view.massagistAdapter
         val map: MutableMap<String, Any> = mutableMapOf()
         // The `!!` throws if the view has no merchant id, before any request is built.
-        map.put("supplier_id", view.getMerchantId()!!)
+        map.put("supplier_id", view.merchantId)
         map.put("city_id", cityId)
         map.put("lat", latitude)
         map.put("lng", longitude)
-        map.put("page", view.getPage().toString())
+        map.put("page", view.page.toString())
         // The page size is fixed at 10, so each page holds at most 10 technicians.
         map.put("page_size", "10")
         val observable = model.getMerchantDetailsMassagistData(encrypt(map), view)
@@ -43,20 +43,20 @@ class MerchantDetailsMassagistPresenter : BasePresenter<MerchantDetailMassagistF
         when (requestType) {
             // 首次加载
             2000 -> {
-                observable.subscribeComplexLayout(activity, swipeRefreshLayout, view.getMultipleStatusLayout()) {
+                observable.subscribeComplexLayout(activity, swipeRefreshLayout, view.multipleStatusLayout, onSuccess = {
                     if (it != null) {
                         composeMerchantDetailsMassagistData(it)
                     }
-                }
+                })
             }
 
             // 下拉刷新
             3000 -> {
-                observable.subscribeSwipeRefreshLayoutRefresh(activity, swipeRefreshLayout) {
+                observable.subscribeSwipeRefreshLayoutRefresh(activity, swipeRefreshLayout, onSuccess = {
                     if (it != null) {
                         composeMerchantDetailsMassagistData(it)
                     }
-                }
+                })
             }
 
             // 加载更多
@@ -78,8 +78,8 @@ class MerchantDetailsMassagistPresenter : BasePresenter<MerchantDetailMassagistF
      * 装载商家详情技师数据
      */
     private fun composeMerchantDetailsMassagistData(it: MerchantDetailMassagistBean) {
-        val page = view.getPage()
-        val adapter = view.getMassagistAdapter()
+        val page = view.page
+        val adapter = view.massagistAdapter
         // A missing pager counts as one page. With 10 per page, a page_count of 3 ends load-more
         // after page 3.
         val allPage = if (it.pager != null) it.pager.page_count.toInt() else 1

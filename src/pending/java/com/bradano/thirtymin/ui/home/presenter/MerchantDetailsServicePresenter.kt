@@ -14,12 +14,12 @@ import com.bradano.thirtymin.utils.RecyclerViewAdapterUtils
 class MerchantDetailsServicePresenter : BasePresenter<MerchantDetailServiceFragment>() {
 
     fun getMerchantDetailsServiceData(requestType: Int) {
-        val locationData = KVCacheUtils.getLocationData()
+        val locationData = KVCacheUtils.locationData
         val params = mutableMapOf(
             "supplier_id" to view.merchantId,
             "city_id" to formatNullString(locationData?.cityId)
         )
-        model.getMerchantDetailsServiceData(encrypt(params), view).let { observable ->
+        model.getMerchantDetailsServiceData(encrypt(params), view).also { observable ->
             when (requestType) {
                 2000 -> {
                     observable.subscribeComplexLayout(activity, view.swipeRefreshLayout, view.multipleStatusLayout, onSuccess = { t -> t?.let { composeMerchantDetailsServiceData(it) } })
@@ -36,7 +36,7 @@ class MerchantDetailsServicePresenter : BasePresenter<MerchantDetailServiceFragm
         val serviceAdapter = view.serviceAdapter
         val list = data.lists
         if (list.isNullOrEmpty()) {
-            RecyclerViewAdapterUtils.addImageEmptyView(context, serviceAdapter, tipsResId = R.string.no_service_project)
+            RecyclerViewAdapterUtils.addImageEmptyView(context, serviceAdapter, textId = R.string.no_service_project)
         } else {
             serviceAdapter.setList(list)
         }

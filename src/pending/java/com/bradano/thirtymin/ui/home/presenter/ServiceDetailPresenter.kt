@@ -24,16 +24,15 @@ class ServiceDetailPresenter : BasePresenter<ServiceDetailActivity>() {
     fun getServiceDetailsData() {
         val params = mutableMapOf<String, String>().apply {
             put("user_id", AppApplication.userId)
-            put("goods_id", view.serviceId)
+            put("goods_id", view.getServiceId())
         }
         // The params are passed through encrypt before the request is built.
         val observable = model.getServiceDetailsData(encrypt(params), view)
 
-        subscribeMultipleStatusLayoutIntactly(
+        observable.subscribeMultipleStatusLayoutIntactly(
             activity = activity,
-            statusLayout = view.multipleStatusLayout,
-            observable = observable,
-            onNext = {
+            multipleStatusLayout = view.getMultipleStatusLayout(),
+            onSuccess = {
                 it?.run { composeServiceDetailsData(this) }
             }
         )
@@ -123,14 +122,14 @@ class ServiceDetailPresenter : BasePresenter<ServiceDetailActivity>() {
     fun attentionService() {
         val params = mutableMapOf<String, String>().apply {
             put("user_id", AppApplication.userId)
-            put("collect_id", view.serviceId)
+            put("collect_id", view.getServiceId())
             put("type", "1")
         }
         val observable = model.attention(encrypt(params), view)
 
         // The attention state comes from the response's is_collect instead of being flipped
         // locally. A null response leaves the state unchanged.
-        subscribeDefault(activity = activity, observable = observable, onNext = {
+        observable.subscribeDefault(activity = activity, onSuccess = {
             it?.let { view.setIfAttention("1" == formatNullString(it.is_collect)) }
         })
     }

@@ -17,14 +17,14 @@ class ServiceDetailsMassagistPresenter : BasePresenter<ServiceDetailMassagistFra
      * 获取 服务详情 可预约按摩师数据
      */
     fun getServiceDetailMassagistData(requestType: Int) {
-        val locationData = KVCacheUtils.getLocationData()
-        val swipeRefreshLayout = view.swipeRefreshLayout
+        val locationData = KVCacheUtils.locationData
+        val swipeRefreshLayout = view.getSwipeRefreshLayout()
 
         // All four keys are sent even when no location is cached, because each field goes through
         // formatNullString.
         val params = mutableMapOf<String, String>().apply {
             put("city_id", formatNullString(locationData?.cityId))
-            put("goods_id", view.serviceId)
+            put("goods_id", view.getServiceId())
             put("lat", formatNullString(locationData?.latitude))
             put("lng", formatNullString(locationData?.longitude))
         }
@@ -33,20 +33,18 @@ class ServiceDetailsMassagistPresenter : BasePresenter<ServiceDetailMassagistFra
         // 2000 is a load that drives both the status layout and the swipe refresh. 3000 is a
         // pull-to-refresh that drives only the swipe refresh. Any other value subscribes nothing.
         when (requestType) {
-            2000 -> subscribeComplexLayout(
+            2000 -> observable.subscribeComplexLayout(
                 activity = activity,
                 swipeRefreshLayout = swipeRefreshLayout,
-                statusLayout = view.multipleStatusLayout,
-                observable = observable,
-                onNext = {
+                multipleStatusLayout = view.getMultipleStatusLayout(),
+                onSuccess = {
                     it?.run { composeServiceDetailsMassagistData(this) }
                 }
             )
-            3000 -> subscribeSwipeRefreshLayoutRefresh(
+            3000 -> observable.subscribeSwipeRefreshLayoutRefresh(
                 activity = activity,
                 swipeRefreshLayout = swipeRefreshLayout,
-                observable = observable,
-                onNext = {
+                onSuccess = {
                     it?.run { composeServiceDetailsMassagistData(this) }
                 }
             )
@@ -55,7 +53,7 @@ class ServiceDetailsMassagistPresenter : BasePresenter<ServiceDetailMassagistFra
 
     //组合数据 服务详情 可预约按摩师
     private fun composeServiceDetailsMassagistData(bean: ServiceDetailMassagistBean) {
-        val massagistAdapter = view.massagistAdapter
+        val massagistAdapter = view.getMassagistAdapter()
 
         val lists = bean.lists
         // For a null or empty result, setList is not called, so items already in the adapter are
@@ -63,7 +61,7 @@ class ServiceDetailsMassagistPresenter : BasePresenter<ServiceDetailMassagistFra
         if (!lists.isNullOrEmpty()) massagistAdapter.setList(lists)
         else RecyclerViewAdapterUtils.addImageEmptyView(
             context, massagistAdapter,
-            stringResId = R.string.no_massagist
+            textId = R.string.no_massagist
         )
     }
 }

@@ -25,8 +25,8 @@ class ComplaintManagePresenter : BasePresenter<ComplaintManageFragment>() {
     fun getComplaintData(requestType: Int) {
         val map: MutableMap<String, String?> = mutableMapOf(
             "user_id" to AppApplication.userId,
-            "status" to view.type,
-            "page" to view.page.toString(),
+            "status" to view.getType(),
+            "page" to view.getPage().toString(),
             "page_size" to "10",
         )
         val flowable = model.getComplaintData(map.encrypt(), view)
@@ -35,12 +35,12 @@ class ComplaintManagePresenter : BasePresenter<ComplaintManageFragment>() {
             2000 -> flowable.subscribeComplexLayout(
                 activity,
                 view.swipeRefreshLayout,
-                view.multipleStatusLayout
-            ) { if (it != null) composeComplaintListData(it) }
+                view.multipleStatusLayout,
+                onSuccess = { if (it != null) composeComplaintListData(it) })
             3000 -> flowable.subscribeSwipeRefreshLayoutRefresh(
                 activity,
-                view.swipeRefreshLayout
-            ) { if (it != null) composeComplaintListData(it) }
+                view.swipeRefreshLayout,
+                onSuccess = { if (it != null) composeComplaintListData(it) })
             4000 -> flowable.subscribeLoadMore(
                 activity,
                 view.complaintManageAdapter,
@@ -57,7 +57,7 @@ class ComplaintManagePresenter : BasePresenter<ComplaintManageFragment>() {
     private fun composeComplaintListData(bean: ComplaintListBean) {
         val list = bean.lists
         val adapter = view.complaintManageAdapter
-        val page = view.page
+        val page = view.getPage()
         // If the response has no pager, the page count falls back to 1, so a non-empty first page
         // is then treated as the last page.
         val pageCount = bean.pager?.page_count?.toInt() ?: 1
@@ -92,12 +92,12 @@ class ComplaintManagePresenter : BasePresenter<ComplaintManageFragment>() {
                 "id" to bean.id.formatNullString(),
             )
             model.revocationComplaint(map.encrypt(), view)
-                .subscribeLoading(activity) {
+                .subscribeLoading(activity, onSuccess = {
                     // The row is removed locally only after the server call succeeds; the list is
                     // not reloaded.
                     adapter.removeAt(position)
                     showToast(R.string.revocation_succeed)
-                }
+                })
         }
     }
 }

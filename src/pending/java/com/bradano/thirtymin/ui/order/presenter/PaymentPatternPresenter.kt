@@ -39,39 +39,39 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
     fun getPaymentPatternData() {
         val map = mutableMapOf<String, Any>()
         map["user_id"] = AppApplication.userId
-        map["order_id"] = view.orderId
+        map["order_id"] = view.getOrderId()
         model.getPaymentPatternData(map.encrypt(), view).subscribeMultipleStatusLayoutFirst(
             activity,
-            view.multipleStatusLayout,
-            onNext = {
+            view.getMultipleStatusLayout(),
+            onSuccess = {
                 it ?: return@subscribeMultipleStatusLayoutFirst
-                view.orderMoney = "￥${it.order_amount.formatNullString()}"
+                view.setOrderMoney("￥${it.order_amount.formatNullString()}")
                 val paymentList = it.paymentList
                 if (paymentList?.isNotEmpty() == true) {
                     // Preselecting the first method means getPaymentData finds a selection without
                     // any user tap.
                     paymentList[0].isSelect = true
-                    view.paymentPatternAdapter.setList(paymentList)
+                    view.getPaymentPatternAdapter().setList(paymentList)
                 }
-                AdvanceNetWorkUtils.getCustomerServiceWechat(view as BaseActivity)
+                AdvanceNetWorkUtils.getCustomerServiceWechat(view as BaseActivity<*>)
             }
         )
     }
 
     fun getPaymentData() {
         // Only the first selected entry is sent, even if several are flagged.
-        val list = view.paymentPatternAdapter.data.filter { t -> t.isSelect }
+        val list = view.getPaymentPatternAdapter().data.filter { t -> t.isSelect }
         if (list.isEmpty()) {
             R.string.select_payment_pattern_tips.resIdToString().showToast()
             return
         }
         val map = mutableMapOf<String, Any>()
         map["user_id"] = AppApplication.userId
-        map["order_id"] = view.orderId
+        map["order_id"] = view.getOrderId()
         map["pay_id"] = list[0].pay_id.formatNullString()
         map["v_code"] = "v2"
         model.getPaymentData(map.encrypt(), view)
-            .subscribeLoading(activity, onNext = {
+            .subscribeLoading(activity, onSuccess = {
                 it ?: return@subscribeLoading
                 it.prepay?.let { prepay ->
                     when {
@@ -99,7 +99,7 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
                 if (it.prepay==null) {
                     R.string.pay_failure.showToast()
                 }
-            }, onError = { _, msg ->
+            }, onFailed = { _, msg ->
                 DialogUtils.showErrorDialog(activity, msg)
             })
     }
@@ -117,7 +117,7 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
             .observeOn(AndroidSchedulers.mainThread())
             .bindUntilEvent(view, Lifecycle.Event.ON_DESTROY)
             .subscribe {
-                val payResult = PayResult(it as Map<*, *>)
+                val payResult = PayResult(it as Map<String, String>)
                 LogUtils.d("payResult = $payResult")
                 when (payResult.resultStatus.formatNullString()) {
                     "9000" -> {
@@ -180,13 +180,13 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
     fun queryOrderPayStatus() {
         val map = mutableMapOf<String, Any>()
         map["user_id"] = AppApplication.userId
-        map["order_id"] = view.orderId
+        map["order_id"] = view.getOrderId()
         // Any successful response counts as paid; the body is not inspected, and only an error
         // shows the failure toast.
         model.queryOrderPayStatus(map.encrypt(), view)
-            .subscribeLoading(activity, onNext = {
+            .subscribeLoading(activity, onSuccess = {
                 view.payStartTo("success")
-            }, onError = { _, _ ->
+            }, onFailed = { _, _ ->
                 R.string.pay_failure.showToast()
             })
     }
