@@ -12,9 +12,11 @@ import com.bradano.thirtymin.app.AppApplication
 import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
+import com.bradano.thirtymin.ui.mine.activity.AddAndEditAddressActivity
 import com.bradano.thirtymin.ui.mine.activity.FeedbackActivity
 import com.bradano.thirtymin.ui.mine.activity.LogoffAccountActivity
 import com.bradano.thirtymin.ui.mine.activity.UpdateUserInfoActivity
+import com.bradano.thirtymin.ui.mine.activity.UserAddressActivity
 import com.bradano.thirtymin.ui.mine.activity.WithdrawActivity
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -80,6 +82,25 @@ class MineScreensTest {
         assertTrue(screen.isFinishing)
         val centre = AppModel().getMineData(mutableMapOf("user_id" to uid).encrypt(), screen).blockingFirst()
         assertEquals("小王", centre.userInfo!!.user_nickname)
+    }
+
+    @Test
+    fun anAddressWithoutPhoneIsRefusedTwoAreListedAndTheDefaultMarkMoves() {
+        val add = Robolectric.buildActivity(AddAndEditAddressActivity::class.java).setup().get()
+        add.binding.etContacts.setText("张三")
+        add.binding.etContactPhone.setText("")
+        add.binding.btnOperation.performClick()
+        assertEquals(R.string.contact_phone_tips_1.resIdToString(), ShadowToast.getTextOfLatestToast())
+        for (name in listOf("张三", "李四")) AppModel().addAndEditAddress(mutableMapOf("user_id" to uid, "consignee" to name,
+            "mobile" to "13900000001", "position" to "西湖区文三路90号", "address" to "3幢501", "lat" to "30.28", "lng" to "120.13")
+            .encrypt(), add).blockingFirst()
+        val screen = Robolectric.buildActivity(UserAddressActivity::class.java).setup().get()
+        idle()
+        val rows = { screen.getUserAddressAdapter().data.map { it.consignee to it.default } }
+        assertEquals(listOf("张三" to "1", "李四" to "0"), rows())
+        screen.activityPresenter.updateDefaultAddress(screen.getUserAddressAdapter().data[1].address_id!!)
+        idle()
+        assertEquals(listOf("张三" to "0", "李四" to "1"), rows())
     }
 
     @Test
