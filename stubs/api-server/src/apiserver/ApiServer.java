@@ -96,6 +96,7 @@ public class ApiServer {
             data.add("userInfo", user);
             return data;
         });
+        MassagistPaths.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

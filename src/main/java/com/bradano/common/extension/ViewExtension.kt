@@ -43,6 +43,9 @@ fun ImageView.loadImage(url: String?) {
     Glide.with(this).load(url).into(this)
 }
 
+@JvmName("loadImageInto")
+fun loadImage(imageView: ImageView, url: String?) = imageView.loadImage(url)
+
 fun ImageView.loadImagePath(path: String) {
     Glide.with(this).load(File(path)).into(this)
 }

@@ -54,7 +54,7 @@ class PreviewImageActivity : BaseActivity<ActivityPreviewImageBinding>(), OnItem
                 super.onPageSelected(position)
                 binding.tvIndicator.text = "${position + 1} / ${photoList?.size}"
                 indicatorAdapter.data.forEachIndexed { index, previewImageIndicatorBean ->
-                    previewImageIndicatorBean.isSelected = (index == position)
+                    previewImageIndicatorBean.selected = (index == position)
                 }
                 // Re-setting the same list makes the adapter redraw the changed selection flags.
                 indicatorAdapter.setList(indicatorAdapter.data)
@@ -102,9 +102,9 @@ class PreviewImageActivity : BaseActivity<ActivityPreviewImageBinding>(), OnItem
             }
             if (selectIndex != null) {
                 // selectIndex must be below the photo count, or this lookup throws.
-                indicatorData[selectIndex!!].isSelected = true
+                indicatorData[selectIndex!!].selected = true
             } else {
-                indicatorData[0].isSelected = true
+                indicatorData[0].selected = true
             }
             indicatorAdapter.setList(indicatorData)
             // With selectIndex 1 and 4 photos, this shows "2 / 4".

@@ -55,7 +55,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaPlayer.OnComple
      * The loading dialog stays up until onPrepared dismisses it.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        loadingDialog = DialogUtils.loadingDialog(getContext())
+        loadingDialog = DialogUtils.loadingDialog(context)
         loadingDialog?.show()
     }
 

@@ -21,34 +21,34 @@ class DynamicStatePresenter : BasePresenter<DynamicStateFragment>() {
         // encrypt before the request.
         val params = mutableMapOf(
             "v_code" to "v2",
-            "page" to getView().getPage().toString(),
+            "page" to view.getPage().toString(),
             "page_size" to "10",
         ).encrypt()
-        val dynamicStateObservable = getModel().getDynamicStateData(params, getView())
+        val dynamicStateObservable = model.getDynamicStateData(params, view)
         // requestType picks the progress UI: 3000 pull-to-refresh, 2000 full status layout, 4000
         // load-more footer. Any other value subscribes nothing.
         when (requestType) {
             3000 -> {
-                dynamicStateObservable.subscribeSwipeRefreshLayoutRefresh(getActivity(), getView().getSwipeRefreshLayout(),
+                dynamicStateObservable.subscribeSwipeRefreshLayoutRefresh(activity, view.getSwipeRefreshLayout(),
                     onSuccess = {
                         if (it != null) composeDynamicStateData(it)
                     })
             }
             2000 -> {
-                dynamicStateObservable.subscribeComplexLayout(getActivity(), getView().getSwipeRefreshLayout(),
-                    getView().getMultipleStatusLayout(), onSuccess = {
+                dynamicStateObservable.subscribeComplexLayout(activity, view.getSwipeRefreshLayout(),
+                    view.getMultipleStatusLayout(), onSuccess = {
                         if (it != null) composeDynamicStateData(it)
                     })
             }
             4000 -> {
-                dynamicStateObservable.subscribeLoadMore(getActivity(), getView().getDynamicStateAdapter(),
+                dynamicStateObservable.subscribeLoadMore(activity, view.getDynamicStateAdapter(),
                     {
                         if (it != null) composeDynamicStateData(it)
                     }, { _, msg ->
                         msg.showToast()
                         // A failed load-more steps the page back, so the next attempt asks for the
                         // same page again.
-                        getView().setPageSubtract()
+                        view.setPageSubtract()
                     })
             }
         }
@@ -59,8 +59,8 @@ class DynamicStatePresenter : BasePresenter<DynamicStateFragment>() {
      */
     private fun composeDynamicStateData(dynamicStateBean: DynamicStateBean) {
         val dynamicStateList = dynamicStateBean.lists
-        val dynamicStateAdapter = getView().getDynamicStateAdapter()
-        val page = getView().getPage()
+        val dynamicStateAdapter = view.getDynamicStateAdapter()
+        val page = view.getPage()
         // A missing pager counts as one page. page_count is parsed with toInt, which throws on
         // non-numeric text.
         val pageCount = if (dynamicStateBean.pager != null) dynamicStateBean.pager.page_count.toInt() else 1
@@ -83,8 +83,8 @@ class DynamicStatePresenter : BasePresenter<DynamicStateFragment>() {
             // An empty first page shows the empty image view. An empty later page just ends
             // load-more.
             if (page == 1) {
-                RecyclerViewAdapterUtils.addImageEmptyView(getContext(), dynamicStateAdapter,
-                    textResId = R.string.no_dynamic_state)
+                RecyclerViewAdapterUtils.addImageEmptyView(context, dynamicStateAdapter,
+                    textId = R.string.no_dynamic_state)
             } else {
                 dynamicStateAdapter.loadMoreModule.loadMoreEnd()
             }

@@ -21,7 +21,7 @@ class MassagistPresenter : BasePresenter<MassagistFragment>() {
      * 4000 load more. No branch subscribes for any other value.
      */
     fun getMassagistData(requestType: Int) {
-        val locationData = KVCacheUtils.getLocationData()
+        val locationData = KVCacheUtils.locationData
         // Location data may be missing, so each value passes through formatNullString before going
         // into the String map.
         val lat = formatNullString(locationData?.latitude)
@@ -47,7 +47,7 @@ class MassagistPresenter : BasePresenter<MassagistFragment>() {
             put("page_size", "10")
         }
         val massagistData =
-            getModel().getMassagistData(encrypt(map), view)
+            model.getMassagistData(encrypt(map), view)
         // 1000: default, 2000: complex layout, 3000: pull-to-refresh, 4000: load more
         when (requestType) {
             1000 -> {
@@ -123,7 +123,7 @@ class MassagistPresenter : BasePresenter<MassagistFragment>() {
                 RecyclerViewAdapterUtils.addImageEmptyView(
                     context,
                     adapter,
-                    emptyTextId = if (view.openGoldMedalStatus) R.string.no_gold_medal_massagist else R.string.no_massagist
+                    textId = if (view.openGoldMedalStatus) R.string.no_gold_medal_massagist else R.string.no_massagist
                 )
             } else {
                 adapter.loadMoreModule.loadMoreEnd()
@@ -133,6 +133,9 @@ class MassagistPresenter : BasePresenter<MassagistFragment>() {
     }
 
     fun getPreferredMerchantData() {
-
+        val map = mutableMapOf("city_id" to formatNullString(KVCacheUtils.locationData?.cityId))
+        model.getPreferredMerchantData(encrypt(map), view).subscribeDefault(activity, {
+            view.setPreferredMerchantList(it)
+        })
     }
 }

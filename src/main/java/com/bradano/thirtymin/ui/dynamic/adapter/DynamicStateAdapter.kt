@@ -83,7 +83,7 @@ class DynamicStateAdapter(data: MutableList<DynamicStateBean.ListBean>? = null) 
                     .setGone(R.id.riv_one_photo, true)
                     .setGone(R.id.rv_photo, false)
                 val rv = holder.getView<RecyclerView>(R.id.rv_photo)
-                val photoAdapter = DynamicStatePhotoAdapter(imageLists)
+                val photoAdapter = DynamicStatePhotoAdapter(imageLists.toMutableList())
                 if (imageLists.size == 2) {
                     rv.layoutManager = GridLayoutManager(rv.context, 2)
                     // A decoration is added only while none exists, so a recycled RecyclerView

@@ -63,7 +63,7 @@ class DynamicStateFragment : BaseMvpFragment<DynamicStatePresenter, FragmentDyna
         // The view is attached before the presenter is returned, so its callbacks can reach this
         // fragment.
         return DynamicStatePresenter().apply {
-            setView(this@DynamicStateFragment)
+            view = this@DynamicStateFragment
         }
     }
 
@@ -86,12 +86,12 @@ class DynamicStateFragment : BaseMvpFragment<DynamicStatePresenter, FragmentDyna
         // The list is only requested the first time this fragment becomes visible, not in
         // initData, and the loaded flag keeps later shows from reloading it.
         if (!hidden) {
-            if (!getHasLoadedData()) {
+            if (!hasLoadedData) {
                 page = 1
                 // The retry button below passes this same value, so a retry repeats the first
                 // load.
                 fragmentPresenter.getDynamicStateData(2000)
-                setHasLoadedData(true)
+                hasLoadedData = true
 
                 EventTrackingUtils.uploadEventTracking("EnterDynamicState")
             }
@@ -139,7 +139,7 @@ class DynamicStateFragment : BaseMvpFragment<DynamicStatePresenter, FragmentDyna
                 ) {
                     // The position sent for tracking is 1-based, so the first item (position 0) is
                     // sent as "1".
-                    it.putString("ClickPosition", (position + 1).toString())
+                    putString("ClickPosition", (position + 1).toString())
                 }
             }
             R.id.ll_merchant -> {
@@ -159,7 +159,7 @@ class DynamicStateFragment : BaseMvpFragment<DynamicStatePresenter, FragmentDyna
                     EventTrackingUtils.uploadEventTracking(
                         "DynamicStateClickMerchant"
                     ) {
-                        it.putString(
+                        putString(
                             "ClickPosition",
                             (position + 1).toString()
                         )

@@ -68,14 +68,14 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
      * "1" matches the first sort entry, which initPopupWidowData preselects. Later values come
      * from the chosen item's sortId.
      */
-    private var sortType: String = "1"
+    override var sortType: String = "1"
 
     private var openGoldMedal = false
 
     /**
      * 1-based. Every fresh query sets it back to 1, and only onLoadMore advances it.
      */
-    private var page = 1
+    override var page = 1
 
 
     override fun getViewBinding(): FragmentMassagistBinding = FragmentMassagistBinding.inflate(layoutInflater)
@@ -84,7 +84,7 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
      * The presenter is bound to this fragment before it is returned, so its first callback already
      * has a view to reach.
      */
-    override fun getPresenter(): MassagistPresenter = MassagistPresenter().apply { setView(this@MassagistFragment) }
+    override fun getPresenter(): MassagistPresenter = MassagistPresenter().apply { view = this@MassagistFragment }
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -100,6 +100,7 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
 
 
         initSortPopupWindow()
+        initPreferredMerchantPopupWindow()
         initFiltratePopupWindow()
     }
 
@@ -116,6 +117,7 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
         if (hidden.not() && hasLoadedData.not()) {
             page = 1
             fragmentPresenter.getMassagistData(2000)
+            fragmentPresenter.getPreferredMerchantData()
 
             hasLoadedData = true
             // Resets the sort label, every filter value and the option lists to their starting
@@ -125,7 +127,7 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
 
             // The location prompt appears at most once. Both the confirm and cancel paths store
             // the flag.
-            if (!KVCacheUtils.isRequestLocationPermissions()) {
+            if (!KVCacheUtils.isRequestLocationPermissions) {
                 DialogUtils.showRequestLocationDialog(
                     context, {
                         PermissionsUtils.requestPermissions(
@@ -143,9 +145,9 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
                         // This runs right after the request is issued, without waiting for the
                         // grant callback, so the flag is stored whether or not permission is
                         // granted.
-                        KVCacheUtils.setRequestLocationPermissions(true)
+                        KVCacheUtils.isRequestLocationPermissions = true
                     }, {
-                        KVCacheUtils.setRequestLocationPermissions(true)
+                        KVCacheUtils.isRequestLocationPermissions = true
                     })
             }
 
@@ -312,7 +314,7 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
 
                 EventTrackingUtils.uploadEventTracking("MassagistListClick") {
                     // The tracked position is 1-based: the first row reports "1".
-                    it.putString("ClickPosition", (position + 1).toString())
+                    putString("ClickPosition", (position + 1).toString())
                 }
             }
             is MassagistSortAdapter -> {
@@ -323,13 +325,13 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
                 sortType = sortAdapter.data[position].sortId.formatNullString()
 
                 sortAdapter.data.forEachIndexed { index, item ->
-                    item.select = position == index
+                    item.isSelect = position == index
                     sortAdapter.notifyItemChanged(index)
                 }
                 refreshData()
 
                 EventTrackingUtils.uploadEventTracking("MassagistListSort") {
-                    it.putString("ClickPosition", (position + 1).toString())
+                    putString("ClickPosition", (position + 1).toString())
                 }
             }
             is MassagistPreferredMerchantAdapter -> {
@@ -341,7 +343,7 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
                 }
 
                 EventTrackingUtils.uploadEventTracking("MassagistListPreferredMerchant") {
-                    it.putString("ClickPosition", (position + 1).toString())
+                    putString("ClickPosition", (position + 1).toString())
                 }
             }
         }
@@ -361,11 +363,9 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
         }
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
 
-    override fun getMultipleStatusLayout(): MultipleStatusLayout = binding.multipleStatusLayout
-
-    override fun getPage(): Int = page
+    override val multipleStatusLayout: MultipleStatusLayout get() = binding.multipleStatusLayout
 
     /**
      * Lets the presenter undo the increment from onLoadMore when a page cannot be loaded.
@@ -374,26 +374,12 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
         page--
     }
 
-    override fun getSortType(): String = sortType
+    override val openGoldMedalStatus get() = openGoldMedal
 
-    override fun getMerchantId(): String = merchantId
-
-    override fun getMassagistSex(): String = massagistSex
-
-    override fun getMassagistType(): String = massagistType
-
-    override fun getDaytimeFareType(): String = daytimeFareType
-
-    override fun getMinPrice(): String = minPrice
-
-    override fun getMaxPrice(): String = maxPrice
-
-    override fun getOpenGoldMedalStatus(): Boolean = openGoldMedal
-
-    override fun getMassagistAdapter(): MassagistAdapter = massagistRecyclerViewAdapter
+    override val massagistAdapter get() = massagistRecyclerViewAdapter
 
 
-    override fun setPreferredMerchantList(preferredMerchantList: List<MassagistPreferredMerchantBean>) {
+    override fun setPreferredMerchantList(preferredMerchantList: MutableList<MassagistPreferredMerchantBean>) {
         preferredMerchantAdapter.setList(preferredMerchantList)
     }
 
@@ -423,7 +409,7 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
      * An empty string stands for no merchant chosen. Both reset and initPopupWidowData set it this
      * way.
      */
-    private var merchantId: String = ""
+    override var merchantId: String = ""
 
     private val preferredMerchantAdapter: MassagistPreferredMerchantAdapter by lazy { MassagistPreferredMerchantAdapter() }
 
@@ -439,15 +425,15 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
      * An empty string means that filter is not applied. massagistType is only ever cleared in this
      * class.
      */
-    private var massagistSex: String = ""
+    override var massagistSex: String = ""
 
-    private var massagistType: String = ""
+    override var massagistType: String = ""
 
-    private var daytimeFareType: String = ""
+    override var daytimeFareType: String = ""
 
-    private var minPrice: String = ""
+    override var minPrice: String = ""
 
-    private var maxPrice: String = ""
+    override var maxPrice: String = ""
 
     private val massagistSexAdapter: MassagistFiltrateAdapter by lazy { MassagistFiltrateAdapter() }
 
