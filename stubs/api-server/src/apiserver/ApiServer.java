@@ -97,6 +97,7 @@ public class ApiServer {
             return data;
         });
         MassagistPaths.register(this);
+        LoginPaths.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
