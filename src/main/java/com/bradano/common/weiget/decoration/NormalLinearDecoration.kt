@@ -8,40 +8,40 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bradano.common.extension.dimenResToInt
-import com.bradano.common.extension.resIdToColorId
 import com.bradano.thirtymin.R
 
 /**
- * A divider of the given size and colour after each item of a linear list (to the right in a
- * horizontal one), after the last item too unless showLastItemDecoration is false.
+ * Divider after each item of a LinearLayoutManager list, [dividerDimenRes] thick in [colorRes]
+ * (0 = none), after the last item too when [isShowLastLine].
  */
-class NormalLinearDecoration(
-    @DimenRes dividerDimenRes: Int = R.dimen.dp_1,
-    @ColorRes colorRes: Int = R.color.gray_EEEEEE,
-    private val showLastItemDecoration: Boolean = true
+open class NormalLinearDecoration(
+    @DimenRes private val dividerDimenRes: Int = R.dimen.dp_1,
+    @ColorRes private val colorRes: Int = R.color.gray_EEEEEE,
+    private val isShowLastLine: Boolean = true
 ) : RecyclerView.ItemDecoration() {
 
-    private val size = if (dividerDimenRes == 0) 0 else dimenResToInt(dividerDimenRes)
-    private val paint = Paint().apply { color = if (colorRes == 0) 0 else resIdToColorId(colorRes) }
+    private fun size(view: View) = if (dividerDimenRes == 0) 0 else view.resources.getDimensionPixelSize(dividerDimenRes)
 
-    private fun hasDivider(view: View, parent: RecyclerView): Boolean =
-        showLastItemDecoration || parent.getChildAdapterPosition(view) < (parent.adapter?.itemCount ?: 0) - 1
+    private fun horizontal(parent: RecyclerView) =
+        (parent.layoutManager as? LinearLayoutManager)?.orientation == LinearLayoutManager.HORIZONTAL
 
-    private fun isHorizontal(parent: RecyclerView) =
-        (parent.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL
+    private fun hasLine(view: View, parent: RecyclerView) =
+        isShowLastLine || parent.getChildAdapterPosition(view) < (parent.adapter?.itemCount ?: 0) - 1
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (!hasDivider(view, parent)) return
-        if (isHorizontal(parent)) outRect.right = size else outRect.bottom = size
+        val size = if (hasLine(view, parent)) size(view) else 0
+        if (horizontal(parent)) outRect.set(0, 0, size, 0) else outRect.set(0, 0, 0, size)
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        if (colorRes == 0) return
+        val paint = Paint().apply { color = parent.context.getColor(colorRes) }
         for (i in 0 until parent.childCount) {
-            val v = parent.getChildAt(i)
-            if (!hasDivider(v, parent)) continue
-            if (isHorizontal(parent)) c.drawRect(v.right.toFloat(), v.top.toFloat(), (v.right + size).toFloat(), v.bottom.toFloat(), paint)
-            else c.drawRect(v.left.toFloat(), v.bottom.toFloat(), v.right.toFloat(), (v.bottom + size).toFloat(), paint)
+            val child = parent.getChildAt(i)
+            if (!hasLine(child, parent)) continue
+            val size = size(child).toFloat()
+            if (horizontal(parent)) c.drawRect(child.right.toFloat(), child.top.toFloat(), child.right + size, child.bottom.toFloat(), paint)
+            else c.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(), child.bottom + size, paint)
         }
     }
 }

@@ -84,7 +84,7 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
      * The presenter is bound to this fragment before it is returned, so its first callback already
      * has a view to reach.
      */
-    override fun getPresenter(): MassagistPresenter = MassagistPresenter().apply { view = this@MassagistFragment }
+    override fun getPresenter(): MassagistPresenter = MassagistPresenter().apply { setView(this@MassagistFragment) }
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -511,7 +511,7 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
 
         contentBinding.rvSort.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(NormalLinearDecoration(showLastItemDecoration = false))
+            addItemDecoration(NormalLinearDecoration(isShowLastLine = false))
             adapter = sortAdapter
         }
     }

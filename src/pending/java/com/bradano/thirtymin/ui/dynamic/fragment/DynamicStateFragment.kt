@@ -63,7 +63,7 @@ class DynamicStateFragment : BaseMvpFragment<DynamicStatePresenter, FragmentDyna
         // The view is attached before the presenter is returned, so its callbacks can reach this
         // fragment.
         return DynamicStatePresenter().apply {
-            view = this@DynamicStateFragment
+            setView(this@DynamicStateFragment)
         }
     }
 
