@@ -24,7 +24,7 @@ final class MassagistPaths {
                     && matches(m, form, "type", "massage_type") && matches(m, form, "traffic_type", "traffic_type")
                     && num(m, "start_price") >= num(form.get("min_price"), 0)
                     && num(m, "start_price") <= num(form.get("max_price"), Double.MAX_VALUE)
-                    && (!"3".equals(form.get("gold_type")) || "1".equals(str(m, "label_v3"))));
+                    && (!"3".equals(form.get("gold_type")) || "3".equals(str(m, "gold_type"))));
             Comparator<JsonObject> order = switch (String.valueOf(form.get("order_type"))) {
                 case "2" -> Comparator.comparingDouble(m -> -num(m, "order_count"));
                 case "3" -> Comparator.comparingDouble(m -> num(m, "distance"));
@@ -33,7 +33,7 @@ final class MassagistPaths {
                 default -> Comparator.comparingDouble(m -> -num(m, "total_rank"));
             };
             found.sort(order);
-            return page(found, form);
+            return page(withMerchant(found, c), form);
         });
         s.route("api/index/get_supplier_list", false, (form, user) ->
                 select(c.getAsJsonArray("merchants"), m -> matches(m, form, "city_id", "city_id")));
@@ -43,16 +43,28 @@ final class MassagistPaths {
                 JsonObject post = e.getAsJsonObject().deepCopy();
                 JsonObject m = select(c.getAsJsonArray("massagists"),
                         x -> str(x, "massage_id").equals(str(post, "massage_id"))).get(0);
-                for (String k : new String[]{"massage_name", "headimg", "supplier_id", "supplier_name", "city_id"}) {
-                    post.add(k, m.get(k));
+                for (String k : new String[]{"name", "headimg", "supplier_id", "city_id"}) {
+                    post.add(k.equals("name") ? "massage_name" : k, m.get(k));
                 }
-                post.addProperty("name_type", "5".equals(str(m, "label_v3")) ? "1" : "0");
+                post.add("name_type", m.get("name_type"));
                 select(c.getAsJsonArray("cities"), x -> str(x, "city_id").equals(str(m, "city_id")))
                         .forEach(city -> post.add("city_name", city.get("city_name")));
                 posts.add(post);
             }
-            return page(posts, form);
+            return page(withMerchant(posts, c), form);
         });
+    }
+
+    /** Copies of the items with supplier_name joined from the merchants. */
+    private static List<JsonObject> withMerchant(List<JsonObject> items, JsonObject c) {
+        List<JsonObject> joined = new ArrayList<>();
+        for (JsonObject item : items) {
+            JsonObject copy = item.deepCopy();
+            select(c.getAsJsonArray("merchants"), x -> str(x, "supplier_id").equals(str(item, "supplier_id")))
+                    .forEach(x -> copy.add("supplier_name", x.get("supplier_name")));
+            joined.add(copy);
+        }
+        return joined;
     }
 
     private static List<JsonObject> select(JsonArray items, Predicate<JsonObject> keep) {

@@ -54,9 +54,9 @@ class DynamicFeedTest {
         adapter.setOnPhotoClickListener { position, dataList -> PreviewImageUtil.startPreviewImage(host, dataList, position) }
         val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
         val post = list.row(0)
-        assertEquals(listOf("李静", "张伟", "陈雪"), adapter.data.map { it.massage_name })
+        assertEquals(listOf("李娜", "李静", "王芳"), adapter.data.map { it.massage_name })
         assertEquals("·杭州", post.findViewById<TextView>(R.id.tv_city).text.toString())
-        assertEquals("康悦养生", post.findViewById<TextView>(R.id.tv_merchant_name).text.toString())
+        assertEquals("悦享养生馆", post.findViewById<TextView>(R.id.tv_merchant_name).text.toString())
 
         post.findViewById<RecyclerView>(R.id.rv_photo).row(1).performClick()
         val preview = Robolectric.buildActivity(PreviewImageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

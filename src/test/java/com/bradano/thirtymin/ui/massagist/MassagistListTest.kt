@@ -37,7 +37,7 @@ class MassagistListTest {
     }
 
     private fun list(vararg choices: Pair<String, String>) = AppModel().getMassagistData(
-        (mutableMapOf("order_type" to "1", "supplier_id" to "", "sex" to "", "traffic_type" to "", "min_price" to "",
+        (mutableMapOf("city_id" to "1", "order_type" to "1", "supplier_id" to "", "sex" to "", "traffic_type" to "", "min_price" to "",
             "max_price" to "", "gold_type" to "0", "page" to "1", "page_size" to "10") + choices).toMutableMap().encrypt(), host
     ).blockingFirst().lists!!
 
@@ -47,24 +47,24 @@ class MassagistListTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         rows.layout(0, 0, 1080, 4000)
         val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("张伟", first.findViewById<TextView>(R.id.tv_massagist_name).text.toString())
-        assertEquals("￥398", first.findViewById<TextView>(R.id.tv_massagist_start_price).text.toString())
+        assertEquals("李娜", first.findViewById<TextView>(R.id.tv_massagist_name).text.toString())
+        assertEquals("￥298", first.findViewById<TextView>(R.id.tv_massagist_start_price).text.toString())
 
-        assertEquals(listOf("张伟", "李静", "赵敏", "陈雪", "王芳", "刘洋"), list().map { it.name })
-        assertEquals(listOf("王芳", "刘洋", "李静", "赵敏", "张伟", "陈雪"), list("order_type" to "4").map { it.name })
-        assertEquals(listOf("张伟", "赵敏", "李静", "陈雪", "王芳", "刘洋"), list("order_type" to "2").map { it.name })
-        assertEquals(listOf("王芳", "李静", "赵敏", "陈雪"), list("order_type" to "4", "sex" to "2").map { it.name })
-        assertEquals(listOf("李静", "赵敏"), list("min_price" to "250", "max_price" to "349", "sex" to "2").map { it.name })
-        assertEquals(listOf("张伟", "李静"), list("gold_type" to "3").map { it.name })
+        assertEquals(listOf("李娜", "王芳", "陈静", "李静", "王磊", "张敏"), list().map { it.name })
+        assertEquals(listOf("李娜", "陈静", "王芳", "李静", "王磊", "张敏"), list("order_type" to "5").map { it.name })
+        assertEquals(listOf("李娜", "王芳", "李静", "陈静", "王磊", "张敏"), list("order_type" to "2").map { it.name })
+        assertEquals(listOf("李娜", "陈静", "王芳", "李静", "张敏"), list("order_type" to "5", "sex" to "2").map { it.name })
+        assertEquals(listOf("李娜", "陈静"), list("min_price" to "200", "max_price" to "300", "sex" to "2").map { it.name })
+        assertEquals(listOf("李娜"), list("gold_type" to "3").map { it.name })
     }
 
     @Test
     fun choosingAPreferredMerchantListsOnlyItsMassagists() {
         val merchants = AppModel().getPreferredMerchantData(mutableMapOf("city_id" to "1").encrypt(), host).blockingFirst()
-        assertEquals(listOf("康悦养生", "静享推拿", "舒心到家"), merchants.map { it.supplier_name })
-        val chosen = list("supplier_id" to merchants[1].supplier_id!!)
-        assertEquals(listOf("陈雪", "王芳"), chosen.map { it.name })
-        assertEquals(setOf("静享推拿"), chosen.map { it.supplier_name }.toSet())
+        assertEquals(listOf("悦享养生馆", "颐和推拿", "悦享到家推拿(西湖店)", "康正堂上门按摩"), merchants.map { it.supplier_name })
+        val chosen = list("supplier_id" to merchants[0].supplier_id!!)
+        assertEquals(listOf("李娜", "王芳"), chosen.map { it.name })
+        assertEquals(setOf("悦享养生馆"), chosen.map { it.supplier_name }.toSet())
         assertEquals(0, AppModel().getPreferredMerchantData(mutableMapOf("city_id" to "3").encrypt(), host).blockingFirst().size)
     }
 }

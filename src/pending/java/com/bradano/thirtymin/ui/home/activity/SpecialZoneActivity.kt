@@ -77,18 +77,18 @@ class SpecialZoneActivity :
 
     override fun initData() {
         // 获取Banner数据
-        getActivityPresenter().getBannerData()
+        activityPresenter.getBannerData()
         // 获取特色专区列表
         page = 1
         // The page is reset to 1 before the request, so the presenter fetches from the start. The
         // argument is 2000 here, 3000 on refresh and 4000 on load-more.
-        getActivityPresenter().getSpecialZoneData(2000)
+        activityPresenter.getSpecialZoneData(2000)
     }
 
     override fun addListener() {
         // Retry sends the same argument as the first load and leaves page unchanged.
         binding.multipleStatusLayout.setOnRetryClickListener {
-            getActivityPresenter().getSpecialZoneData(2000)
+            activityPresenter.getSpecialZoneData(2000)
         }
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         specialZoneRecyclerViewAdapter.loadMoreModule.setOnLoadMoreListener(this)
@@ -99,11 +99,11 @@ class SpecialZoneActivity :
 
     override fun onRefresh() {
         // 获取Banner数据
-        getActivityPresenter().getBannerData()
+        activityPresenter.getBannerData()
         // 获取特色专区列表
         page = 1
         // Refresh reloads the banner as well as the list, restarting the list at page 1.
-        getActivityPresenter().getSpecialZoneData(3000)
+        activityPresenter.getSpecialZoneData(3000)
     }
 
     /**
@@ -113,7 +113,7 @@ class SpecialZoneActivity :
     override fun onLoadMore() {
         // 获取特色专区列表
         page++
-        getActivityPresenter().getSpecialZoneData(4000)
+        activityPresenter.getSpecialZoneData(4000)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -126,7 +126,7 @@ class SpecialZoneActivity :
         )
         // ClickPosition is 1-based: the first row reports "1".
         EventTrackingUtils.uploadEventTracking("DiscountsServiceClick") {
-            it.putString("ClickPosition", (position + 1).toString())
+            putString("ClickPosition", (position + 1).toString())
         }
     }
 
@@ -149,7 +149,7 @@ class SpecialZoneActivity :
      * Only the position is passed on; the banner's image string is ignored.
      */
     override fun OnBannerClick(data: String?, position: Int) {
-        getActivityPresenter().bannerClick(position)
+        activityPresenter.bannerClick(position)
     }
 
     override fun getSwipeRefreshLayout(): androidx.swiperefreshlayout.widget.SwipeRefreshLayout =
@@ -195,7 +195,7 @@ class SpecialZoneActivity :
         binding.banner
             .addBannerLifecycleObserver(this)
             .setIndicator(CircleIndicator(context))
-            .adapter = bannerAdapter
+            .setAdapter(bannerAdapter)
     }
 
 }

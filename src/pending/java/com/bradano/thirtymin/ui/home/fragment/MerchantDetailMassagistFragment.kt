@@ -55,18 +55,15 @@ class MerchantDetailMassagistFragment :
     private var pageNumber = 1
     private val merchantDetailsMassagistRecyclerViewAdapter by lazy { MerchantDetailsMassagistAdapter() }
 
-    override val isHideTitleBar: Boolean
-        get() = true
+    override fun isHideTitleBar() = true
 
-    override val viewBinding: FragmentMerchantDetailsMassagistBinding
-        get() = FragmentMerchantDetailsMassagistBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentMerchantDetailsMassagistBinding = FragmentMerchantDetailsMassagistBinding.inflate(layoutInflater)
 
     /**
      * This is a getter, so every read builds a new presenter with this fragment already set as its
      * view.
      */
-    override val presenter: MerchantDetailsMassagistPresenter
-        get() = MerchantDetailsMassagistPresenter().apply {
+    override fun getPresenter(): MerchantDetailsMassagistPresenter = MerchantDetailsMassagistPresenter().apply {
             view = this@MerchantDetailMassagistFragment
         }
 
@@ -95,7 +92,7 @@ class MerchantDetailMassagistFragment :
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).titleBar(toolBar).navigationBarColor(R.color.white)
+        ImmersionBar.with(this).titleBar(getToolBar()).navigationBarColor(R.color.white)
             .navigationBarDarkIcon(true).init()
     }
 

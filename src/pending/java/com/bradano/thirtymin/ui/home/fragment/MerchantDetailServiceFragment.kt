@@ -46,17 +46,14 @@ class MerchantDetailServiceFragment :
     private var merchant = ""
     private val merchantDetailsServiceRecyclerViewAdapter by lazy { MerchantDetailsServiceAdapter() }
 
-    override val isHideTitleBar: Boolean
-        get() = true
+    override fun isHideTitleBar() = true
 
-    override val viewBinding: FragmentMerchantDetailsServiceBinding
-        get() = FragmentMerchantDetailsServiceBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentMerchantDetailsServiceBinding = FragmentMerchantDetailsServiceBinding.inflate(layoutInflater)
 
     /**
      * Each read of this getter builds a new presenter bound to this fragment.
      */
-    override val presenter: MerchantDetailsServicePresenter
-        get() = MerchantDetailsServicePresenter().apply {
+    override fun getPresenter(): MerchantDetailsServicePresenter = MerchantDetailsServicePresenter().apply {
             view = this@MerchantDetailServiceFragment
         }
 
@@ -80,7 +77,7 @@ class MerchantDetailServiceFragment :
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).titleBar(toolBar).navigationBarColor(R.color.white)
+        ImmersionBar.with(this).titleBar(getToolBar()).navigationBarColor(R.color.white)
             .navigationBarDarkIcon(true).init()
     }
 
@@ -112,8 +109,8 @@ class MerchantDetailServiceFragment :
         // The tracking event is sent after startToActivity is called. It reports a 1-based
         // position, so the first row (position 0) is sent as "1".
         EventTrackingUtils.uploadEventTracking("MerchantDetailClickService") {
-            it.putString("ClickPosition", (position + 1).toString())
-            it.putString("ServiceId", formatNullString(item.goods_id))
+            putString("ClickPosition", (position + 1).toString())
+            putString("ServiceId", formatNullString(item.goods_id))
         }
     }
 

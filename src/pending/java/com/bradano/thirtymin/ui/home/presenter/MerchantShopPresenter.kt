@@ -16,22 +16,22 @@ import com.bradano.thirtymin.utils.RecyclerViewAdapterUtils
 class MerchantShopPresenter : BasePresenter<MerchantShopActivity>() {
 
     fun getMerchantShopData(requestType: Int) {
-        val locationData = KVCacheUtils.getLocationData()
+        val locationData = KVCacheUtils.locationData
         val params = mutableMapOf(
             "city_id" to formatNullString(locationData?.cityId),
-            "page" to view.page.toString(),
+            "page" to view.getPage().toString(),
             "page_size" to "10"
         )
-        model.getMerchantShopData(encrypt(params), view).let { observable ->
+        model.getMerchantShopData(encrypt(params), view).also { observable ->
             when (requestType) {
                 2000 -> {
-                    observable.subscribeComplexLayout(activity, view.swipeRefreshLayout, view.multipleStatusLayout, onSuccess = { t -> t?.let { composeMerchantShopData(it) } })
+                    observable.subscribeComplexLayout(activity, view.swipeRefreshLayout, view.getMultipleStatusLayout(), onSuccess = { t -> t?.let { composeMerchantShopData(it) } })
                 }
                 3000 -> {
                     observable.subscribeSwipeRefreshLayoutRefresh(activity, view.swipeRefreshLayout, onSuccess = { t -> t?.let { composeMerchantShopData(it) } })
                 }
                 4000 -> {
-                    observable.subscribeLoadMore(activity, view.merchantShopAdapter, { t -> t?.let { composeMerchantShopData(it) } }, { _, msg ->
+                    observable.subscribeLoadMore(activity, view.getMerchantShopAdapter(), { t -> t?.let { composeMerchantShopData(it) } }, { _, msg ->
                         msg.showToast()
                         view.setPageSubtract()
                     })
@@ -42,8 +42,8 @@ class MerchantShopPresenter : BasePresenter<MerchantShopActivity>() {
 
     
     private fun composeMerchantShopData(data: MerchantShopBean) {
-        val currentPage = view.page
-        val adapter = view.merchantShopAdapter
+        val currentPage = view.getPage()
+        val adapter = view.getMerchantShopAdapter()
         val resultList = data.lists
         val pageCount = when (data.pager != null) {
             true -> data.pager!!.page_count.toInt()
@@ -53,7 +53,7 @@ class MerchantShopPresenter : BasePresenter<MerchantShopActivity>() {
             resultList.isNullOrEmpty() -> {
                 if (currentPage == 1) {
                     adapter.setList(null)
-                    RecyclerViewAdapterUtils.addImageEmptyView(context, adapter, tipsResId = R.string.no_merchant_shop)
+                    RecyclerViewAdapterUtils.addImageEmptyView(context, adapter, textId = R.string.no_merchant_shop)
                 } else {
                     adapter.loadMoreModule.loadMoreEnd()
                 }

@@ -53,23 +53,23 @@ class SpecialZonePresenter : BasePresenter<SpecialZoneActivity>() {
 
     /*  获取特殊专区数据 */
     fun getSpecialZoneData(requestType: Int) {
-        val cityId = KVCacheUtils.getLocationData()?.cityId.formatNullString()
+        val cityId = KVCacheUtils.locationData?.cityId.formatNullString()
         val parameters = mutableMapOf(
             "city_id" to cityId,
-            "page" to view.page.toString(),
+            "page" to view.getPage().toString(),
             "page_size" to "10"
         )
         val flowable = model.getSpecialZoneData(parameters.encrypt(), view)
         // 2000 is the first load with a status layout, 3000 pull-to-refresh, 4000 load-more. Any
         // other value leaves the request unsubscribed.
         when (requestType) {
-            2000 -> flowable.subscribeComplexLayout(activity, view.swipeRefreshLayout, view.multipleStatusLayout, success = { bean ->
+            2000 -> flowable.subscribeComplexLayout(activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout(), onSuccess = { bean ->
                 bean?.let {
                     composeSpecialZoneData(it)
                 }
             })
 
-            3000 -> flowable.subscribeSwipeRefreshLayoutRefresh(activity, view.swipeRefreshLayout, success = { bean ->
+            3000 -> flowable.subscribeSwipeRefreshLayoutRefresh(activity, view.getSwipeRefreshLayout(), onSuccess = { bean ->
                 bean?.let {
                     composeSpecialZoneData(it)
                 }
@@ -77,13 +77,13 @@ class SpecialZonePresenter : BasePresenter<SpecialZoneActivity>() {
 
             4000 -> flowable.subscribeLoadMore(
                 activity,
-                view.specialZoneAdapter,
-                success = { bean ->
+                view.getSpecialZoneAdapter(),
+                onSuccess = { bean ->
                     bean?.let {
                         composeSpecialZoneData(it)
                     }
                 },
-                failure = { _: Int, message ->
+                onFailed = { _: Int, message ->
                     message.showToast()
                     view.setPageSubtract()
                 }
@@ -92,8 +92,8 @@ class SpecialZonePresenter : BasePresenter<SpecialZoneActivity>() {
     }
 
     private fun composeSpecialZoneData(bean: SpecialZoneBean) {
-        val page = view.page
-        val specialZoneAdapter = view.specialZoneAdapter
+        val page = view.getPage()
+        val specialZoneAdapter = view.getSpecialZoneAdapter()
         val lists = bean.lists
         // A missing pager counts as one page; a non-numeric page_count throws here.
         val pageTotal = bean.pager?.page_count?.toInt() ?: 1

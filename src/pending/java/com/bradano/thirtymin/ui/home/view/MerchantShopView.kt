@@ -7,11 +7,11 @@ import com.bradano.thirtymin.widget.MultipleStatusLayout
 interface MerchantShopView {
     fun setPageSubtract()
     val swipeRefreshLayout: SwipeRefreshLayout
-    val multipleStatusLayout:MultipleStatusLayout
-    val merchantShopAdapter:MerchantShopAdapter
+    fun getMultipleStatusLayout(): MultipleStatusLayout
+    fun getMerchantShopAdapter(): MerchantShopAdapter
 
     /**
      * page is read-only here. setPageSubtract is the only paging call offered.
      */
-    val page:Int
+    fun getPage(): Int
 }

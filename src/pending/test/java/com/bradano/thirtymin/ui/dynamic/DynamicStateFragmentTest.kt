@@ -20,7 +20,7 @@ class DynamicStateFragmentTest : TabTest() {
     @Test
     fun showsThePostsAndOpeningAPostImagePreviewsThatImage() {
         val tab = showTab(DynamicStateFragment())
-        await(listOf("李静", "张伟", "陈雪")) { tab.getDynamicStateAdapter().data.map { it.massage_name } }
+        await(listOf("李娜", "李静", "王芳")) { tab.getDynamicStateAdapter().data.map { it.massage_name } }
 
         val list = host.findViewById<RecyclerView>(R.id.rv_dynamic_state)
         list.measure(0, 0)

@@ -22,30 +22,30 @@ class MassagistFragmentTest : TabTest() {
     @Test
     fun listsTheMassagistsInTheChosenOrderAndAFilterOrTheGoldMedalToggleNarrowsIt() {
         tab = showTab(MassagistFragment())
-        await(listOf("张伟", "李静", "赵敏", "陈雪", "王芳", "刘洋"), ::names)
+        await(listOf("李娜", "王芳", "陈静", "赵敏", "刘洋", "李静", "王磊", "张敏", "陈浩"), ::names)
 
         click(R.id.ll_sort_view)
         popupList(R.id.rv_sort).clickRow(3)
         assertEquals("价格升序", host.findViewById<TextView>(R.id.tv_sort_text).text.toString())
-        await(listOf("王芳", "刘洋", "李静", "赵敏", "张伟", "陈雪"), ::names)
+        await(listOf("李静", "王磊", "张敏", "陈浩", "王芳", "陈静", "刘洋", "李娜", "赵敏"), ::names)
 
         click(R.id.ll_filtrate_view)
         popupList(R.id.rv_massagist_sex).clickRow(1)
         popupClick(R.id.btn_mf_confirm)
-        await(listOf("王芳", "李静", "赵敏", "陈雪"), ::names)
+        await(listOf("李静", "张敏", "王芳", "陈静", "刘洋", "李娜", "赵敏"), ::names)
 
         click(R.id.tv_gold_medal)
-        await(listOf("李静"), ::names)
+        await(listOf("李娜", "赵敏"), ::names)
     }
 
     @Test
     fun choosingAPreferredMerchantShowsOnlyItsMassagists() {
         tab = showTab(MassagistFragment())
         click(R.id.ll_preferred_merchant_view)
-        await(3) { popupList(R.id.rv_preferred_merchant).adapter!!.itemCount }
+        await(7) { popupList(R.id.rv_preferred_merchant).adapter!!.itemCount }
         popupList(R.id.rv_preferred_merchant).clickRow(1)
         popupClick(R.id.btn_mpm_confirm)
-        await(listOf("陈雪", "王芳"), ::names)
-        assertEquals(setOf("静享推拿"), tab.massagistAdapter.data.map { it.supplier_name }.toSet())
+        await(listOf("陈静"), ::names)
+        assertEquals(setOf("颐和推拿"), tab.massagistAdapter.data.map { it.supplier_name }.toSet())
     }
 }
