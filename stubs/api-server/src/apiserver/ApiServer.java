@@ -104,6 +104,7 @@ public class ApiServer {
             data.add("userInfo", info);
             return data;
         });
+        MassagistPaths.register(this);
         LoginPaths.register(this);
         DetailPaths.register(this);
         MinePaths.register(this);
