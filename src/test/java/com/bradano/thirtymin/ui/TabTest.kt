@@ -31,6 +31,7 @@ abstract class TabTest {
         server = ApiServer(0)
         HttpManager.baseUrl = server.url()
         KVCacheUtils.isRequestLocationPermissions = true
+        KVCacheUtils.locationData = null
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 

@@ -313,7 +313,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity>() {
                     }
                 )
             },
-            onSuccess = { _: List<UploadBean> ->
+            uploadCompleteListener = { _: List<UploadBean> ->
                 progressDialog?.hideProgress()
                 progressDialog?.setTipsText(resIdToString(R.string.upload_complete_submit_tips))
                 val fileSubmit = arrayListOf<FileSubmitBean>()

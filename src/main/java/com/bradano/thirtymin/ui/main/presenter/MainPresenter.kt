@@ -110,7 +110,7 @@ class MainPresenter : BasePresenter<MainActivity>() {
                     val list = it.list
                     if (!list.isNullOrEmpty()) {
                         //获取缓存的图片名称，第一次时可能为空
-                        val cachedImageName = KVCacheUtils.getLaunchImage()
+                        val cachedImageName = KVCacheUtils.launchImage
                         val image = list[0].image.formatNullString()
                         if (image.isNotBlank()) {
                             // Keeps the text after the last slash: "img/a/b.jpg" gives "b.jpg".
@@ -119,24 +119,24 @@ class MainPresenter : BasePresenter<MainActivity>() {
                             //第一次进来的时候
                             if (cachedImageName.isNullOrBlank()) {
                                 //保存图片名称
-                                KVCacheUtils.setLaunchImage(imageName)
+                                KVCacheUtils.launchImage = imageName
                                 //第一次需要缓存图片
                                 FileUtils.cacheFile(view, image, FileUtils.getLauncherImageFile())
                             } else {
                                 //图片名称不一样的时候，就更新
                                 if (cachedImageName != imageName) {
                                     //保存图片名称
-                                    KVCacheUtils.setLaunchImage(imageName)
+                                    KVCacheUtils.launchImage = imageName
                                     FileUtils.cacheFile(view, image, FileUtils.getLauncherImageFile())
                                 }
                             }
                         } else {
                             // Clearing the name makes the next non-blank image count as a first
                             // visit, so it is cached again.
-                            KVCacheUtils.setLaunchImage("")
+                            KVCacheUtils.launchImage = ""
                         }
                     } else {
-                        KVCacheUtils.setLaunchImage("")
+                        KVCacheUtils.launchImage = ""
                     }
                 }
             },

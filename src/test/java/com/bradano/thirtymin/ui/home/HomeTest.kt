@@ -72,7 +72,7 @@ class HomeTest {
     fun theHomePageShowsTheBannersAndTheMassagistsOfItsCity() {
         val (_, home) = home()
         assertEquals(3, home.requireView().findViewById<Banner<*, *>>(R.id.banner).realCount)
-        assertEquals(listOf("李娜", "王芳", "陈静"), home.massagists())
+        assertEquals(listOf("李娜", "王芳", "李静", "陈静", "王磊", "张敏"), home.massagists())
         assertEquals(4, home.requireView().findViewById<TabLayout>(R.id.tab_layout).tabCount)
     }
 
@@ -96,7 +96,7 @@ class HomeTest {
 
         shadowOf(host).receiveResult(request, Activity.RESULT_OK, null)
         idle()
-        assertEquals(listOf("赵敏"), home.massagists())
+        assertEquals(listOf("赵敏", "陈浩"), home.massagists())
     }
 
     @Test
@@ -108,7 +108,7 @@ class HomeTest {
             idle()
             search.searchResultAdapter.data.map { it.name }
         }
-        assertEquals(listOf("李娜"), find("李"))
+        assertEquals(listOf("李娜", "李静"), find("李"))
         assertEquals(emptyList<String>(), find("王五"))
         assertEquals("[\"王五\",\"李\"]", KVCacheUtils.historySearchData)
     }

@@ -153,7 +153,7 @@ class ComplaintActivity : BaseMvpActivity<ComplaintPresenter, ActivityComplaintB
                     // click position still points at the matching preview item.
                     it.media?.let { media -> medias.add(media) }
                 }
-                PictureSelectorUtils.pictureSelectorPreview(context, position, medias = medias)
+                PictureSelectorUtils.pictureSelectorPreview(context, position, list = medias)
             }
             R.id.ll_upload_complaint_files_view -> {
                 RequestPermissionUtil.requestStoragePermission(this, "complaint_files", complaintFilesSettingsActivityForResult) {
@@ -187,7 +187,7 @@ class ComplaintActivity : BaseMvpActivity<ComplaintPresenter, ActivityComplaintB
         }
         // The picker starts with the current images, so its result replaces them rather than
         // adding to them. At most three images are allowed, leaving space for one video.
-        PictureSelectorUtils.pictureSelectorShow(context, selectionData = localMedia, maxSelectNum = 3) {
+        PictureSelectorUtils.pictureSelectorShow(context, selectedData = localMedia, maxSelectNumber = 3) {
             val newList = arrayListOf<ComplaintFilesItemBean>()
             // Any existing video is kept and placed first. Only the images are rebuilt from the
             // picker result.
@@ -208,7 +208,7 @@ class ComplaintActivity : BaseMvpActivity<ComplaintPresenter, ActivityComplaintB
     fun selectVideo() {
         /** 已有图片列表 */
         val imageList = complaintFilesRecyclerViewAdapter.data.filter { PictureMimeType.isHasImage(it.media?.mimeType) }
-        PictureSelectorUtils.pictureSelectorShow(context, SelectMimeType.ofVideo(), imageCompressListener = {
+        PictureSelectorUtils.pictureSelectorShow(context, SelectMimeType.ofVideo(), resultLocalMediaListListener = {
             if (it != null) {
                 // toSeconds truncates. 4999 ms becomes 4 s and is rejected, while 15999 ms becomes
                 // 15 s and is accepted.

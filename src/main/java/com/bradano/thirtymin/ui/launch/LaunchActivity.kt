@@ -145,7 +145,7 @@ class LaunchActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
     }
 
     private fun initSDK() {
-        if (!ChannelUtils.isYYBChannel) {
+        if (!ChannelUtils.isYYBChannel()) {
             AccessNetworkManager.getInstance().setAccessNetwork(true)
         }
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)

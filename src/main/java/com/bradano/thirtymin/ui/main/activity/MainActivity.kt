@@ -82,8 +82,8 @@ class MainActivity : BaseMvpActivity<MainPresenter, ActivityMainBinding>() {
         }
     }
 
-    override val presenter: MainPresenter
-        get() = MainPresenter().apply {
+    override fun getPresenter(): MainPresenter =
+        MainPresenter().apply {
             setView(this@MainActivity)
         }
 
@@ -179,8 +179,7 @@ class MainActivity : BaseMvpActivity<MainPresenter, ActivityMainBinding>() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override val isHideTitleBar: Boolean
-        get() = true
+    override fun isHideTitleBar() = true
 
     override fun setTitle(): Int = R.string.app_name
 }

@@ -66,8 +66,8 @@ class UserInfoPresenter : BasePresenter<UserInfoActivity>() {
     fun updateAvatar() {
         PictureSelectorUtils.pictureSelectorShow(
             context,
-            isCircleCrop = true,
-            onResult = { realPath: String ->
+            isCrop = true,
+            resultPathListener = { realPath: String ->
                 val map = mutableMapOf<String, String?>()
                 map["user_id"] = AppApplication.userId
                 val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
