@@ -90,4 +90,27 @@ class OrderScreensTest {
         idle()
         assertEquals(listOf("待支付"), list("1"))
     }
+
+    @Test
+    fun cancellingInTheDetailMovesTheOrderToTheCancelledTabAndPaymentStaysUnpaid() {
+        val id = model.submitOrder(mutableMapOf("user_id" to AppApplication.getUserId(), "massage_id" to "101", "goods_params" to goods, "address_id" to "31", "service_time" to "2026-12-18 14:00", "service_type" to "1").encrypt(), owner).blockingFirst().order_id!!
+        val pay = Robolectric.buildActivity(PaymentPatternActivity::class.java, Intent().putExtra("data", bundleOf("order_id" to id))).setup().get()
+        idle()
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("data", bundleOf("id" to id))).setup().get()
+        idle()
+        assertEquals(android.view.View.VISIBLE, detail.findViewById<android.view.View>(R.id.tv_cancel_order).visibility)
+        detail.findViewById<android.view.View>(R.id.tv_cancel_order).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_confirm).performClick()
+        var cancelled = list("4")
+        for (i in 0 until 30) {
+            if (cancelled.isNotEmpty()) break
+            Thread.sleep(100)
+            idle()
+            cancelled = list("4")
+        }
+        assertEquals("1", model.getOrderDetailData(mutableMapOf("user_id" to AppApplication.getUserId(), "order_id" to id).encrypt(), owner).blockingFirst().order_status)
+        assertEquals(listOf("已取消"), cancelled)
+        assertTrue(list("1").isEmpty())
+    }
 }
