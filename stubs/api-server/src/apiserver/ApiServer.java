@@ -28,6 +28,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -53,6 +54,7 @@ public class ApiServer {
     public final JsonObject catalogue;
     public final Map<String, String> loginCodes = new ConcurrentHashMap<>();
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    public final Set<String> deviceOaids = ConcurrentHashMap.newKeySet();
     private final Map<String, Handler> paths = new HashMap<>();
     private final Map<String, Boolean> userPaths = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

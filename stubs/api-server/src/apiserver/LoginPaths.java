@@ -3,12 +3,16 @@ package apiserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Login around the SMS code: the OAID bind, the one-tap carrier login, and the agreements. */
+/** Login around the SMS code: the OAID bind and report, the one-tap carrier login, and the agreements. */
 class LoginPaths {
 
     static void register(ApiServer s) {
         s.route("api/user/bind_oaid", true, (form, user) -> {
             user.addProperty("oaid", ApiServer.required(form, "oaid"));
+            return new JsonObject();
+        });
+        s.route("api/index/push_oaid", false, (form, user) -> {
+            s.deviceOaids.add(ApiServer.required(form, "oaid"));
             return new JsonObject();
         });
         // The carrier's one-tap service can't be reached here: a secret is handed out, but no

@@ -16,6 +16,7 @@ import com.bradano.thirtymin.widget.BottomNavigationBarView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.security.Permission
 import java.time.Duration
 
 /** The main screen's parts behind its signature check: the bottom bar and the version check. */
@@ -81,5 +83,28 @@ class MainScreenTest {
     fun theVersionCheckOffersAnUpdateOnlyForANewerVersion() {
         assertEquals("发现新版本，是否更新？", versionCheckDialog("99"))
         assertNull(versionCheckDialog("0"))
+    }
+
+    /** The main screen reports the device's OAID in its set-up, before its check ends the unsigned build. */
+    @Test
+    fun theMainScreenReportsTheDevicesOaidOnce() {
+        KVCacheUtils.isHomeGetOAID = false
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+            override fun checkPermission(perm: Permission) {}
+        })
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        val end = System.currentTimeMillis() + 8000
+        while (server.deviceOaids.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+        assertTrue(KVCacheUtils.isHomeGetOAID)
+        assertEquals(setOf(KVCacheUtils.oaid), server.deviceOaids)
     }
 }
