@@ -6,8 +6,8 @@
    A .kotlin_module with metadata 1.9 or newer is dropped: Kotlin 1.7 can't read it.
 2. Debian's aapt2 compiles each AAR's res and src/main/res, and links them against the API 29
    framework-res with the ids pinned in src/main/aapt2-stable-ids.txt.
-3. R.java for the app comes from aapt2; each library's R holds the symbols of its own R.txt,
-   with the values that the link gave them.
+3. R.java for the app and for its other packages (EXTRA_PACKAGES) comes from aapt2; each
+   library's R holds the symbols of its own R.txt, with the values that the link gave them.
 Usage: aapt2.py BASEDIR TARGET APP_PACKAGE
 """
 import os
@@ -18,6 +18,8 @@ import sys
 import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+# The app's other R packages (the technician app, the common code, the city search): same ids.
+EXTRA_PACKAGES = "com.bradano.thirtyminTechnician:com.bradano.common:org.pelnolia.location"
 
 
 def unzip_classes(jar, dest):
@@ -117,7 +119,7 @@ def main(basedir, target, app_package):
            "--manifest", os.path.join(basedir, "src", "main", "AndroidManifest.xml"),
            "--min-sdk-version", "21", "--target-sdk-version", "29", "--auto-add-overlay",
            "--stable-ids", os.path.join(basedir, "src", "main", "aapt2-stable-ids.txt"),
-           "--java", gen, "--output-text-symbols", os.path.join(work, "R.txt"),
+           "--java", gen, "--extra-packages", EXTRA_PACKAGES, "--output-text-symbols", os.path.join(work, "R.txt"),
            "-o", os.path.join(work, "resources.ap_")]
     if os.path.isdir(os.path.join(basedir, "src", "main", "assets")):
         cmd += ["-A", os.path.join(basedir, "src", "main", "assets")]
