@@ -1,9 +1,12 @@
 package com.bradano.thirtymin.widget.dialog
 
 import android.content.Context
+import android.view.View
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatDialog
 import com.bradano.httpapi.utils.ContextUtils
+import com.bradano.thirtymin.R
 import com.bradano.thirtymin.databinding.DialogLoadingBinding
 
 /**
@@ -29,5 +32,13 @@ class LoadingDialog(context: Context) : AppCompatDialog(context) {
             colorResId,
             ContextUtils.getGetInstance().context.theme
         )
+    }
+
+    /** The text under the spinner (the older screens' loading dialogs); empty hides it. */
+    fun setText(text: String?) {
+        binding.root.findViewById<TextView>(R.id.tv_loading_text).apply {
+            this.text = text
+            visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
     }
 }
