@@ -69,6 +69,7 @@ public class ApiServer {
         }
         route("api/city/get_city_list", false, (form, user) -> list(catalogue.get("cities")));
         HomePaths.register(this);
+        RealHighQualityPaths.register(this);
         route("api/tx_captcha/check", false, (form, user) -> {
             String code = String.format("%06d", random.nextInt(1_000_000));
             loginCodes.put(required(form, "phone"), code);

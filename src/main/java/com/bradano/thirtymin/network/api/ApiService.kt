@@ -11,6 +11,7 @@ import com.bradano.thirtymin.bean.VersionsUpdateBean
 import com.bradano.thirtymin.ui.dynamic.bean.DynamicStateBean
 import com.bradano.thirtymin.ui.home.bean.AttentionBean
 import com.bradano.thirtymin.ui.home.bean.BannerDetailBean
+import com.bradano.thirtymin.ui.home.bean.DbzTipsBean
 import com.bradano.thirtymin.ui.home.bean.EntryConsultationBean
 import com.bradano.thirtymin.ui.home.bean.FAQDetailBean
 import com.bradano.thirtymin.ui.home.bean.FAQHomeBean
@@ -194,6 +195,16 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/massage/get_gold_massage_lists")
     fun getGoldMedalMassagistData(@FieldMap map: Map<String, String>): Observable<HttpResponse<GoldMedalMassagistBean>>
+
+    //真实优质按摩师
+    @FormUrlEncoded
+    @POST("api/massage/get_real_quality_massage_lists")
+    fun getRealHighQualityMassagistData(@FieldMap map: Map<String, String>): Observable<HttpResponse<MassagistBean>>
+
+    //真实优质按摩师小贴士
+    @FormUrlEncoded
+    @POST("api/massage/get_real_quality_tips")
+    fun getRealHighQualityMassagistTipsData(@FieldMap map: Map<String, String>): Observable<HttpResponse<DbzTipsBean>>
 
     //平台优选商家
     @FormUrlEncoded

@@ -16,6 +16,7 @@ import com.bradano.thirtymin.network.request.encrypt
 import com.bradano.thirtymin.ui.dynamic.bean.DynamicStateBean
 import com.bradano.thirtymin.ui.home.bean.AttentionBean
 import com.bradano.thirtymin.ui.home.bean.BannerDetailBean
+import com.bradano.thirtymin.ui.home.bean.DbzTipsBean
 import com.bradano.thirtymin.ui.home.bean.EntryConsultationBean
 import com.bradano.thirtymin.ui.home.bean.FAQDetailBean
 import com.bradano.thirtymin.ui.home.bean.FAQHomeBean
@@ -564,6 +565,24 @@ class AppModel {
     fun getGoldMedalMassagistData(map: MutableMap<String, String>, owner: LifecycleOwner): Observable<GoldMedalMassagistBean> {
         val observable = HttpManager.getService()
             .getGoldMedalMassagistData(map)
+            .compose(DefaultTransformer())
+        return observable
+            .bindUntilEvent(owner, defaultBindLifecycleEvent)
+    }
+
+    //真实优质按摩师列表
+    fun getRealHighQualityMassagistData(map: MutableMap<String, String>, owner: LifecycleOwner): Observable<MassagistBean> {
+        val observable = HttpManager.getService()
+            .getRealHighQualityMassagistData(map)
+            .compose(DefaultTransformer())
+        return observable
+            .bindUntilEvent(owner, defaultBindLifecycleEvent)
+    }
+
+    //真实优质按摩师小贴士
+    fun getRealHighQualityMassagistTipsData(owner: LifecycleOwner): Observable<DbzTipsBean> {
+        val observable = HttpManager.getService()
+            .getRealHighQualityMassagistTipsData(mutableMapOf<String, String>().encrypt())
             .compose(DefaultTransformer())
         return observable
             .bindUntilEvent(owner, defaultBindLifecycleEvent)

@@ -73,7 +73,7 @@ class RealHighQualityMassagistPresenter : BasePresenter<RealHighQualityMassagist
                         composeRealHighQualityMassagistData(this)
                     }
                 },
-                onFailure = { _, it ->
+                onFailed = { _, it ->
                     it.showToast()
                     view.setPageSubtract()
                 }
@@ -108,7 +108,7 @@ class RealHighQualityMassagistPresenter : BasePresenter<RealHighQualityMassagist
                 RecyclerViewAdapterUtils.addImageEmptyView(
                     context,
                     adapter,
-                    textResId = R.string.no_dbz_massagist
+                    textId = R.string.no_dbz_massagist
                 )
             } else {
                 adapter.loadMoreModule.loadMoreEnd()
@@ -138,7 +138,7 @@ class RealHighQualityMassagistPresenter : BasePresenter<RealHighQualityMassagist
                     dbzTipsBean = it
                     view.setDbzTitle(dbzTipsBean?.title.formatNullString())
                 },
-                onFailure = { _, _ ->
+                onFailed = { _, _ ->
 
                 }
             )

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.bradano.thirtymin.R;
-import com.bradano.thirtymin.weiget.MultipleStatusLayout;
+import com.bradano.thirtymin.widget.MultipleStatusLayout;
 
 public final class ActivityRealHighQualityMassagistBinding implements ViewBinding {
   @NonNull

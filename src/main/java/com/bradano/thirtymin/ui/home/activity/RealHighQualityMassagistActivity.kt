@@ -21,7 +21,7 @@ import com.bradano.thirtymin.ui.home.view.RealHighQualityMassagistView
 import com.bradano.thirtymin.ui.massagist.adapter.MassagistAdapter
 import com.bradano.thirtymin.utils.EventTrackingUtils
 import com.bradano.thirtymin.utils.SwipeRefreshLayoutUtils
-import com.bradano.thirtymin.weiget.MultipleStatusLayout
+import com.bradano.thirtymin.widget.MultipleStatusLayout
 
 class RealHighQualityMassagistActivity :
     BaseMvpActivity<RealHighQualityMassagistPresenter, ActivityRealHighQualityMassagistBinding>(),
@@ -131,8 +131,8 @@ class RealHighQualityMassagistActivity :
 
         EventTrackingUtils.uploadEventTracking("DBZClickMassagist") {
             // Tracking uses a 1-based position, so the first row (position 0) is sent as "1".
-            it.putString("ClickPosition", (position + 1).toString())
-            it.putString("MassagistId", listBean.massage_id.formatNullString())
+            putString("ClickPosition", (position + 1).toString())
+            putString("MassagistId", listBean.massage_id.formatNullString())
         }
     }
 
