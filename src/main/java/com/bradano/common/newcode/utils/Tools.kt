@@ -1,7 +1,9 @@
 package com.bradano.common.newcode.utils
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Rect
+import androidx.core.content.pm.PackageInfoCompat
 
 object Tools {
 
@@ -11,4 +13,11 @@ object Tools {
         activity.window.decorView.getWindowVisibleDisplayFrame(frame)
         return frame.bottom
     }
+
+    /** This app's version code, as the update check compares it with the server's. */
+    fun getVersionCode(context: Context): Int =
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt()
+
+    fun getVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
 }

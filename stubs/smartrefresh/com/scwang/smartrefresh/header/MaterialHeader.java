@@ -1,0 +1,24 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x's MaterialHeader (not served): a spinning progress circle in
+ * the first colour it is given.
+ */
+package com.scwang.smartrefresh.header;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.widget.ProgressBar;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+public class MaterialHeader extends ProgressBar implements RefreshHeader {
+
+    public MaterialHeader(Context context) {
+        super(context);
+        setIndeterminate(true);
+    }
+
+    public MaterialHeader setColorSchemeColors(int... colors) {
+        if (colors.length > 0) setIndeterminateTintList(ColorStateList.valueOf(colors[0]));
+        return this;
+    }
+}
