@@ -2,8 +2,9 @@
  * Stand-in for the app's API server (which can't be had): answers the app's form posts on
  * 127.0.0.1 in the envelope the app reads ({"code", "message", "data"}, code 200 = success),
  * refuses a request whose api_key or api_sign (see network/request/RequestEncrypt.kt) does not
- * match, answers 401 on a user's path unless user_id names a logged-in user, keeps users and login
- * codes in memory and reads the catalogue from api-server-data.json beside it (on the class path).
+ * match, answers 401 on a user's path unless user_id (or, where none is sent, the token that login
+ * issued) names a logged-in user, keeps users, tokens and login codes in memory and reads the
+ * catalogue from api-server-data.json beside it (on the class path).
  */
 package apiserver;
 
@@ -54,12 +55,15 @@ public class ApiServer {
     public final JsonObject catalogue;
     public final Map<String, String> loginCodes = new ConcurrentHashMap<>();
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** Login tokens (the field token that encrypt() adds to every request) to user ids. */
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final Set<String> deviceOaids = ConcurrentHashMap.newKeySet();
     private final Map<String, Handler> paths = new HashMap<>();
     private final Map<String, Boolean> userPaths = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     final HttpServer server;
+    OrderPaths orders;
 
     /** Starts listening on 127.0.0.1:port (0 = a free port). */
     public ApiServer(int port) throws IOException {
@@ -92,6 +96,8 @@ public class ApiServer {
             }
             JsonObject answer = user.deepCopy();
             answer.addProperty("state", isNew ? "1" : "0");
+            answer.addProperty("token", new BigInteger(128, random).toString(16));
+            tokens.put(answer.get("token").getAsString(), user.get("id").getAsString());
             return answer;
         });
         route("api/user/center", true, (form, user) -> {
@@ -100,9 +106,9 @@ public class ApiServer {
             info.addProperty("user_nickname", user.has("user_nickname") ? user.get("user_nickname").getAsString()
                     : "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
             info.addProperty("coin", MinePaths.coin(user).toPlainString());
-            for (String k : new String[]{"avatar", "numberOfOrdersToBeTaken", "numberOfOrdersToBeServed",
-                    "numberOfOrdersToBeEvaluated", "numberOfOrdersInRefund"})
-                if (!info.has(k)) info.addProperty(k, k.equals("avatar") ? "" : "0");
+            if (!info.has("avatar")) info.addProperty("avatar", "");
+            String[] counts = {"numberOfOrdersToBeTaken", "numberOfOrdersToBeServed", "numberOfOrdersToBeEvaluated", "numberOfOrdersInRefund"};
+            for (int tab = 1; tab <= 4; tab++) info.addProperty(counts[tab - 1], orders.count(user, tab));
             data.add("userInfo", info);
             return data;
         });
@@ -113,7 +119,7 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
-        OrderPaths.register(this);
+        orders = OrderPaths.register(this);
     }
 
     public void route(String path, boolean needsUser, Handler handler) {
@@ -156,7 +162,7 @@ public class ApiServer {
             }
             JsonObject user = null;
             if (userPaths.get(path)) {
-                user = users.get(String.valueOf(form.get("user_id")));
+                user = users.get(String.valueOf(form.containsKey("user_id") ? form.get("user_id") : tokens.get(String.valueOf(form.get("token")))));
                 if (user == null) throw new Failure(401, "请先登录");
             }
             Object data = handler.answer(form, user);

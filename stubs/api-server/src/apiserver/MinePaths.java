@@ -67,13 +67,7 @@ public class MinePaths {
                 list.get(0).addProperty("default", "1");
             return new JsonObject();
         });
-        s.route("api/user_bonus/lists", true, (form, user) -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : s.catalogue.getAsJsonArray("coupons"))
-                if (e.getAsJsonObject().get("type").getAsString().equals(form.getOrDefault("type_id", "1")))
-                    rows.add(e.getAsJsonObject());
-            return lists(form, rows);
-        });
+        s.route("api/user_bonus/lists", true, (form, user) -> lists(form, s.orders.coupons(user, form.getOrDefault("type_id", "1"))));
         s.route("api/user/get_balance_info_new", true, (form, user) -> {
             JsonObject data = new JsonObject();
             data.addProperty("coin", coin(user).toPlainString());

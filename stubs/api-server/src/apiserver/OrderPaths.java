@@ -4,8 +4,8 @@
  * live in memory; each path moves an order only from the states the app's screens allow.
  * order_status 0 normal, 1 cancelled, 5 refunded; pay_status 0 unpaid, 2 paid;
  * shipping_status 6 to pay, 7 to serve, 8 serving, 9 served. WeChat and Alipay never pay here;
- * the balance (user field user_money) does. Massagists, merchants and services come from the catalogue;
- * addresses from its key orderAddresses.
+ * the balance (the wallet's coin, see MinePaths) does. Massagists, merchants, services and coupons
+ * come from the catalogue; addresses from the user's own list (MinePaths.ADDRESSES).
  */
 package apiserver;
 
@@ -42,9 +42,9 @@ class OrderPaths {
         this.s = s;
     }
 
-    static void register(ApiServer s) {
+    static OrderPaths register(ApiServer s) {
         OrderPaths p = new OrderPaths(s);
-        s.route("api/user_order/do_checkout_v2", true, (f, u) -> p.checkout(f));
+        s.route("api/user_order/do_checkout_v2", true, p::checkout);
         s.route("api/user_order/add_order", true, p::add);
         s.route("api/user_order/lists", true, (f, u) -> p.page(f, p.orders, o -> p.owned(o, u) && p.inTab(o, f.get("status")), p::view));
         s.route("api/user_order/get_info", true, (f, u) -> p.view(p.order(f, u)));
@@ -55,12 +55,10 @@ class OrderPaths {
             return new JsonObject();
         });
         s.route("api/user_order/do_cancel", true, (f, u) -> p.move(p.order(f, u), "order_status", "1", "只有待支付订单可以取消", o -> p.unpaid(o)));
-        s.route("api/user_order/do_start", true, (f, u) -> p.move(p.order(f, u), "shipping_status", "8", "订单未到开始服务的状态", o -> p.active(o) && p.is(o, "shipping_status", "7")));
-        s.route("api/user_order/do_finish", true, (f, u) -> p.move(p.order(f, u), "shipping_status", "9", "服务未开始，不能完成", o -> p.active(o) && p.is(o, "shipping_status", "8")));
-        s.route("api/user_order/do_order_remind", true, (f, u) -> p.move(p.order(f, u), "remind_time", p.now(), "当前订单不能催单", o -> p.active(o) && p.is(o, "shipping_status", "7")));
-        s.route("api/user_order/do_delayed_order", true, (f, u) -> {
-            throw new ApiServer.Failure(400, "当前订单不能延时");
-        });
+        s.route("api/user_order/do_start", true, (f, u) -> p.move(p.order(f, u), "shipping_status", "8", "订单未到开始服务的状态", p::waiting, "serve_start_time_text", p.now()));
+        s.route("api/user_order/do_finish", true, (f, u) -> p.move(p.order(f, u), "shipping_status", "9", "服务未开始，不能完成", o -> p.active(o) && p.is(o, "shipping_status", "8"), "serve_end_time_text", p.now()));
+        s.route("api/user_order/do_order_remind", true, (f, u) -> p.move(p.order(f, u), "remind_time", p.now(), "当前订单不能催单", p::waiting));
+        s.route("api/user_order/do_delayed_order", true, (f, u) -> p.move(p.order(f, u), "delayed_time", p.now(), "当前订单不能延时", p::waiting));
         s.route("api/user_order/apply_pay", true, (f, u) -> {
             JsonObject o = p.order(f, u);
             if (!p.unpaid(o)) throw new ApiServer.Failure(400, "订单不能支付");
@@ -98,7 +96,8 @@ class OrderPaths {
             return p.pay(o, u, f, true);
         });
         s.route("api/user_order/do_query_diff", true, (f, u) -> p.paid(p.order(f, u), "diff_paid"));
-        s.route("api/user_order/do_invoice", true, (f, u) -> p.move(p.order(f, u), "inv_payee", required(f, "inv_payee"), "服务完成后才能开发票", o -> p.active(o) && p.is(o, "shipping_status", "9") && p.is(o, "inv_payee", "")));
+        s.route("api/user_order/do_invoice", true, (f, u) -> p.move(p.order(f, u), "inv_payee", required(f, "company_name"), "服务完成后才能开发票",
+                o -> p.active(o) && p.is(o, "shipping_status", "9") && p.is(o, "inv_payee", ""), "inv_tax_number", required(f, "tax_number"), "inv_email", required(f, "email")));
         s.route("api/user_refund/apply_refund", true, (f, u) -> {
             JsonObject o = p.order(f, u), a = new JsonObject(), g = p.goods(o);
             if (!p.refundable(o)) throw new ApiServer.Failure(400, "当前订单不能申请退款");
@@ -243,9 +242,10 @@ class OrderPaths {
             x.getResponseBody().write(body);
             x.close();
         });
+        return p;
     }
 
-    private Object checkout(Map<String, String> f) throws ApiServer.Failure {
+    private Object checkout(Map<String, String> f, JsonObject u) throws ApiServer.Failure {
         JsonObject a = new JsonObject(), m = massagist(required(f, "massage_id")), g = goods(firstGoods(f)), base = new JsonObject();
         a.add("massageInfo", m);
         a.add("goodsLists", arr(g));
@@ -257,19 +257,19 @@ class OrderPaths {
             times.add(t);
         }
         a.add("serviceTimeLists", times);
-        JsonObject address = address(f.get("address_id"));
+        JsonObject address = address(u, f.getOrDefault("address_id", "")), bonus = coupon(u, g, f.get("bonus_id"));
         if (address != null) a.add("addressInfo", address);
-        a.add("bonusLists", new JsonArray());
+        a.add("bonusLists", new Gson().toJsonTree(coupons(u, g)));
         a.add("serviceTypeLists", new Gson().toJsonTree(List.of(Map.of("id", "1", "name", "上门服务", "status", "1"), Map.of("id", "2", "name", "到店服务", "status", "1"))));
         a.add("remarkLists", new Gson().toJsonTree(List.of("请提前联系", "需要安静")));
         base.addProperty("address_id", address == null ? "0" : address.get("address_id").getAsString());
         base.addProperty("goods_amount", g.get("price").getAsString());
-        base.addProperty("order_amount", g.get("price").getAsString());
+        base.addProperty("order_amount", amount(g, bonus));
         base.addProperty("total_service_time", g.get("service_time").getAsString());
         base.addProperty("shipping_fee", "0.00");
         base.addProperty("shipping_fee_tips", "免交通费");
-        base.addProperty("bonus", "0");
-        base.addProperty("bonus_id", "");
+        base.addProperty("bonus", bonus == null ? "0" : bonus.get("type_money").getAsString());
+        base.addProperty("bonus_id", bonus == null ? "" : bonus.get("bonus_id").getAsString());
         base.addProperty("distance", "3.2km");
         base.addProperty("over_distance", "0");
         a.add("baseInfo", base);
@@ -277,8 +277,10 @@ class OrderPaths {
     }
 
     private Object add(Map<String, String> f, JsonObject u) throws ApiServer.Failure {
-        JsonObject m = massagist(required(f, "massage_id")), g = goods(firstGoods(f)), address = address(f.get("address_id"));
+        JsonObject m = massagist(required(f, "massage_id")), g = goods(firstGoods(f)), bonus = coupon(u, g, f.get("bonus_id"));
+        JsonObject address = f.getOrDefault("address_id", "").isEmpty() ? null : address(u, f.get("address_id"));
         if (address == null) throw new ApiServer.Failure(400, "请选择服务地址");
+        if (bonus == null && !f.getOrDefault("bonus_id", "").isEmpty()) throw new ApiServer.Failure(400, "优惠券不可用");
         String time = required(f, "service_time");
         required(f, "service_type");
         JsonObject o = new JsonObject();
@@ -287,19 +289,21 @@ class OrderPaths {
         o.addProperty("order_sn", "2026" + String.format("%08d", Integer.parseInt(id)));
         o.addProperty("user_id", u.get("id").getAsString());
         for (String k : new String[]{"massage_id", "massage_name", "headimg", "supplier_name"}) o.add(k, m.get(k));
-        o.add("mobile", m.get("mobile"));
         o.addProperty("massage_address", m.get("address").getAsString());
-        o.addProperty("consignee", address.get("consignee").getAsString());
+        o.add("consignee", address.get("consignee"));
+        o.add("mobile", address.get("mobile"));
         o.addProperty("address", address.get("position").getAsString().replace("|", " ") + " " + address.get("address").getAsString());
         o.addProperty("goods_id", g.get("goods_id").getAsString());
-        o.addProperty("order_amount", g.get("price").getAsString());
+        o.addProperty("order_amount", amount(g, bonus));
+        o.addProperty("bonus", bonus == null ? "0" : bonus.get("type_money").getAsString());
+        o.addProperty("bonus_id", bonus == null ? "" : bonus.get("bonus_id").getAsString());
         o.addProperty("total_service_time", g.get("service_time").getAsString());
         o.addProperty("best_time_text", time);
         o.addProperty("postscript", f.getOrDefault("postscript", ""));
         o.addProperty("add_time_text", now());
         for (String k : new String[]{"order_status", "pay_status"}) o.addProperty(k, "0");
         o.addProperty("shipping_status", "6");
-        for (String k : new String[]{"back_id", "comment_time", "inv_payee", "remind_time", "difference_number", "difference_amount"}) o.addProperty(k, "");
+        for (String k : new String[]{"back_id", "comment_time", "inv_payee", "remind_time", "difference_number", "difference_amount", "serve_start_time_text", "serve_end_time_text"}) o.addProperty(k, "");
         orders.add(o);
         return pick(o, "order_id", "order_amount");
     }
@@ -313,9 +317,11 @@ class OrderPaths {
         a.add("prepay", prepay);
         if ("3".equals(payId)) {
             BigDecimal amount = new BigDecimal(diff ? goods(o.get("diff_goods").getAsString()).get("price").getAsString() : o.get("order_amount").getAsString());
-            BigDecimal money = new BigDecimal(u.has("user_money") ? u.get("user_money").getAsString() : "0");
-            if (money.compareTo(amount) < 0) throw new ApiServer.Failure(400, "余额不足");
-            u.addProperty("user_money", money.subtract(amount).toPlainString());
+            synchronized (u) {
+                if (MinePaths.coin(u).compareTo(amount) < 0) throw new ApiServer.Failure(400, "余额不足");
+                u.addProperty("coin", MinePaths.coin(u).subtract(amount).toPlainString());
+            }
+            MinePaths.record(u, "-" + amount.toPlainString(), diff ? "加钟支付" : "订单支付");
             if (diff) {
                 o.addProperty("diff_paid", "1");
                 o.addProperty("difference_number", o.get("order_sn").getAsString());
@@ -352,7 +358,8 @@ class OrderPaths {
         v.addProperty("can_difference", active(o) && ship.equals("8") ? "1" : "0");
         v.addProperty("can_back", refundable(o) ? "1" : "0");
         v.addProperty("can_cancel_back", refunding && active(o) ? "1" : "0");
-        v.addProperty("can_remind", active(o) && ship.equals("7") ? "1" : "0");
+        v.addProperty("can_remind", waiting(o) ? "2" : "0");
+        v.addProperty("can_delayed", waiting(o) ? "1" : "0");
         v.addProperty("can_contact_supplier", paid ? "1" : "0");
         v.addProperty("show_negotiation", refunds.stream().anyMatch(r -> is(r, "order_id", o.get("order_id").getAsString())) ? "1" : "0");
         JsonObject c = complaints.stream().filter(x -> is(x, "order_id", o.get("order_id").getAsString()) && is(x, "status", "1")).findFirst().orElse(null);
@@ -395,9 +402,11 @@ class OrderPaths {
         return a;
     }
 
-    private Object move(JsonObject o, String field, String value, String refusal, Predicate<JsonObject> allowed) throws ApiServer.Failure {
+    /** Sets field to value, and then each further name and value pair, where allowed. */
+    private Object move(JsonObject o, String field, String value, String refusal, Predicate<JsonObject> allowed, String... more) throws ApiServer.Failure {
         if (!allowed.test(o)) throw new ApiServer.Failure(400, refusal);
         o.addProperty(field, value);
+        for (int i = 0; i < more.length; i += 2) o.addProperty(more[i], more[i + 1]);
         return new JsonObject();
     }
 
@@ -436,12 +445,43 @@ class OrderPaths {
         return goods(o.get("goods_id").getAsString());
     }
 
-    private JsonObject address(String id) {
-        try {
-            return id == null || id.isEmpty() ? null : item("orderAddresses", "address_id", id, "");
-        } catch (ApiServer.Failure e) {
-            return null;
+    /** One of the user's own addresses: the one named, or with none named the default. */
+    private JsonObject address(JsonObject u, String id) {
+        List<JsonObject> list = MinePaths.ADDRESSES.getOrDefault(u.get("id").getAsString(), List.of());
+        synchronized (list) {
+            return list.stream().filter(a -> id.isEmpty() ? is(a, "default", "1") : is(a, "address_id", id)).findFirst().map(JsonObject::deepCopy).orElse(null);
         }
+    }
+
+    /** The catalogue's coupons as the user holds them (as CouponActivity lists them): one that an order of theirs still carries is used (type 2). */
+    List<JsonObject> coupons(JsonObject u, String type) {
+        List<JsonObject> held = new ArrayList<>();
+        for (JsonElement e : s.catalogue.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (orders.stream().anyMatch(o -> owned(o, u) && active(o) && is(o, "bonus_id", c.get("bonus_id").getAsString()))) c.addProperty("type", "2");
+            if (is(c, "type", type)) held.add(c);
+        }
+        return held;
+    }
+
+    /** The user's unused coupons whose minimum the service's price reaches. */
+    private List<JsonObject> coupons(JsonObject u, JsonObject g) {
+        BigDecimal price = new BigDecimal(g.get("price").getAsString());
+        return coupons(u, "1").stream().filter(c -> new BigDecimal(c.get("min_amount").getAsString()).compareTo(price) <= 0).collect(Collectors.toList());
+    }
+
+    private JsonObject coupon(JsonObject u, JsonObject g, String id) {
+        return coupons(u, g).stream().filter(c -> is(c, "bonus_id", String.valueOf(id))).findFirst().orElse(null);
+    }
+
+    private static String amount(JsonObject g, JsonObject bonus) {
+        BigDecimal price = new BigDecimal(g.get("price").getAsString());
+        return (bonus == null ? price : price.subtract(new BigDecimal(bonus.get("type_money").getAsString())).max(BigDecimal.ZERO)).setScale(2).toPlainString();
+    }
+
+    /** The Mine centre's count of the user's orders under an order tab (1 to 3), or in refund (4). */
+    String count(JsonObject u, int tab) {
+        return String.valueOf(orders.stream().filter(o -> owned(o, u) && (tab == 4 ? !is(o, "back_id", "") : inTab(o, String.valueOf(tab)))).count());
     }
 
     private JsonObject item(String key, String field, String id, String missing) throws ApiServer.Failure {
@@ -462,10 +502,9 @@ class OrderPaths {
     }
 
     private JsonArray payments(JsonObject u) {
-        String money = u.has("user_money") ? u.get("user_money").getAsString() : "0.00";
-        return new Gson().toJsonTree(List.of(Map.of("pay_id", "1", "pay_code", "weixin", "pay_name", "微信支付", "pay_desc", ""),
-                Map.of("pay_id", "2", "pay_code", "alipay", "pay_name", "支付宝支付", "pay_desc", ""),
-                Map.of("pay_id", "3", "pay_code", "balance", "pay_name", "余额支付", "pay_desc", "可用余额￥" + money))).getAsJsonArray();
+        return new Gson().toJsonTree(List.of(Map.of("pay_id", "1", "pay_code", "weixin", "pay_name", "weixin_app", "pay_desc", "微信支付"),
+                Map.of("pay_id", "2", "pay_code", "alipay", "pay_name", "alipay_app", "pay_desc", "支付宝支付"),
+                Map.of("pay_id", "3", "pay_code", "balance", "pay_name", "balance", "pay_desc", "可用余额￥" + MinePaths.coin(u).toPlainString()))).getAsJsonArray();
     }
 
     private JsonObject record(String text, JsonObject u) {
@@ -484,6 +523,11 @@ class OrderPaths {
 
     private boolean refundable(JsonObject o) {
         return active(o) && is(o, "pay_status", "2") && is(o, "shipping_status", "7") && is(o, "back_id", "");
+    }
+
+    /** Paid and waiting for its massagist: reminding and delaying apply. */
+    private boolean waiting(JsonObject o) {
+        return active(o) && is(o, "shipping_status", "7");
     }
 
     private boolean unpaid(JsonObject o) {

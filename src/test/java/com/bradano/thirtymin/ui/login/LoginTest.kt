@@ -12,6 +12,7 @@ import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.ui.login.activity.LoginActivity
 import com.bradano.thirtymin.ui.login.activity.LoginVerificationActivity
 import com.bradano.thirtymin.ui.webview.WebViewActivity
+import com.bradano.thirtymin.utils.KVCacheUtils
 import com.bradano.thirtymin.utils.LoginUtils
 import java.time.Duration
 import org.junit.After
@@ -100,6 +101,7 @@ class LoginTest {
         login.click(R.id.btn_login)
         waitFor { login.isFinishing }
         assertTrue(LoginUtils.isLogin())
+        assertEquals(server.tokens.keys.single(), KVCacheUtils.token)
         assertEquals(phone, server.users.values.single().get("mobile").asString)
         assertTrue(login.isFinishing)
     }

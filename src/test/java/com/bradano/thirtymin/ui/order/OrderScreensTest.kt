@@ -2,6 +2,7 @@ package com.bradano.thirtymin.ui.order
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -15,14 +16,16 @@ import com.bradano.thirtymin.app.AppApplication
 import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
+import com.bradano.thirtymin.ui.mine.activity.UserAddressActivity
+import com.bradano.thirtymin.ui.order.activity.ApplyInvoiceActivity
 import com.bradano.thirtymin.ui.order.activity.OrderDetailActivity
 import com.bradano.thirtymin.ui.order.activity.OrderSettleActivity
 import com.bradano.thirtymin.ui.order.activity.OrderTipsActivity
 import com.bradano.thirtymin.ui.order.activity.PaymentPatternActivity
-import com.bradano.thirtymin.ui.order.bean.OrderInfoBean
 import com.bradano.thirtymin.ui.order.fragment.OrderListFragment
-import com.google.gson.Gson
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import com.bradano.thirtymin.utils.KVCacheUtils
+import com.bradano.thirtymin.utils.LoginUtils
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -33,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -52,65 +56,170 @@ class OrderScreensTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ApiServer(0)
         HttpManager.baseUrl = server.url()
-        model.loginVerification(mutableMapOf("phone" to "13800000000", "ticket" to "t", "randstr" to "r").encrypt(), owner).blockingFirst()
+        model.loginVerification(mutableMapOf("phone" to "13800000000", "ticket" to "t", "randstr" to "r").encrypt(), owner).answer()
         val code = server.loginCodes["13800000000"]!!
-        AppApplication.setUserId(model.login(mutableMapOf("mobile" to "13800000000", "code" to code).encrypt(), owner).blockingFirst().id!!)
+        // As LoginPresenter keeps the answer: the token, then the user.
+        val login = model.login(mutableMapOf("mobile" to "13800000000", "code" to code).encrypt(), owner).answer()
+        KVCacheUtils.token = login.token
+        LoginUtils.login(login.id!!, login.mobile!!)
+        for ((name, phone) in listOf("张三" to "13900000001", "李四" to "13900000002"))
+            model.addAndEditAddress(form("consignee" to name, "mobile" to phone, "position" to "西湖区文三路90号", "address" to name, "lat" to "30.28", "lng" to "120.13"), owner).answer()
     }
 
     @After
     fun tearDown() {
         server.stop()
         RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
+        KVCacheUtils.userId = ""
+        KVCacheUtils.token = ""
     }
 
+    private fun form(vararg pairs: Pair<String, String>) = mutableMapOf("user_id" to AppApplication.getUserId(), *pairs).encrypt()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Answers come on OkHttp's threads and are posted to the main looper: runs it until the condition holds. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(done())
+    }
+
+    /** A request's answer, delivered on the main looper as the screens get theirs. */
+    private fun <T : Any> Observable<T>.answer(): T {
+        var answer: T? = null
+        subscribe { answer = it }
+        await { answer != null }
+        return answer!!
+    }
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    private fun confirm() {
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_confirm).performClick()
+    }
+
+    /** An order at the user's default address, paid from the balance when asked. */
+    private fun order(paid: Boolean = false): String {
+        val address = model.getUserAddressData(form(), owner).answer().list!![0].address_id!!
+        val id = model.submitOrder(form("massage_id" to "101", "goods_params" to goods, "address_id" to address, "service_time" to "2026-12-18 14:00", "service_type" to "1"), owner).answer().order_id!!
+        server.users[AppApplication.getUserId()]!!.addProperty("coin", "1000.00")
+        if (paid) model.getPaymentData(form("order_id" to id, "pay_id" to "3", "v_code" to "v2"), owner).answer()
+        return id
+    }
+
+    private fun detail(id: String) = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("data", bundleOf("id" to id))).setup().get().also { screen -> await { screen.binding.tvOrderNumber.text.isNotEmpty() } }
+
+    private fun texts(rv: RecyclerView, id: Int): List<String> {
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
+        return (0 until rv.adapter!!.itemCount).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString() }
+    }
 
     private fun list(status: String): List<String> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, OrderListFragment.newInstance(status)).commitNow()
         idle()
-        val rv = host.findViewById<RecyclerView>(R.id.rv_order)
-        rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
-        return (0 until rv.adapter!!.itemCount).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_order_status)?.text?.toString() }
+        return texts(host.findViewById(R.id.rv_order), R.id.tv_order_status)
     }
 
     @Test
-    fun settlingWithAnAddressAndATimeCreatesTheOrderShownUnderItsTab() {
+    fun anOrderPlacedAtTheUsersOwnSecondAddressListsThatAddress() {
         val settle = Robolectric.buildActivity(OrderSettleActivity::class.java, Intent().putExtra("data", bundleOf("massagist_id" to "101", "select_service_project_info" to goods))).setup().get()
-        idle()
-        settle.findViewById<android.view.View>(R.id.tv_immediately_order).performClick()
+        await { settle.binding.tvUserPhone.text.toString() == "13900000001" }
+        assertEquals(string(R.string.go_select), settle.binding.tvCoupon.text.toString())
+        settle.binding.tvImmediatelyOrder.performClick()
         assertEquals("请选择服务时间", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tips_content)?.text?.toString())
-        val info = OrderInfoBean("13900000031", "2026-12-18 14:00", "西湖区文三路", "上门服务", linkedMapOf("user_id" to AppApplication.getUserId(), "massage_id" to "101", "goods_params" to goods, "address_id" to "31", "service_time" to "2026-12-18 14:00", "bonus_id" to "", "service_type" to "1", "postscript" to ""))
-        val tips = Robolectric.buildActivity(OrderTipsActivity::class.java, Intent().putExtra("data", bundleOf("order_info" to Gson().toJson(info)))).setup().get()
-        tips.findViewById<android.view.View>(R.id.btn_go_pay).performClick()
+        settle.binding.clUserAddress.performClick()
+        val pick = shadowOf(settle).nextStartedActivityForResult.intent
+        shadowOf(settle).nextStartedActivity
+        val addresses = Robolectric.buildActivity(UserAddressActivity::class.java, pick).setup().get()
+        await { addresses.getUserAddressAdapter().data.size == 2 }
+        addresses.onItemClick(addresses.getUserAddressAdapter(), addresses.window.decorView, 1)
+        shadowOf(settle).receiveResult(pick, 100000, shadowOf(addresses).resultIntent)
+        await { settle.binding.tvUserPhone.text.toString() == "13900000002" }
+        settle.binding.clServicePlaceTypeView.performClick()
         idle()
-        assertEquals(listOf("待支付"), list("1"))
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_service_place_type).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle.binding.clServiceTimeView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        settle.binding.tvImmediatelyOrder.performClick()
+        val tips = Robolectric.buildActivity(OrderTipsActivity::class.java, shadowOf(settle).nextStartedActivity).setup().get()
+        tips.findViewById<View>(R.id.btn_go_pay).performClick()
+        await { shadowOf(tips).peekNextStartedActivity() != null }
+        val detail = detail(shadowOf(tips).nextStartedActivity.getBundleExtra("data")!!.getString("order_id")!!)
+        assertEquals(listOf("李四", "13900000002", "西湖区文三路90号 李四"), listOf(detail.binding.tvContacts, detail.binding.tvPhone, detail.binding.tvServiceAddress).map { it.text.toString() })
+        await { list("1") == listOf("待支付") }
     }
 
     @Test
     fun cancellingInTheDetailMovesTheOrderToTheCancelledTabAndPaymentStaysUnpaid() {
-        val id = model.submitOrder(mutableMapOf("user_id" to AppApplication.getUserId(), "massage_id" to "101", "goods_params" to goods, "address_id" to "31", "service_time" to "2026-12-18 14:00", "service_type" to "1").encrypt(), owner).blockingFirst().order_id!!
+        val id = order()
+        server.users[AppApplication.getUserId()]!!.addProperty("coin", "70.00")
         val pay = Robolectric.buildActivity(PaymentPatternActivity::class.java, Intent().putExtra("data", bundleOf("order_id" to id))).setup().get()
-        idle()
-        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("data", bundleOf("id" to id))).setup().get()
-        idle()
-        assertEquals(android.view.View.VISIBLE, detail.findViewById<android.view.View>(R.id.tv_cancel_order).visibility)
-        detail.findViewById<android.view.View>(R.id.tv_cancel_order).performClick()
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_confirm).performClick()
-        var cancelled = list("4")
-        for (i in 0 until 30) {
-            if (cancelled.isNotEmpty()) break
-            Thread.sleep(100)
-            idle()
-            cancelled = list("4")
-        }
-        assertEquals("1", model.getOrderDetailData(mutableMapOf("user_id" to AppApplication.getUserId(), "order_id" to id).encrypt(), owner).blockingFirst().order_status)
-        assertEquals(listOf("已取消"), cancelled)
+        await { pay.findViewById<RecyclerView>(R.id.rv_payment_pattern).adapter!!.itemCount == 3 }
+        assertEquals(listOf("微信支付", "支付宝支付", "可用余额￥70.00"), texts(pay.findViewById(R.id.rv_payment_pattern), R.id.tv_payment_pattern_name))
+        val detail = detail(id)
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.tv_cancel_order).visibility)
+        detail.findViewById<View>(R.id.tv_cancel_order).performClick()
+        confirm()
+        await { list("4") == listOf("已取消") }
+        assertEquals(string(R.string.cancel_succeed), ShadowToast.getTextOfLatestToast())
+        assertEquals("1", model.getOrderDetailData(form("order_id" to id), owner).answer().order_status)
         assertTrue(list("1").isEmpty())
+    }
+
+    @Test
+    fun callingTheMassagistDialsTheStandInsNumberAndTheUserStaysLoggedIn() {
+        val detail = detail(order(paid = true))
+        detail.binding.tvContactMerchant.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("13900000001", dialog.findViewById<TextView>(R.id.et_user_phone).text.toString())
+        dialog.findViewById<View>(R.id.btn_immediate_call).performClick()
+        await { shadowOf(detail).peekNextStartedActivity() != null }
+        assertEquals("tel:13800000101", shadowOf(detail).nextStartedActivity.data.toString())
+        assertTrue(LoginUtils.isLogin())
+    }
+
+    @Test
+    fun aPaidOrdersDetailOffersRemindAndDelayAndDelayingSaysSo() {
+        val detail = detail(order(paid = true))
+        assertTrue(detail.binding.tvReminderOrder.isClickable)
+        assertEquals(View.VISIBLE, detail.binding.tvDelayedOrderTime.visibility)
+        detail.binding.tvDelayedOrderTime.performClick()
+        confirm()
+        await { ShadowToast.getTextOfLatestToast() == string(R.string.delayed_order_time_success) }
+    }
+
+    @Test
+    fun aStartedOrderFinishesFromItsDetail() {
+        val detail = detail(order(paid = true))
+        detail.binding.tvStartService.performClick()
+        confirm()
+        await { detail.binding.tvFinishService.visibility == View.VISIBLE }
+        assertEquals(string(R.string.start_service_success), ShadowToast.getTextOfLatestToast())
+        detail.binding.tvFinishService.performClick()
+        confirm()
+        await { list("3") == listOf("待评价") }
+    }
+
+    @Test
+    fun anInvoiceWithTheScreensFieldsIsAccepted() {
+        val id = order(paid = true)
+        model.startService(form("order_id" to id), owner).answer()
+        model.finishService(form("order_id" to id), owner).answer()
+        val screen = Robolectric.buildActivity(ApplyInvoiceActivity::class.java, Intent().putExtra("data", bundleOf("id" to id))).setup().get()
+        screen.binding.etCompanyName.setText("杭州三十分科技有限公司")
+        screen.binding.etTaxpayersRegistrationNumber.setText("91330100MA2B000000")
+        screen.binding.etEmail.setText("invoice@example.com")
+        screen.binding.btnSubmit.performClick()
+        await { screen.isFinishing }
+        assertEquals("杭州三十分科技有限公司", model.getOrderDetailData(form("order_id" to id), owner).answer().inv_payee)
     }
 }

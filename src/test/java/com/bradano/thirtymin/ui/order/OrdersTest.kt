@@ -23,6 +23,7 @@ import com.bradano.thirtymin.ui.order.activity.ApplyRefundActivity
 import com.bradano.thirtymin.ui.order.activity.CommentActivity
 import com.bradano.thirtymin.ui.order.activity.NegotiationHistoryActivity
 import com.bradano.thirtymin.utils.FileUtils
+import com.bradano.thirtymin.utils.KVCacheUtils
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -52,6 +53,7 @@ class OrdersTest {
         override fun getLifecycle() = registry
     }
     private val goods = URLEncoder.encode("""[{"goods_id":"201","goods_number":"1","goods_type":"1"}]""", "UTF-8")
+    private lateinit var addressId: String
 
     @Before
     fun setUp() {
@@ -62,7 +64,11 @@ class OrdersTest {
         HttpManager.baseUrl = server.url()
         model.loginVerification(mutableMapOf("phone" to "13800000000", "ticket" to "t", "randstr" to "r").encrypt(), owner).blockingFirst()
         val code = server.loginCodes["13800000000"]!!
-        AppApplication.setUserId(model.login(mutableMapOf("mobile" to "13800000000", "code" to code).encrypt(), owner).blockingFirst().id!!)
+        val login = model.login(mutableMapOf("mobile" to "13800000000", "code" to code).encrypt(), owner).blockingFirst()
+        KVCacheUtils.token = login.token
+        AppApplication.setUserId(login.id!!)
+        model.addAndEditAddress(form("consignee" to "张三", "mobile" to "13900000001", "position" to "西湖区文三路90号", "address" to "3幢501", "lat" to "30.28", "lng" to "120.13"), owner).blockingFirst()
+        addressId = model.getUserAddressData(form(), owner).blockingFirst().list!![0].address_id!!
     }
 
     @After
@@ -70,13 +76,14 @@ class OrdersTest {
         server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
+        KVCacheUtils.token = ""
     }
 
     private fun form(vararg pairs: Pair<String, String>) = mutableMapOf("user_id" to AppApplication.getUserId(), *pairs).encrypt()
 
     /** The fields OrderSettleActivity hands to OrderTipsActivity, which sends them to add_order. */
-    private fun place(address: String = "31") = model.submitOrder(
-        form("massage_id" to "101", "goods_params" to goods, "address_id" to address, "service_time" to "2026-12-18 14:00", "bonus_id" to "", "service_type" to "1", "postscript" to ""), owner)
+    private fun place(address: String = addressId, bonus: String = "") = model.submitOrder(
+        form("massage_id" to "101", "goods_params" to goods, "address_id" to address, "service_time" to "2026-12-18 14:00", "bonus_id" to bonus, "service_type" to "1", "postscript" to ""), owner)
 
     private fun tab(status: String) = model.getOrderData(form("status" to status, "page" to "1", "page_size" to "10"), owner).blockingFirst().lists!!
 
@@ -99,7 +106,7 @@ class OrdersTest {
     }
 
     private fun paidOrder(): String {
-        server.users[AppApplication.getUserId()]!!.addProperty("user_money", "1000")
+        server.users[AppApplication.getUserId()]!!.addProperty("coin", "1000.00")
         val id = place().blockingFirst().order_id!!
         assertEquals("1", model.getPaymentData(form("order_id" to id, "pay_id" to "3", "v_code" to "v2"), owner).blockingFirst().status)
         return id
@@ -147,6 +154,32 @@ class OrdersTest {
         model.startService(form("order_id" to id), owner).blockingFirst()
         model.finishService(form("order_id" to id), owner).blockingFirst()
         assertEquals(listOf("待评价"), tab("3").map { it.status_text })
+        assertEquals("802.00", model.getWalletData(form(), owner).blockingFirst().coin)
+    }
+
+    @Test
+    fun aCouponThatAppliesLowersTheOrderAndStaysUsedUntilTheOrderIsCancelled() {
+        val coupons = { type: String -> model.getCouponData(form("type_id" to type, "page" to "1", "page_size" to "10"), owner).blockingFirst().lists!!.map { it.bonus_id } }
+        val checkout = { bonus: String -> model.getOrderSettleData(form("massage_id" to "101", "goods_params" to goods, "address_id" to addressId, "service_time" to "", "bonus_id" to bonus), owner).blockingFirst() }
+        assertEquals(coupons("1"), checkout("").bonusLists!!.map { it.bonus_id })
+        assertEquals("20" to "178.00", checkout("1").baseInfo!!.let { it.bonus to it.order_amount })
+        val order = place(bonus = "1").blockingFirst()
+        assertEquals("178.00", order.order_amount)
+        assertTrue(checkout("").bonusLists!!.isEmpty())
+        assertEquals(listOf("1", "2"), coupons("2"))
+        assertEquals("优惠券不可用", failure(place(bonus = "1")))
+        model.cancelOrder(form("order_id" to order.order_id!!), owner).blockingFirst()
+        assertEquals(listOf("1"), coupons("1"))
+    }
+
+    @Test
+    fun theMineCentreCountsTheUsersOrdersByState() {
+        place().blockingFirst()
+        val refunded = paidOrder()
+        paidOrder()
+        model.commitApplyRefund(form("order_id" to refunded, "back_reason" to "2"), owner).blockingFirst()
+        val info = model.getMineData(form(), owner).blockingFirst().userInfo!!
+        assertEquals(listOf("1", "1", "0", "1"), listOf(info.numberOfOrdersToBeTaken, info.numberOfOrdersToBeServed, info.numberOfOrdersToBeEvaluated, info.numberOfOrdersInRefund))
     }
 
     @Test

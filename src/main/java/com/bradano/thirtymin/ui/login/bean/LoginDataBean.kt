@@ -21,5 +21,7 @@ data class LoginDataBean(
     //最后一次登陆城市
     val last_login_city: String? = "",
     //是否是新用户  1:新用户，0非新用户
-    val state: String? = ""
+    val state: String? = "",
+    //登录token
+    val token: String? = ""
 )

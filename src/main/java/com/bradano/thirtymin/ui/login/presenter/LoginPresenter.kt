@@ -59,6 +59,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
                     if ("1" == formatNullString(it.state)) {
                         view.registeredSucceed(formatNullString(it.id))
                     }
+                    KVCacheUtils.token = formatNullString(it.token)
                     LoginUtils.login(formatNullString(it.id), formatNullString(it.mobile))
                     view.back()
                 }

@@ -64,6 +64,7 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginActivity>() {
                         // reported, and this happens before the login is stored.
                         registeredSucceed(loginDataBean.id.formatNullString())
                     }
+                    KVCacheUtils.token = loginDataBean.token.formatNullString()
                     LoginUtils.login(
                         loginDataBean.id.formatNullString(),
                         loginDataBean.mobile.formatNullString()

@@ -362,7 +362,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
             )
             model.cancelOrder(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
                 onSuccess = {
-                    resIdToString(R.string.cancel_succeed)
+                    resIdToString(R.string.cancel_succeed).showToast()
                     sendMessageEvent(RefreshMineDataMessageEvent())
                     view.refreshData()
                 },
@@ -379,7 +379,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
             )
             model.reminderOrder(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
                 onSuccess = {
-                    resIdToString(R.string.reminder_order_success_tips)
+                    resIdToString(R.string.reminder_order_success_tips).showToast()
                     view.refreshData()
                 },
                 onFailed = { code, msg -> DialogUtils.showErrorDialog(activity, msg ?: "") }
@@ -395,7 +395,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
             )
             model.startService(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
                 onSuccess = {
-                    resIdToString(R.string.start_service_success)
+                    resIdToString(R.string.start_service_success).showToast()
                     sendMessageEvent(RefreshMineDataMessageEvent())
                     view.refreshData()
                 },
@@ -452,7 +452,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
             )
             model.delayedOrderTime(cancelOrderParams.encrypt(),view).subscribeLoading(activity,
                 onSuccess = {
-                    resIdToString(R.string.delayed_order_time_success)
+                    resIdToString(R.string.delayed_order_time_success).showToast()
                     sendMessageEvent(RefreshMineDataMessageEvent())
                     view.refreshData()
                 },
