@@ -9,9 +9,17 @@ import java.util.List;
 
 /**
  * The task stack of open screens, pushed and removed by BaseActivity, and whether the app is in
- * the foreground, set by the Application's lifecycle callbacks (1 in the foreground, 0 not).
+ * the foreground, set by the Application's lifecycle callbacks (1 in the foreground, 0 not). The
+ * older screens reach the same stack through getInstance(); the Application adds and removes
+ * those that don't push themselves.
  */
 public class ActivityManager {
+
+    private static final ActivityManager instance = new ActivityManager();
+
+    public static ActivityManager getInstance() {
+        return instance;
+    }
 
     private static final List<WeakReference<Activity>> tasks = new ArrayList<>();
 
@@ -64,5 +72,44 @@ public class ActivityManager {
                 tasks.remove(task);
             }
         }
+    }
+
+    public synchronized void addActivity(Activity activity) {
+        for (WeakReference<Activity> task : tasks) {
+            if (task.get() == activity) return;
+        }
+        tasks.add(new WeakReference<>(activity));
+    }
+
+    public synchronized void RemoveActivity(Activity activity) {
+        tasks.removeIf(task -> task.get() == null || task.get() == activity);
+    }
+
+    public void finishAllActivity() {
+        removeTaskAll();
+    }
+
+    /** Finishes the open screens whose class has this simple name. */
+    public synchronized void RemoveActivityForName(String simpleName) {
+        for (WeakReference<Activity> task : new ArrayList<>(tasks)) {
+            Activity activity = task.get();
+            if (activity != null && activity.getClass().getSimpleName().equals(simpleName)) {
+                activity.finish();
+                tasks.remove(task);
+            }
+        }
+    }
+
+    public boolean appInForeground() {
+        return activityActiveCount == 1;
+    }
+
+    /** The open screens, oldest first. */
+    public synchronized List<Activity> getActivitys() {
+        List<Activity> open = new ArrayList<>();
+        for (WeakReference<Activity> task : tasks) {
+            if (task.get() != null) open.add(task.get());
+        }
+        return open;
     }
 }

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import androidx.multidex.MultiDexApplication
-
 import com.baidu.mapapi.SDKInitializer
 import com.huawei.agconnect.common.network.AccessNetworkManager
 import com.bradano.common.app.ActivityManager
 import com.bradano.httpapi.utils.ContextUtils
+import com.bradano.thirtymin.base.BaseActivity
+import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.utils.ChannelUtils
 import com.bradano.thirtymin.utils.KVCacheUtils
 import com.orhanobut.logger.AndroidLogAdapter
@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV
  * The instance is passed to ContextUtils and registered as its own lifecycle listener, so one
  * object serves both roles.
  */
-class AppApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
+class AppApplication : BaseApplication(), Application.ActivityLifecycleCallbacks {
 
 
     /**
@@ -31,8 +31,11 @@ class AppApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
      * each new process.
      */
     companion object{
+         // The older code's BaseApplication.user_id is the same value.
          @get:JvmName("userIdValue") @set:JvmName("userIdValue")
-         var userId :String=""
+         var userId: String
+             get() = BaseApplication.user_id ?: ""
+             set(value) { BaseApplication.user_id = value }
 
         // Kotlin callers also read and write it in the Java form.
         fun getUserId() = userId
@@ -95,7 +98,9 @@ class AppApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
         Logger.addLogAdapter(AndroidLogAdapter(formatStrategy))
     }
 
+    /** The older screens are on the task stack too; the program's push themselves (BaseActivity). */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity !is BaseActivity<*>) ActivityManager.getInstance().addActivity(activity)
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -104,7 +109,7 @@ class AppApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
 
 
     override fun onActivityDestroyed(activity: Activity) {
-
+        if (activity !is BaseActivity<*>) ActivityManager.getInstance().RemoveActivity(activity)
     }
 
 }

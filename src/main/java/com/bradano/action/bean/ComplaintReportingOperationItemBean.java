@@ -1,0 +1,36 @@
+package com.bradano.action.bean;
+
+import java.util.List;
+
+/**
+ * The complaint types (the whole answer).
+ */
+public class ComplaintReportingOperationItemBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int type_id;
+        private String type_name;
+        private boolean is_check;
+
+        public int getType_id() {
+            return type_id;
+        }
+
+        public String getType_name() {
+            return type_name;
+        }
+
+        public boolean isIs_check() {
+            return is_check;
+        }
+
+        public void setIs_check(boolean is_check) {
+            this.is_check = is_check;
+        }
+    }
+}

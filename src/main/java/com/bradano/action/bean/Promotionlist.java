@@ -1,0 +1,20 @@
+package com.bradano.action.bean;
+
+/**
+ * The top-up offers.
+ */
+public class Promotionlist {
+
+    public static class ListBean {
+        private String title_txt;
+        private String desc;
+
+        public String getTitle_txt() {
+            return title_txt;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+    }
+}
