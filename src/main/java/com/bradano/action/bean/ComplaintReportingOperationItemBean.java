@@ -15,7 +15,7 @@ public class ComplaintReportingOperationItemBean {
     public static class DataBean {
         private int type_id;
         private String type_name;
-        private boolean is_check;
+        public boolean is_check;
 
         public int getType_id() {
             return type_id;
@@ -23,14 +23,6 @@ public class ComplaintReportingOperationItemBean {
 
         public String getType_name() {
             return type_name;
-        }
-
-        public boolean isIs_check() {
-            return is_check;
-        }
-
-        public void setIs_check(boolean is_check) {
-            this.is_check = is_check;
         }
     }
 }

@@ -133,10 +133,6 @@ public class ServiceBean {
         this.set_mun = set_mun;
     }
 
-    public boolean isIsChoose() {
-        return isChoose;
-    }
-
     public boolean isChoose() { return isChoose; }
 
     public void setChoose(boolean choose) { isChoose = choose; }

@@ -7,7 +7,9 @@ import java.util.List;
  */
 public class ServiceTime {
     private String date;
+    private String date_end;
     private List<TimeListBean> time_list;
+    private List<String> data_time_list;
     private String today_time;
     private String today_week;
     private String now_time;
@@ -19,8 +21,16 @@ public class ServiceTime {
         return date;
     }
 
+    public String getDate_end() {
+        return date_end;
+    }
+
     public List<TimeListBean> getTime_list() {
         return time_list;
+    }
+
+    public List<String> getData_time_list() {
+        return data_time_list;
     }
 
     public String getToday_time() {

@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class ShopDetailBean {
     private String supplier_name;
+    private String license;
     private String address;
     private String intro;
     private String cover;
@@ -15,6 +16,10 @@ public class ShopDetailBean {
 
     public String getSupplier_name() {
         return supplier_name;
+    }
+
+    public String getLicense() {
+        return license;
     }
 
     public String getAddress() {

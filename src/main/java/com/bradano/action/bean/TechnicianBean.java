@@ -34,7 +34,7 @@ public class TechnicianBean {
     private String show_name;
     private String pv;
     private String register_type;
-    private String skill_ident_val;
+    private int skill_ident_val;
     private String latitude;
     private String longitude;
     private int max_order_distance;
@@ -49,6 +49,7 @@ public class TechnicianBean {
     private String sel_service_date;
     private String sel_service_time;
     private List<ServiceTime> service_time_list;
+    private boolean isChoose;
 
     public int getMassage_id() {
         return massage_id;
@@ -162,7 +163,7 @@ public class TechnicianBean {
         return register_type;
     }
 
-    public String getSkill_ident_val() {
+    public int getSkill_ident_val() {
         return skill_ident_val;
     }
 
@@ -229,6 +230,10 @@ public class TechnicianBean {
     public List<ServiceTime> getService_time_list() {
         return service_time_list;
     }
+
+    public boolean isChoose() { return isChoose; }
+
+    public void setChoose(boolean choose) { isChoose = choose; }
 
     public static class TrafficTypeListsBean {
         private String text;

@@ -22,9 +22,15 @@ public class DialogUtil {
         return show(context, title, message, confirm, false);
     }
 
-    /** The home screen's question (Back and a touch outside don't close it). */
-    public MessageDialog showMessageHomeFMDialog(Context context, String title, String message, View.OnClickListener confirm) {
-        return show(context, title, message, confirm, false);
+    /** The home screen's question, whose cancel button runs cancel too (Back and a touch outside don't close it). */
+    public MessageDialog showMessageHomeFMDialog(Context context, String title, String message, View.OnClickListener confirm,
+                                                 View.OnClickListener cancel) {
+        MessageDialog dialog = show(context, title, message, confirm, false);
+        dialog.setOnCancelClickListener(v -> {
+            dialog.dismiss();
+            if (cancel != null) cancel.onClick(v);
+        });
+        return dialog;
     }
 
     /** Back and a touch outside close it too. */

@@ -76,6 +76,7 @@ class AppApplication : BaseApplication(), Application.ActivityLifecycleCallbacks
     }
 
     override fun onActivityStarted(activity: Activity) {
+        activityCount++
         ActivityManager.activityActiveTrue()
     }
 
@@ -84,6 +85,7 @@ class AppApplication : BaseApplication(), Application.ActivityLifecycleCallbacks
     }
 
     override fun onActivityStopped(activity: Activity) {
+        activityCount--
         ActivityManager.activityActiveFalse()
     }
 

@@ -45,6 +45,8 @@ public class BaseApplication extends MultiDexApplication {
 	public static int screenWidth;
 	/*屏幕高*/
 	public static int screenHeight;
+	/* The running Application counts its started screens: 0 while the app is in the background. */
+	public static int activityCount;
 
 	public static BaseApplication getInstance(){
 		return application;

@@ -2,8 +2,9 @@ package com.bradano.common.utils.decoration;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.ColorRes;
@@ -11,19 +12,23 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A line of the given thickness (px) and colour under each item of a list but the last, inset by
+ * A line of the given thickness (px) and colour (or drawable) under each item of a list but the last, inset by
  * the margin at both ends. The subclasses place their lines elsewhere; each line is drawn in the
  * space that its offset leaves.
  */
 public class NormalLLRVDecoration extends RecyclerView.ItemDecoration {
 
     protected final int size;
-    private final Paint paint = new Paint();
+    private final Drawable line;
     private float margin;
 
     public NormalLLRVDecoration(Context context, int size, @ColorRes int color) {
+        this(size, new ColorDrawable(ContextCompat.getColor(context, color)));
+    }
+
+    public NormalLLRVDecoration(int size, Drawable line) {
         this.size = size;
-        paint.setColor(ContextCompat.getColor(context, color));
+        this.line = line;
     }
 
     public void setMargin(float margin) {
@@ -46,11 +51,17 @@ public class NormalLLRVDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             offsets(space, parent.getChildAdapterPosition(child), state.getItemCount(), parent);
-            float l = child.getLeft(), t = child.getTop(), r = child.getRight(), b = child.getBottom();
-            c.drawRect(l - space.left, t - space.top, l, b, paint);
-            c.drawRect(r, t - space.top, r + space.right, b + space.bottom, paint);
-            c.drawRect(l + margin, t - space.top, r - margin, t, paint);
-            c.drawRect(l + margin, b, r - margin, b + space.bottom, paint);
+            int l = child.getLeft(), t = child.getTop(), r = child.getRight(), b = child.getBottom(), m = (int) margin;
+            draw(c, l - space.left, t - space.top, l, b);
+            draw(c, r, t - space.top, r + space.right, b + space.bottom);
+            draw(c, l + m, t - space.top, r - m, t);
+            draw(c, l + m, b, r - m, b + space.bottom);
         }
+    }
+
+    private void draw(Canvas c, int left, int top, int right, int bottom) {
+        if (right <= left || bottom <= top) return;
+        line.setBounds(left, top, right, bottom);
+        line.draw(c);
     }
 }
