@@ -112,6 +112,7 @@ public class ApiServer {
         MinePaths.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        ImagePaths.serve(this);
         server.start();
         OrderPaths.register(this);
     }
@@ -187,7 +188,10 @@ public class ApiServer {
         return form;
     }
 
-    /** A multipart form's text parts by name; a file part gives its file name under "@" + name (not signed). */
+    /**
+     * A multipart form's text parts by name; a file part gives its file name under "@" + name and its
+     * bytes (as ISO-8859-1 text) under "@@" + name (neither signed).
+     */
     private static Map<String, String> multipart(String body, String type) {
         Map<String, String> form = new HashMap<>();
         for (String part : body.split("--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"))) {
@@ -197,6 +201,7 @@ public class ApiServer {
             if (end < 0 || !m.find() || m.start() > end) continue;
             String value = m.group(3) != null ? m.group(3) : part.substring(end + 4, part.length() - 2);
             form.put((m.group(3) != null ? "@" : "") + m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (m.group(3) != null) form.put("@@" + m.group(1), part.substring(end + 4, part.length() - 2));
         }
         return form;
     }

@@ -73,6 +73,8 @@ class HomePaths {
                     && str(g, "goods_name").contains(word))) {
                 JsonObject o = g.deepCopy();
                 o.addProperty("item_type", "goods");
+                // The search row reads the effects as one comma-joined text.
+                o.addProperty("service_efficacy", String.join(",", new com.google.gson.Gson().fromJson(g.get("service_efficacy"), String[].class)));
                 o.add("supplier_name", merchant(c, g).get("supplier_name"));
                 found.add(o);
             }
@@ -142,7 +144,7 @@ class HomePaths {
         for (JsonObject m : items(c, "massagists", m -> str(m, "city_id").equals(form.get("city_id")) && keep.test(m))) {
             JsonObject o = m.deepCopy();
             o.add("supplier_name", merchant(c, m).get("supplier_name"));
-            double km = km(form.get("lat"), form.get("lng"), str(m, "lat"), str(m, "lng"));
+            double km = km(form.get("lat"), form.get("lng"), str(m, "latitude"), str(m, "longitude"));
             o.addProperty("km", km);
             o.addProperty("distance", km < 0 ? "" : String.format("%.1fkm", km));
             list.add(o);

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,7 +30,8 @@ public class MinePaths {
         FavouritePaths.register(s);
         s.route("api/user/update_user_info", true, (form, user) -> {
             if (form.containsKey("user_name")) user.addProperty("user_nickname", required(form, "user_name"));
-            if (form.containsKey("@avatar")) user.addProperty("avatar", "http://127.0.0.1/avatar/" + form.get("@avatar"));
+            if (form.containsKey("@avatar")) user.addProperty("avatar", ImagePaths.put(s, "img/avatar/" + user.get("id").getAsString()
+                    + "-" + System.nanoTime() + "-" + form.get("@avatar"), form.get("@@avatar").getBytes(StandardCharsets.ISO_8859_1)));
             return new JsonObject();
         });
         s.route("api/user/wx_customer_service", false, (form, user) -> s.catalogue.get("contact_us"));
@@ -117,25 +119,33 @@ public class MinePaths {
         });
         s.route("api/user/invite_assist_center", true, (form, user) -> new Gson().toJsonTree(Map.of(
                 "userInfo", Map.of("id", user.get("id").getAsString(), "unavailable_bonus", "0.00",
-                        "available_bonus", "0.00", "invite_count", "0"),
+                        "available_bonus", bonus(user).toPlainString(), "invite_count", "0"),
                 "ruleLists", List.of("好友通过你的链接注册并下单，你可获得订单金额5%的助力奖励", "奖励在好友订单完成后可转入钱包"),
-                "shareInfo", share())));
+                "shareInfo", share(s))));
         s.route("api/user/invite_assist_lists", true, (form, user) -> lists(form, List.of()));
         s.route("api/user/order_bonus_lists", true, (form, user) -> lists(form, List.of()));
         s.route("api/user/do_order_bonus_to_coin", true, (form, user) -> {
-            throw new ApiServer.Failure(400, "暂无可转入的助力奖励");
+            BigDecimal bonus;
+            synchronized (user) {
+                bonus = bonus(user);
+                if (bonus.signum() <= 0) throw new ApiServer.Failure(400, "暂无可转入的助力奖励");
+                user.addProperty("available_bonus", "0.00");
+                user.addProperty("coin", coin(user).add(bonus).toPlainString());
+            }
+            record(user, "+" + bonus.toPlainString(), "好友助力奖励转入");
+            return new JsonObject();
         });
         s.route("api/user/get_commission_activity", true, (form, user) -> new Gson().toJsonTree(Map.of(
-                "lists", List.of(), "shareInfo", share(),
-                "imageInfo", Map.of("image_header", "http://127.0.0.1/img/share_header.png",
-                        "image_footer", "http://127.0.0.1/img/share_footer.png", "update_time", "2026-12-01"))));
+                "lists", List.of(), "shareInfo", share(s),
+                "imageInfo", Map.of("image_header", s.url() + "img/share_header.png",
+                        "image_footer", s.url() + "img/share_footer.png", "update_time", "2026-12-01"))));
         s.route("api/user_relation/get_relation_center", true, (form, user) -> zero("balance", "total_income",
                 "cash_amount", "first_count", "second_count", "first_income", "second_income"));
         s.route("api/user_relation/get_income_center", true, (form, user) -> zero("total_income",
                 "curr_week_income", "last_week_income", "curr_month_income", "last_month_income"));
         s.route("api/user_relation/get_poster_lists", true, (form, user) -> {
             JsonObject data = new JsonObject();
-            data.addProperty("share_url", "http://127.0.0.1/share?uid=" + user.get("id").getAsString());
+            data.addProperty("share_url", s.url() + "share?uid=" + user.get("id").getAsString());
             data.add("lists", s.catalogue.get("posters"));
             return data;
         });
@@ -172,11 +182,16 @@ public class MinePaths {
             }
             return listsOf(cates);
         });
+        // One category's questions, or without cate_id those of all; a keyword keeps the questions
+        // whose title or text holds it.
         s.route("api/index/get_question_lists", false, (form, user) -> {
             List<JsonObject> rows = new ArrayList<>();
+            String cate = form.getOrDefault("cate_id", ""), keyword = form.getOrDefault("keyword", "");
             for (JsonElement c : s.catalogue.getAsJsonArray("faqs"))
-                if (c.getAsJsonObject().get("cate_id").getAsString().equals(required(form, "cate_id")))
-                    c.getAsJsonObject().getAsJsonArray("questions").forEach(q -> rows.add(q.getAsJsonObject()));
+                if (cate.isEmpty() || c.getAsJsonObject().get("cate_id").getAsString().equals(cate))
+                    for (JsonElement q : c.getAsJsonObject().getAsJsonArray("questions"))
+                        if ((q.getAsJsonObject().get("title").getAsString() + q.getAsJsonObject().get("content")).contains(keyword))
+                            rows.add(q.getAsJsonObject());
             return listsOf(rows);
         });
         s.route("api/index/get_question_info", false, (form, user) -> {
@@ -227,8 +242,13 @@ public class MinePaths {
         }
     }
 
-    private static Map<String, String> share() {
-        return Map.of("url", "http://127.0.0.1/share", "title", "30分钟上门按摩", "desc", "邀请好友一起体验", "image", "http://127.0.0.1/img/share.png");
+    private static Map<String, String> share(ApiServer s) {
+        return Map.of("url", s.url() + "share", "title", "30分钟上门按摩", "desc", "邀请好友一起体验", "image", s.url() + "img/share.png");
+    }
+
+    /** The friends-assistance bonus that the user may move to the wallet. */
+    private static BigDecimal bonus(JsonObject user) {
+        return new BigDecimal(user.has("available_bonus") ? user.get("available_bonus").getAsString() : "0.00");
     }
 
     private static JsonObject zero(String... names) {

@@ -150,15 +150,16 @@ object DialogUtils {
         }.show()
     }
 
+    /** A colorResId of 0 keeps the dialog's own colour. */
     fun loadingDialog(context: Context?, colorResId: Int = R.color.main_color): LoadingDialog? {
         if (!usable(context)) return null
-        return LoadingDialog(context!!).apply { setIndeterminateTint(colorResId) }
+        return LoadingDialog(context!!).apply { if (colorResId != 0) setIndeterminateTint(colorResId) }
     }
 
     fun titleLoadingDialog(context: Context?, colorResId: Int = R.color.main_color, titleId: Int = R.string.loading): TitleLoadingDialog? {
         if (!usable(context)) return null
         return TitleLoadingDialog(context!!).apply {
-            setIndeterminateTint(colorResId)
+            if (colorResId != 0) setIndeterminateTint(colorResId)
             setTitleText(resIdToString(titleId))
         }
     }

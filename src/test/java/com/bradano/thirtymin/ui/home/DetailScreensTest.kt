@@ -18,6 +18,15 @@ import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
 import com.bradano.thirtymin.ui.home.activity.MassagistCertActivity
 import com.bradano.thirtymin.ui.home.activity.MassagistUserEvaluationActivity
+import com.bradano.thirtymin.ui.home.activity.MerchantShopActivity
+import com.bradano.thirtymin.ui.home.activity.ServiceDetailActivity
+import com.bradano.thirtymin.ui.home.activity.SpecialZoneActivity
+import com.bradano.thirtymin.ui.home.fragment.ServiceDetailMassagistFragment
+import com.bradano.thirtymin.ui.home.fragment.ServiceDetailServiceIntroFragment
+import com.bradano.thirtymin.ui.home.fragment.ServiceDetailServiceTabooFragment
+import com.bradano.thirtymin.bean.LocationInfoBean
+import com.bradano.thirtymin.utils.KVCacheUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.bradano.thirtymin.ui.home.fragment.MerchantDetailEvaluationChildFragment
 import com.bradano.thirtymin.ui.home.fragment.MerchantDetailEvaluationFragment
 import com.google.android.material.tabs.TabLayout
@@ -149,5 +158,31 @@ class DetailScreensTest {
     private fun owner() = object : LifecycleOwner {
         val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override fun getLifecycle() = registry
+    }
+
+    @Test
+    fun aServiceDetailOpenedFromTheSpecialZoneShowsItsIntroTabooAndMassagists() {
+        KVCacheUtils.locationData = LocationInfoBean("杭州", "1", "30.2741", "120.1551")
+        val zone = Robolectric.buildActivity(SpecialZoneActivity::class.java).setup().get()
+        waitFor { zone.getSpecialZoneAdapter().data.isNotEmpty() }
+        zone.onItemClick(zone.getSpecialZoneAdapter(), View(zone), 0)
+        val detail = Robolectric.buildActivity(ServiceDetailActivity::class.java, shadowOf(zone).nextStartedActivity).setup().get()
+        val pages = { detail.supportFragmentManager.fragments }
+        val massagists = { pages().filterIsInstance<ServiceDetailMassagistFragment>().firstOrNull()?.getMassagistAdapter()?.data.orEmpty() }
+        val taboo = { pages().filterIsInstance<ServiceDetailServiceTabooFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_service_taboo)?.adapter?.itemCount ?: 0 }
+        waitFor { massagists().isNotEmpty() && taboo() > 0 }
+        val intro = pages().filterIsInstance<ServiceDetailServiceIntroFragment>().single().requireView()
+        assertEquals("精油开背" to "热敷-开背-精油推拿", intro.findViewById<TextView>(R.id.tv_service_name).text.toString()
+            to intro.findViewById<TextView>(R.id.tv_service_process).text.toString())
+        assertEquals(4, taboo())
+        assertEquals(listOf("李静"), massagists().map { it.name })
+    }
+
+    @Test
+    fun theMerchantRankingOfACityListsItsMerchantsByOrderCount() {
+        KVCacheUtils.locationData = LocationInfoBean("杭州", "1", "30.2741", "120.1551")
+        val ranking = Robolectric.buildActivity(MerchantShopActivity::class.java).setup().get()
+        waitFor { ranking.getMerchantShopAdapter().data.isNotEmpty() }
+        assertEquals(listOf("1", "11", "12", "2"), ranking.getMerchantShopAdapter().data.map { it.supplier_id })
     }
 }

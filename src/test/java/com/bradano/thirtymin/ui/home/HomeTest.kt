@@ -26,6 +26,7 @@ import com.youth.banner.Banner
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,14 @@ class HomeTest {
         assertEquals(3, home.requireView().findViewById<Banner<*, *>>(R.id.banner).realCount)
         assertEquals(listOf("李娜", "王芳", "李静", "陈静", "王磊", "张敏"), home.massagists())
         assertEquals(4, home.requireView().findViewById<TabLayout>(R.id.tab_layout).tabCount)
+    }
+
+    @Test
+    fun theNearbyTabListsTheNearestMassagistsFirstWithTheirDistances() {
+        val (_, home) = home()
+        val nearby = (home.homePagerFragmentAdapter.createFragment(2) as HomeMassagistFragment).homeMassagistAdapter.data
+        assertEquals(listOf("李娜", "李静", "王磊", "张敏", "陈静", "王芳"), nearby.map { it.name })
+        assertTrue(nearby.all { it.distance!!.endsWith("km") })
     }
 
     @Test

@@ -16,10 +16,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.MultipartBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.URL
+import javax.imageio.ImageIO
 
 /** The Mine tab's jobs through the app's model against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,5 +114,20 @@ class MineJobsTest {
     fun loggingOffRemovesTheAccount() {
         model.logoffAccount(form(), owner).blockingFirst()
         assertEquals(401, failure(model.getMineData(form(), owner)).code)
+    }
+
+    @Test
+    fun aFavouriteServiceIsListedWithItsEffects() {
+        model.attention(form("collect_id" to "201", "type" to "1"), owner).blockingFirst()
+        val row = model.getAttentionData(form("type" to "1", "page" to "1"), owner).blockingFirst().list!!.single()
+        assertEquals("肩颈舒缓推拿" to listOf("缓解疲劳", "舒筋活络"), row.goods_name to row.service_efficacy)
+    }
+
+    @Test
+    fun thePostersImagesAreServedByTheStandIn() {
+        val posters = model.getShareActivityPosterData(form(), owner).blockingFirst()
+        val image = posters.lists!![0].poster_image!!
+        assertTrue(image.startsWith(server.url()) && posters.share_url!!.startsWith(server.url()))
+        assertTrue(ImageIO.read(URL(image)).width > 0)
     }
 }

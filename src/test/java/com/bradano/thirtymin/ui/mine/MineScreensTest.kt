@@ -13,11 +13,19 @@ import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
 import com.bradano.thirtymin.ui.mine.activity.AddAndEditAddressActivity
+import com.bradano.thirtymin.ui.home.activity.FAQHomeActivity
 import com.bradano.thirtymin.ui.mine.activity.FeedbackActivity
+import com.bradano.thirtymin.ui.mine.activity.FriendsAssistanceActivity
 import com.bradano.thirtymin.ui.mine.activity.LogoffAccountActivity
+import com.bradano.thirtymin.ui.mine.activity.SettingActivity
 import com.bradano.thirtymin.ui.mine.activity.UpdateUserInfoActivity
 import com.bradano.thirtymin.ui.mine.activity.UserAddressActivity
+import com.bradano.thirtymin.ui.mine.activity.UserInfoActivity
 import com.bradano.thirtymin.ui.mine.activity.WithdrawActivity
+import com.bradano.thirtymin.ui.mine.adapter.SettingAdapter
+import android.webkit.MimeTypeMap
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -33,6 +41,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import java.net.URL
 import java.time.Duration
 
 /** The Mine tab's screens against the server stand-in, logged in as a new user. */
@@ -66,6 +78,9 @@ class MineScreensTest {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
     }
+
+    /** Idles until done or about ten seconds have passed (for screens whose answers come back on the main looper, after RxAndroidPlugins.reset()). */
+    private fun waitFor(done: () -> Boolean) = repeat(25) { if (!done()) idle() }
 
     @Test
     fun aNewNicknameIsSavedAndShownInTheMineCentre() {
@@ -142,5 +157,62 @@ class MineScreensTest {
         assertNull(server.users[uid])
         assertEquals("", AppApplication.userId)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun settingsOpensAndItsCheckUpdateRowOffersTheServersNewerVersion() {
+        server.catalogue.getAsJsonObject("app_version").addProperty("version_code", "99")
+        RxAndroidPlugins.reset()
+        val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        waitFor { (screen.binding.rvSetting.adapter as SettingAdapter).data[2].showVersionUpdateDialog }
+        screen.binding.rvSetting.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(R.string.version_update_tips_1.resIdToString(),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tips_content).text.toString())
+    }
+
+    @Test
+    fun movingTheAssistanceBonusToTheWalletGrowsTheBalanceByIt() {
+        RxAndroidPlugins.reset()
+        server.users[uid]!!.addProperty("coin", "100.00")
+        server.users[uid]!!.addProperty("available_bonus", "12.50")
+        val screen = Robolectric.buildActivity(FriendsAssistanceActivity::class.java).setup().get()
+        waitFor { screen.binding.tvCanReceiveMoney.text.contains("12.50") }
+        screen.binding.tvGoWithdraw.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_confirm).performClick()
+        waitFor { screen.binding.tvCanReceiveMoney.text.contains("0.00") }
+        assertEquals(R.string.withdraw_deposit_success.resIdToString(), ShadowToast.getTextOfLatestToast())
+        assertEquals("112.50", server.users[uid]!!["coin"].asString)
+        assertTrue(screen.binding.tvCanReceiveMoney.text.contains("0.00"))
+    }
+
+    @Test
+    fun aFaqSearchWithoutACategoryFindsAQuestionByPartOfItsText() {
+        RxAndroidPlugins.reset()
+        val screen = Robolectric.buildActivity(FAQHomeActivity::class.java).setup().get()
+        idle()
+        screen.binding.etSearch.setText("到账")
+        waitFor { screen.getSearchAdapter().data.isNotEmpty() }
+        assertEquals(listOf("退款多久到账？"), screen.getSearchAdapter().data.map { it.title })
+    }
+
+    @Test
+    fun aChosenAvatarReachesTheServerAndShows() {
+        RxAndroidPlugins.reset()
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        val picture = File.createTempFile("avatar", ".png").apply { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", this) }
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        idle()
+        screen.binding.clAvatarView.performClick()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply {
+            isCompressed = true
+            compressPath = picture.path
+            mimeType = "image/png"
+        }))
+        waitFor { server.users[uid]!!.has("avatar") }
+        val avatar = server.users[uid]!!["avatar"].asString
+        assertTrue(avatar.startsWith(server.url()))
+        assertTrue(URL(avatar).readBytes().contentEquals(picture.readBytes()))
+        waitFor { screen.binding.civAvatar.drawable != null }
+        assertTrue(screen.binding.civAvatar.drawable != null)
     }
 }

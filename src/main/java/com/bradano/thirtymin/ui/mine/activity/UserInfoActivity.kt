@@ -59,6 +59,7 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter, ActivityUserInfoBind
 
     override fun onClick(view: View) {
         when (view.id) {
+            R.id.cl_avatar_view -> activityPresenter.updateAvatar()
             R.id.cl_user_name_view -> {
                 // 修改名称
                 startToActivityForResult(UpdateUserInfoActivity::class.java,
