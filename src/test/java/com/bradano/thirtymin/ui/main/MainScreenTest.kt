@@ -89,6 +89,9 @@ class MainScreenTest {
     @Test
     fun theMainScreenReportsTheDevicesOaidOnce() {
         KVCacheUtils.isHomeGetOAID = false
+        // Logged out (the store outlives earlier tests), so the Mine tab's request doesn't answer a
+        // fragment that the check left without a view after this test ends.
+        KVCacheUtils.userId = null
         System.setSecurityManager(object : SecurityManager() {
             override fun checkExit(status: Int) = throw SecurityException("exit $status")
             override fun checkPermission(perm: Permission) {}
