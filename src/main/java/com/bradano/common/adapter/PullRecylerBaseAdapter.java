@@ -6,20 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradano.thirtymin.utils.OnItemClickListener;
-
 import java.util.List;
 
 /**
  * A list of one row layout, bound in convert; the rows' data is the list given (datas), which the
- * adapter shares with its caller. A tap on a row goes to the item clicker with the row's position.
+ * adapter shares with its caller.
  */
 public abstract class PullRecylerBaseAdapter<T> extends RecyclerView.Adapter<PullRecylerViewHolder> {
 
     protected Context context;
     protected int layoutId;
     public List<T> datas;
-    private OnItemClickListener itemClicker;
 
     public PullRecylerBaseAdapter(Context context, int layoutId, List<T> datas) {
         this.context = context;
@@ -36,8 +33,6 @@ public abstract class PullRecylerBaseAdapter<T> extends RecyclerView.Adapter<Pul
 
     @Override
     public void onBindViewHolder(PullRecylerViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(itemClicker == null ? null
-                : v -> itemClicker.itemClick(v, holder.getAdapterPosition()));
         convert(holder, datas.get(position));
     }
 
@@ -65,10 +60,6 @@ public abstract class PullRecylerBaseAdapter<T> extends RecyclerView.Adapter<Pul
     public void clearDatas() {
         datas.clear();
         notifyDataSetChanged();
-    }
-
-    public void setOnItemclicker(OnItemClickListener itemClicker) {
-        this.itemClicker = itemClicker;
     }
 
     public void removeItem(int position) {
