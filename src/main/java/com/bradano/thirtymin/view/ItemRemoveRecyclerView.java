@@ -38,60 +38,45 @@ public class ItemRemoveRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = e.getX();
-                downY = e.getY();
-                sliding = moved = false;
-                row = findChildViewUnder(downX, downY);
-                if (openRow != null) return true;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (follow(e)) return true;
-                break;
-            case MotionEvent.ACTION_UP:
-                if (!moved && row != null && listener != null) {
-                    tap(e.getX());
-                    return true;
-                }
-                break;
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        int action = e.getActionMasked();
+        boolean wasSliding = sliding;
+        if (action == MotionEvent.ACTION_DOWN) {
+            downX = e.getX();
+            downY = e.getY();
+            sliding = moved = false;
+            row = findChildViewUnder(downX, downY);
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            float dx = Math.abs(e.getX() - downX), dy = Math.abs(e.getY() - downY);
+            if (dx > touchSlop || dy > touchSlop) moved = true;
+            if (!sliding && dx > touchSlop && dx > dy && deleteWidth(row) > 0) sliding = true;
         }
-        return super.onInterceptTouchEvent(e);
-    }
-
-    /** Notes a move past the slop; a sideways one over a row with a delete button starts sliding it. */
-    private boolean follow(MotionEvent e) {
-        float dx = Math.abs(e.getX() - downX), dy = Math.abs(e.getY() - downY);
-        if (dx > touchSlop || dy > touchSlop) moved = true;
-        if (!sliding && dx > touchSlop && dx > dy && deleteWidth(row) > 0) sliding = true;
-        return sliding;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent e) {
-        if (!sliding && openRow == null) return super.onTouchEvent(e);
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                if (follow(e)) {
-                    int start = row == openRow ? deleteWidth(row) : 0;
-                    row.scrollTo((int) Math.max(0, Math.min(deleteWidth(row), start + downX - e.getX())), 0);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (sliding) {
-                    boolean open = row.getScrollX() * 2 >= deleteWidth(row);
-                    if (openRow != null && openRow != row) openRow.scrollTo(0, 0);
-                    row.scrollTo(open ? deleteWidth(row) : 0, 0);
-                    openRow = open ? row : null;
-                } else if (!moved && e.getActionMasked() == MotionEvent.ACTION_UP) {
-                    tap(e.getX());
-                } else if (openRow != null) {
-                    openRow.scrollTo(0, 0);
-                    openRow = null;
-                }
-                break;
+        if (!sliding && openRow == null) {
+            boolean handled = super.dispatchTouchEvent(e);
+            if (action == MotionEvent.ACTION_UP && !moved) tap(e.getX());
+            return handled;
+        }
+        if (sliding && !wasSliding && openRow == null) {
+            MotionEvent cancel = MotionEvent.obtain(e);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
+        }
+        if (action == MotionEvent.ACTION_MOVE && sliding) {
+            int start = row == openRow ? deleteWidth(row) : 0;
+            row.scrollTo((int) Math.max(0, Math.min(deleteWidth(row), start + downX - e.getX())), 0);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            if (sliding) {
+                boolean open = row.getScrollX() * 2 >= deleteWidth(row);
+                if (openRow != null && openRow != row) openRow.scrollTo(0, 0);
+                row.scrollTo(open ? deleteWidth(row) : 0, 0);
+                openRow = open ? row : null;
+            } else if (!moved && action == MotionEvent.ACTION_UP) {
+                tap(e.getX());
+            } else {
+                openRow.scrollTo(0, 0);
+                openRow = null;
+            }
         }
         return true;
     }
