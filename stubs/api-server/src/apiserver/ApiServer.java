@@ -122,6 +122,7 @@ public class ApiServer {
         ImagePaths.serve(this);
         server.start();
         orders = OrderPaths.register(this);
+        BmPaths.register(this);
     }
 
     public void route(String path, boolean needsUser, Handler handler) {

@@ -133,18 +133,12 @@ public class MinePaths {
                 "lists", List.of(), "shareInfo", share(s),
                 "imageInfo", Map.of("image_header", s.url() + "img/share_header.png",
                         "image_footer", s.url() + "img/share_footer.png", "update_time", "2026-12-01"))));
-        s.route("api/user_relation/get_relation_center", true, (form, user) -> zero("balance", "total_income",
-                "cash_amount", "first_count", "second_count", "first_income", "second_income"));
-        s.route("api/user_relation/get_income_center", true, (form, user) -> zero("total_income",
-                "curr_week_income", "last_week_income", "curr_month_income", "last_month_income"));
         s.route("api/user_relation/get_poster_lists", true, (form, user) -> {
             JsonObject data = new JsonObject();
             data.addProperty("share_url", s.url() + "share?uid=" + user.get("id").getAsString());
             data.add("lists", s.catalogue.get("posters"));
             return data;
         });
-        for (String p : new String[]{"get_first_relation_lists", "get_second_relation_lists", "get_income_lists_v2"})
-            s.route("api/user_relation/" + p, true, (form, user) -> lists(form, List.of()));
         s.route("api/user/get_feedback_type_lists", false, (form, user) -> {
             JsonObject data = new JsonObject();
             data.add("lists", s.catalogue.get("feedback_types"));
@@ -243,12 +237,6 @@ public class MinePaths {
     /** The friends-assistance bonus that the user may move to the wallet. */
     private static BigDecimal bonus(JsonObject user) {
         return new BigDecimal(user.has("available_bonus") ? user.get("available_bonus").getAsString() : "0.00");
-    }
-
-    private static JsonObject zero(String... names) {
-        JsonObject data = new JsonObject();
-        for (String n : names) data.addProperty(n, n.endsWith("count") ? "0" : "0.00");
-        return data;
     }
 
     private static JsonObject listsOf(List<JsonObject> rows) {

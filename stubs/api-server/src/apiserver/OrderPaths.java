@@ -56,7 +56,11 @@ class OrderPaths {
         });
         s.route("api/user_order/do_cancel", true, (f, u) -> p.move(p.order(f, u), "order_status", "1", "只有待支付订单可以取消", o -> p.unpaid(o)));
         s.route("api/user_order/do_start", true, (f, u) -> p.move(p.order(f, u), "shipping_status", "8", "订单未到开始服务的状态", p::waiting, "serve_start_time_text", p.now()));
-        s.route("api/user_order/do_finish", true, (f, u) -> p.move(p.order(f, u), "shipping_status", "9", "服务未开始，不能完成", o -> p.active(o) && p.is(o, "shipping_status", "8"), "serve_end_time_text", p.now()));
+        s.route("api/user_order/do_finish", true, (f, u) -> {
+            Object done = p.move(p.order(f, u), "shipping_status", "9", "服务未开始，不能完成", o -> p.active(o) && p.is(o, "shipping_status", "8"), "serve_end_time_text", p.now());
+            BmPaths.settle(s, p.order(f, u));
+            return done;
+        });
         s.route("api/user_order/do_order_remind", true, (f, u) -> p.move(p.order(f, u), "remind_time", p.now(), "当前订单不能催单", p::waiting));
         s.route("api/user_order/do_delayed_order", true, (f, u) -> p.move(p.order(f, u), "delayed_time", p.now(), "当前订单不能延时", p::waiting));
         s.route("api/user_order/apply_pay", true, (f, u) -> {

@@ -65,11 +65,27 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             LogUtils.d("微信回调 WXEntryActivity = errCode：${baseResp.errCode}，errStr：${baseResp.errStr}，transaction：${baseResp.transaction}，openId = ${baseResp.openId}")
 
             sendMessageEvent(WeiXinResultMessageEvent(errorCode, baseResp))
+            if (errorCode == 0) wxResListener?.onSuccess(baseResp) else wxResListener?.onFail(baseResp)
         }
         // Runs even when baseResp is null, so the activity never lingers on screen.
         finish()
     }
 
     override fun onReq(baseReq: BaseReq) {
+    }
+
+    /** The older screens' WeChat callback: told of this activity's responses. */
+    interface WxOnResponseListener {
+        fun onSuccess(baseResp: BaseResp?)
+        fun onFail(baseResp: BaseResp?)
+    }
+
+    companion object {
+        private var wxResListener: WxOnResponseListener? = null
+
+        @JvmStatic
+        fun setWxResListener(listener: WxOnResponseListener?) {
+            wxResListener = listener
+        }
     }
 }

@@ -64,11 +64,17 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             }
             LogUtils.d("微信回调 WXPayEntryActivity = errCode：${baseResp.errCode}，errStr：${baseResp.errStr}，transaction：${baseResp.transaction}，openId = ${baseResp.openId}")
             sendMessageEvent(WeiXinResultMessageEvent(errorCode, baseResp))
+            if (errorCode == 0) wxResListener?.onSuccess(baseResp) else wxResListener?.onFail(baseResp)
         }
         // Runs even when baseResp is null, so the activity never lingers on screen.
         finish()
     }
 
     override fun onReq(baseReq: BaseReq) {
+    }
+
+    companion object {
+        @JvmField
+        var wxResListener: WXEntryActivity.WxOnResponseListener? = null
     }
 }

@@ -21,7 +21,7 @@ class ShareModel {
     /**
      *获取分享活动说明
      */
-    fun getShareActivitiesDesc(context: Context,map: MutableMap<String, String>): Observable<ShareActivitiesBean> {
+    fun getShareActivitiesDesc(context: Context,map: Map<String, String>): Observable<ShareActivitiesBean> {
         // A new NetApi service is built on each call rather than cached here.
         return HttpUtils.getInstance(context)
             .retofitClinet.builder(NetApi::class.java)
@@ -32,7 +32,7 @@ class ShareModel {
     /**
      * 获取推广海报
      */
-    fun getPromotionPoster(context: Context,map: MutableMap<String, String>): Observable<PromotionPosterBean> {
+    fun getPromotionPoster(context: Context,map: Map<String, String>): Observable<PromotionPosterBean> {
         return HttpUtils.getInstance(context)
             .retofitClinet.builder(NetApi::class.java)
             .getPromotionPoster(map)
@@ -42,7 +42,7 @@ class ShareModel {
     /**
      * 获取收益信息
      */
-    fun getIncomeInfo(context: Context,map: MutableMap<String, String>): Observable<IncomeInfoBean> {
+    fun getIncomeInfo(context: Context,map: Map<String, String>): Observable<IncomeInfoBean> {
         return HttpUtils.getInstance(context)
             .retofitClinet.builder(NetApi::class.java)
             .getIncomeInfo(map)
@@ -52,7 +52,7 @@ class ShareModel {
     /**
      * 获取商家收益信息
      */
-    fun getIncomeDetailsInfo(context: Context,map: MutableMap<String, String>): Observable<IncomeDetailsInfoBean> {
+    fun getIncomeDetailsInfo(context: Context,map: Map<String, String>): Observable<IncomeDetailsInfoBean> {
         // Returns the summary totals, while getIncomeDetailsInfoList returns the paged rows.
         return HttpUtils.getInstance(context)
             .retofitClinet.builder(NetApi::class.java)
@@ -63,7 +63,7 @@ class ShareModel {
     /**
      * 获取商家收益列表
      */
-    fun getIncomeDetailsInfoList(context: Context,map: MutableMap<String, String>): Observable<IncomeDetailsInfoListBean> {
+    fun getIncomeDetailsInfoList(context: Context,map: Map<String, String>): Observable<IncomeDetailsInfoListBean> {
         return HttpUtils.getInstance(context)
             .retofitClinet.builder(NetApi::class.java)
             .getIncomeDetailsInfoList(map)

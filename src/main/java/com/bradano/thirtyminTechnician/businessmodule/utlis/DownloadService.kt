@@ -1,0 +1,32 @@
+package com.bradano.thirtyminTechnician.businessmodule.utlis
+
+import android.content.Context
+import com.bradano.common.newcode.utils.MLogger
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import zlc.season.rxdownload4.download
+import zlc.season.rxdownload4.file
+import java.io.File
+
+/**
+ * Keeps downloaded files in the app's download folder, fetched once per url.
+ */
+object DownloadService {
+
+    /**
+     * The poster's file reaches onCached on the main thread: at once when it is already there,
+     * else once downloaded, unless the screen is gone first. A failed download is only logged.
+     */
+    fun cachePoster(context: Context, url: String, activity: RxAppCompatActivity, onCached: (File?) -> Unit) {
+        val file = url.file()
+        if (file.exists()) {
+            onCached(file)
+            return
+        }
+        url.download()
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe({}, { MLogger.d("海报下载异常 = $it") }, { onCached(file) })
+    }
+}

@@ -1,0 +1,111 @@
+package com.bradano.thirtymin.businessmodule.shareactivities
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import com.bradano.thirtymin.R
+import com.bradano.thirtymin.base.BaseApplication
+import com.bradano.thirtymin.businessmodule.shareactivities.activity.IncomeDetailsInfoActivity
+import com.bradano.thirtymin.businessmodule.shareactivities.activity.PrimaryDistributionsUserActivity
+import com.bradano.thirtymin.businessmodule.shareactivities.activity.ShareGetMoneyActivity
+import com.bradano.thirtymin.network.HttpManager
+import com.bradano.thirtymin.network.model.AppModel
+import com.bradano.thirtymin.network.request.encrypt
+import com.bradano.thirtymin.utils.KVCacheUtils
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/** The older share screens: who signed up through the user's share link, and what their orders brought. */
+@RunWith(RobolectricTestRunner::class)
+class ShareScreensTest {
+    private lateinit var server: ApiServer
+    private val model = AppModel()
+    private val owner = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override fun getLifecycle() = registry
+    }
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        server = ApiServer(0)
+        HttpManager.baseUrl = server.url()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        BaseApplication.user_id = ""
+        KVCacheUtils.token = ""
+    }
+
+    private fun login(phone: String): String {
+        model.loginVerification(mutableMapOf("phone" to phone, "ticket" to "t", "randstr" to "r").encrypt(), owner).blockingFirst()
+        val login = model.login(mutableMapOf("mobile" to phone, "code" to server.loginCodes[phone]!!).encrypt(), owner).blockingFirst()
+        KVCacheUtils.token = login.token
+        return login.id!!
+    }
+
+    private fun form(uid: String, vararg pairs: Pair<String, String>) = mutableMapOf("user_id" to uid, *pairs).encrypt()
+
+    /** The friend orders a 198.00 service, pays it from the wallet, and the service is done. */
+    private fun finishedOrder(uid: String) {
+        model.addAndEditAddress(form(uid, "consignee" to "李四", "mobile" to "13900000002", "position" to "西湖区文三路90号", "address" to "1幢", "lat" to "30.28", "lng" to "120.13"), owner).blockingFirst()
+        val address = model.getUserAddressData(form(uid), owner).blockingFirst().list!![0].address_id!!
+        server.users[uid]!!.addProperty("coin", "1000.00")
+        val goods = URLEncoder.encode("""[{"goods_id":"201","goods_number":"1","goods_type":"1"}]""", "UTF-8")
+        val order = model.submitOrder(form(uid, "massage_id" to "101", "goods_params" to goods, "address_id" to address, "service_time" to "2026-12-18 14:00",
+            "bonus_id" to "", "service_type" to "1", "postscript" to ""), owner).blockingFirst().order_id!!
+        model.getPaymentData(form(uid, "order_id" to order, "pay_id" to "3", "v_code" to "v2"), owner).blockingFirst()
+        model.startService(form(uid, "order_id" to order), owner).blockingFirst()
+        model.finishService(form(uid, "order_id" to order), owner).blockingFirst()
+    }
+
+    private fun text(screen: android.app.Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theScreensShowTheIncomeAndTheLevelOneUsers() {
+        val sharer = login("13800000000")
+        assertEquals("注册后即成为好友", URL(server.url() + "share?uid=$sharer&mobile=13800000001").readText())
+        finishedOrder(login("13800000001"))
+        BaseApplication.user_id = sharer
+
+        val centre = Robolectric.buildActivity(ShareGetMoneyActivity::class.java).setup().get()
+        assertEquals(listOf("19.80", "1", "19.80", "0", "19.80"), listOf(R.id.tv_income, R.id.tv_first_user,
+            R.id.tv_primary_distribution_income, R.id.tv_second_user, R.id.tv_can_withdraw_deposit_money).map { text(centre, it) })
+
+        centre.findViewById<View>(R.id.ll_enter_user_list).performClick()
+        val users = Robolectric.buildActivity(PrimaryDistributionsUserActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val list = users.findViewById<RecyclerView>(R.id.rv_primary_distributions_user)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("13800000001", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.user_phone).text.toString())
+
+        centre.findViewById<View>(R.id.ll_enter_detail).performClick()
+        val income = Robolectric.buildActivity(IncomeDetailsInfoActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("19.80", "19.80"), listOf(text(income, R.id.tv_total_income), text(income, R.id.tv_this_month_income_income)))
+    }
+}
