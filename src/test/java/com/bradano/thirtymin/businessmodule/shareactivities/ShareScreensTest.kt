@@ -18,6 +18,8 @@ import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
 import com.bradano.thirtymin.utils.KVCacheUtils
 import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins as Rx3AndroidPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as Rx3JavaPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -46,6 +48,9 @@ class ShareScreensTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        Rx3JavaPlugins.setIoSchedulerHandler { io.reactivex.rxjava3.schedulers.Schedulers.trampoline() }
+        Rx3JavaPlugins.setNewThreadSchedulerHandler { io.reactivex.rxjava3.schedulers.Schedulers.trampoline() }
+        Rx3AndroidPlugins.setMainThreadSchedulerHandler { io.reactivex.rxjava3.schedulers.Schedulers.trampoline() }
         server = ApiServer(0)
         HttpManager.baseUrl = server.url()
     }
@@ -55,6 +60,8 @@ class ShareScreensTest {
         server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
+        Rx3JavaPlugins.reset()
+        Rx3AndroidPlugins.reset()
         BaseApplication.user_id = ""
         KVCacheUtils.token = ""
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.bradano.common.utils.ToastUtil;
-import com.bradano.thirtymin.AppApplication;
+import com.bradano.thirtymin.base.BaseApplication;
 import com.bradano.thirtymin.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -72,7 +72,7 @@ public class SmartRefreshUtils {
                         onComplete();
                         smartRefreshLayout.setNoMoreData(true);
                         isNext = false;
-                        ToastUtil.showToast(AppApplication.getInstance(), AppApplication.getInstance().getString(R.string.no_more_data));
+                        ToastUtil.showToast(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.no_more_data));
                     }
                     callLoadmoreListener.onRefresh(refreshLayout, currentPager, isNext);
                 }
