@@ -25,6 +25,7 @@ abstract class BaseListMvpActivity<P> : BaseMvpActivity<P>() {
      * Defaults to 1, so load-more ends after the first page unless the subclass updates this from
      * its results.
      */
+    @get:JvmName("totalPage") @set:JvmName("totalPage")
     protected var totalPage: Int = 1
 
     override fun getLayoutId(): Int = com.bradano.thirtymin.R.layout.activity_list
@@ -173,5 +174,8 @@ abstract class BaseListMvpActivity<P> : BaseMvpActivity<P>() {
 
     open fun onRefreshData() {}
 
-
+    // Java-style accessors that the subclasses call.
+    protected fun setTotalPage(totalPage: Int) {
+        this.totalPage = totalPage
+    }
 }

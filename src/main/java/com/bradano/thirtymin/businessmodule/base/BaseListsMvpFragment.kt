@@ -25,12 +25,15 @@ abstract class BaseListsMvpFragment<P> : BaseMvpFragment<P>() {
     override fun getLayoutId(): Int = R.layout.fragment_title_list
 
 
+    @get:JvmName("mAdapter") @set:JvmName("mAdapter")
     protected lateinit var mAdapter: BaseQuickAdapter<*, *>
 
     /**
      * Pages start at 1; subclasses keep totalPage up to date.
      */
+    @get:JvmName("page") @set:JvmName("page")
     protected var page: Int = 1
+    @get:JvmName("totalPage") @set:JvmName("totalPage")
     protected var totalPage = 1
 
     override fun onInitView(savedInstanceState: Bundle?, rootView: View) {
@@ -186,5 +189,15 @@ abstract class BaseListsMvpFragment<P> : BaseMvpFragment<P>() {
             }
 
         }
+    }
+
+    // Java-style accessors that the subclasses call.
+    protected fun getMAdapter(): BaseQuickAdapter<*, *> = mAdapter
+    protected fun getPage(): Int = page
+    protected fun setPage(page: Int) {
+        this.page = page
+    }
+    protected fun setTotalPage(totalPage: Int) {
+        this.totalPage = totalPage
     }
 }
