@@ -122,11 +122,19 @@ public class ApiServer {
         ImagePaths.serve(this);
         server.start();
         orders = OrderPaths.register(this);
+        OldHomePaths.register(this);
+        OldOrderPaths.register(this);
+        OldUserPaths.register(this);
     }
 
     public void route(String path, boolean needsUser, Handler handler) {
         paths.put(path, handler);
         userPaths.put(path, needsUser);
+    }
+
+    /** The handler routed at path, for a path that answers through another's. */
+    Handler handler(String path) {
+        return paths.get(path);
     }
 
     public String url() {

@@ -52,6 +52,7 @@ public class DetailPaths {
             images.add(image);
             data.add("massageInfo", info);
             data.add("imageLists", images);
+            OldHomePaths.massagist(data, m);
             return data;
         });
         s.route("api/goods/get_massage_goods_v2", false, (f, u) -> {
@@ -105,6 +106,7 @@ public class DetailPaths {
             info.addProperty("cert_url_big", str(m, "cert_url"));
             info.addProperty("health_url_big", str(m, "health_url"));
             data.add("massageInfo", info);
+            OldHomePaths.skill(data, m);
             return data;
         });
         s.route("api/index_massage/verify_captcha", false, (f, u) -> {
@@ -270,6 +272,7 @@ public class DetailPaths {
         pager.addProperty("page_size", String.valueOf(size));
         pager.addProperty("page_count", String.valueOf(Math.max(1, (items.size() + size - 1) / size)));
         pager.addProperty("total_count", String.valueOf(items.size()));
+        pager.addProperty("record_count", String.valueOf(items.size()));
         data.add("pager", pager);
         return data;
     }

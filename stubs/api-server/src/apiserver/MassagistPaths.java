@@ -33,7 +33,9 @@ final class MassagistPaths {
                 default -> Comparator.comparingDouble(m -> -num(m, "total_rank"));
             };
             found.sort(order);
-            return page(withMerchant(found, c), form);
+            JsonObject data = page(withMerchant(found, c), form);
+            data.add("list", data.get("lists"));
+            return data;
         });
         s.route("api/index/get_supplier_list", false, (form, user) ->
                 select(c.getAsJsonArray("merchants"), m -> matches(m, form, "city_id", "city_id")));
@@ -107,6 +109,7 @@ final class MassagistPaths {
         pager.addProperty("page_size", String.valueOf(size));
         pager.addProperty("page_count", String.valueOf(Math.max(1, (all.size() + size - 1) / size)));
         pager.addProperty("total_count", String.valueOf(all.size()));
+        pager.addProperty("record_count", String.valueOf(all.size()));
         JsonObject data = new JsonObject();
         data.add("lists", lists);
         data.add("pager", pager);

@@ -1,6 +1,7 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,7 +30,10 @@ public class MinePaths {
         FEEDBACK.clear();
         FavouritePaths.register(s);
         s.route("api/user/update_user_info", true, (form, user) -> {
-            if (form.containsKey("user_name")) user.addProperty("user_nickname", required(form, "user_name"));
+            // The older screens send the name empty when they change the birthday or the sex alone.
+            boolean other = !form.getOrDefault("birthday", "").isEmpty() || !form.getOrDefault("sex", "").isEmpty();
+            if (form.containsKey("user_name") && !(other && form.get("user_name").isEmpty())) user.addProperty("user_nickname", required(form, "user_name"));
+            for (String k : new String[]{"birthday", "sex"}) if (!form.getOrDefault(k, "").isEmpty()) user.addProperty(k, form.get(k));
             if (form.containsKey("@avatar")) user.addProperty("avatar", ImagePaths.put(s, "img/avatar/" + user.get("id").getAsString()
                     + "-" + System.nanoTime() + "-" + form.get("@avatar"), form.get("@@avatar").getBytes(StandardCharsets.ISO_8859_1)));
             return new JsonObject();
@@ -69,17 +73,27 @@ public class MinePaths {
                 list.get(0).addProperty("default", "1");
             return new JsonObject();
         });
-        s.route("api/user_bonus/lists", true, (form, user) -> lists(form, s.orders.coupons(user, form.getOrDefault("type_id", "1"))));
+        s.route("api/user_bonus/lists", true, (form, user) -> {
+            JsonObject data = lists(form, s.orders.coupons(user, form.getOrDefault("type_id", "1")));
+            JsonArray old = new JsonArray();
+            for (JsonElement c : data.getAsJsonArray("lists")) old.add(OldOrderPaths.quan(c.getAsJsonObject()));
+            data.add("list", old);
+            return data;
+        });
         s.route("api/user/get_balance_info_new", true, (form, user) -> {
             JsonObject data = new JsonObject();
             data.addProperty("coin", coin(user).toPlainString());
             data.addProperty("clearing_amount", "0.00");
+            data.add("list", page(form, of(RECORDS, user)));
             return data;
         });
         s.route("api/user/get_balance_lists", true, (form, user) -> lists(form, of(RECORDS, user)));
         s.route("api/user/get_user_account", true, (form, user) -> {
             JsonObject data = new JsonObject();
             data.addProperty("cash_coin", coin(user).toPlainString());
+            // The older withdrawal screen's name for the balance and its ways (deposit's type_id).
+            data.addProperty("coin", coin(user).toPlainString());
+            data.add("list", new Gson().toJsonTree(List.of(Map.of("id", "1", "bank_name", "微信"), Map.of("id", "2", "bank_name", "支付宝"))));
             return data;
         });
         s.route("api/user/bing_user_wx", true, (form, user) -> {
@@ -273,7 +287,7 @@ public class MinePaths {
         }
         JsonObject data = ApiServer.list(copy.subList(Math.min(copy.size(), (page - 1) * size), Math.min(copy.size(), page * size)));
         data.add("pager", new Gson().toJsonTree(Map.of("page", "" + page, "page_size", "" + size,
-                "page_count", "" + Math.max(1, (copy.size() + size - 1) / size), "total_count", "" + copy.size())));
+                "page_count", "" + Math.max(1, (copy.size() + size - 1) / size), "total_count", "" + copy.size(), "record_count", "" + copy.size())));
         return data;
     }
 }

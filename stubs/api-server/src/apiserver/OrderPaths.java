@@ -64,6 +64,7 @@ class OrderPaths {
             if (!p.unpaid(o)) throw new ApiServer.Failure(400, "订单不能支付");
             JsonObject a = p.pick(o, "order_id", "order_sn", "order_amount");
             a.add("paymentList", p.payments(u));
+            a.add("list", OldOrderPaths.payWays(u, true));
             return a;
         });
         s.route("api/user_order/do_pay", true, (f, u) -> p.pay(p.order(f, u), u, f, false));
@@ -81,7 +82,7 @@ class OrderPaths {
             JsonObject info = p.pick(o, "massage_id", "massage_name", "supplier_name", "difference_number", "difference_amount", "shipping_status");
             info.addProperty("user_id", u.get("id").getAsString());
             a.add("order_info", info);
-            a.add("payment", p.payments(u));
+            a.add("payment", f.containsKey("v_code") ? p.payments(u) : OldOrderPaths.payWays(u, true));
             a.addProperty("pay_sn", "D" + o.get("order_sn").getAsString());
             JsonArray all = new JsonArray();
             for (JsonElement g : s.catalogue.getAsJsonArray("services")) all.add(p.goods(g.getAsJsonObject().get("goods_id").getAsString()));
@@ -91,13 +92,15 @@ class OrderPaths {
         s.route("api/user_order/do_diff_pay", true, (f, u) -> {
             JsonObject o = p.order(f, u);
             if (!p.active(o) || !p.is(o, "shipping_status", "8")) throw new ApiServer.Failure(400, "服务中的订单才能加钟");
-            o.addProperty("diff_goods", required(f, "goods_id"));
+            // The older screens pay an amount typed in, with no service.
+            o.addProperty("diff_goods", f.containsKey("goods_id") || !f.containsKey("amount") ? required(f, "goods_id") : "");
             o.addProperty("diff_paid", "0");
             return p.pay(o, u, f, true);
         });
         s.route("api/user_order/do_query_diff", true, (f, u) -> p.paid(p.order(f, u), "diff_paid"));
-        s.route("api/user_order/do_invoice", true, (f, u) -> p.move(p.order(f, u), "inv_payee", required(f, "company_name"), "服务完成后才能开发票",
-                o -> p.active(o) && p.is(o, "shipping_status", "9") && p.is(o, "inv_payee", ""), "inv_tax_number", required(f, "tax_number"), "inv_email", required(f, "email")));
+        // The older screens send the title as inv_payee and the tax number, if any, as content.
+        s.route("api/user_order/do_invoice", true, (f, u) -> p.move(p.order(f, u), "inv_payee", required(f, f.containsKey("inv_payee") ? "inv_payee" : "company_name"), "服务完成后才能开发票",
+                o -> p.active(o) && p.is(o, "shipping_status", "9") && p.is(o, "inv_payee", ""), "inv_tax_number", f.containsKey("inv_payee") ? f.getOrDefault("content", "") : required(f, "tax_number"), "inv_email", required(f, "email")));
         s.route("api/user_refund/apply_refund", true, (f, u) -> {
             JsonObject o = p.order(f, u), a = new JsonObject(), g = p.goods(o);
             if (!p.refundable(o)) throw new ApiServer.Failure(400, "当前订单不能申请退款");
@@ -106,6 +109,10 @@ class OrderPaths {
             g.addProperty("goods_number", "1");
             a.add("goodsLists", p.arr(g));
             a.add("reasonLists", new Gson().toJsonTree(REASONS));
+            // As the older refund screen reads them.
+            a.add("list", a.get("goodsLists"));
+            a.add("reason", a.get("reasonLists"));
+            for (String k : new String[]{"order_sn", "order_amount"}) a.add(k, o.get(k));
             return a;
         });
         s.route("api/user_refund/do_refund", true, (f, u) -> {
@@ -273,6 +280,11 @@ class OrderPaths {
         base.addProperty("distance", "3.2km");
         base.addProperty("over_distance", "0");
         a.add("baseInfo", base);
+        // The older checkout screens send goods_id (no goods_params) and read CheckOrderBean.
+        if (!f.containsKey("goods_params")) {
+            if (address == null) throw new ApiServer.Failure(40001, "请先添加服务地址");
+            OldOrderPaths.checkout(a, f);
+        }
         return a;
     }
 
@@ -282,8 +294,8 @@ class OrderPaths {
         if (address == null) throw new ApiServer.Failure(400, "请选择服务地址");
         if (bonus == null && !f.getOrDefault("bonus_id", "").isEmpty()) throw new ApiServer.Failure(400, "优惠券不可用");
         String time = required(f, "service_time");
-        required(f, "service_type");
         JsonObject o = new JsonObject();
+        o.addProperty("service_type", required(f, "service_type"));
         String id = String.valueOf(++lastId);
         o.addProperty("order_id", id);
         o.addProperty("order_sn", "2026" + String.format("%08d", Integer.parseInt(id)));
@@ -315,8 +327,11 @@ class OrderPaths {
         a.addProperty("order_id", o.get("order_id").getAsString());
         a.addProperty("order_sn", o.get("order_sn").getAsString());
         a.add("prepay", prepay);
-        if ("3".equals(payId)) {
-            BigDecimal amount = new BigDecimal(diff ? goods(o.get("diff_goods").getAsString()).get("price").getAsString() : o.get("order_amount").getAsString());
+        a.add("payment", prepay);
+        // Pay id 0 is the older screens' balance.
+        if ("3".equals(payId) || "0".equals(payId)) {
+            BigDecimal amount = new BigDecimal(diff ? is(o, "diff_goods", "") ? OldOrderPaths.amount(f)
+                    : goods(o.get("diff_goods").getAsString()).get("price").getAsString() : o.get("order_amount").getAsString());
             synchronized (u) {
                 if (MinePaths.coin(u).compareTo(amount) < 0) throw new ApiServer.Failure(400, "余额不足");
                 u.addProperty("coin", MinePaths.coin(u).subtract(amount).toPlainString());
@@ -335,7 +350,7 @@ class OrderPaths {
             return a;
         }
         a.addProperty("status", "0");
-        a.addProperty("payment_type", "1".equals(payId) ? "weixin_app" : "alipay_app");
+        a.addProperty("payment_type", "1".equals(payId) || "7".equals(payId) ? "weixin_app" : "alipay_app");
         prepay.addProperty("prepay_id", "stand-in-" + o.get("order_sn").getAsString());
         prepay.addProperty("appid", "stand-in");
         return a;
@@ -371,6 +386,7 @@ class OrderPaths {
         v.getAsJsonObject("goodsInfo").addProperty("goods_price", g.get("price").getAsString());
         v.getAsJsonObject("goodsInfo").addProperty("goods_number", "1");
         v.add("goods_list", arr(v.getAsJsonObject("goodsInfo")));
+        OldOrderPaths.view(v, refunds);
         return v;
     }
 
@@ -493,6 +509,7 @@ class OrderPaths {
 
     /** goods_params: the URL-encoded JSON list of {goods_id, goods_number, goods_type}; the first counts. */
     private static String firstGoods(Map<String, String> f) throws ApiServer.Failure {
+        if (!f.containsKey("goods_params")) return required(f, "goods_id");
         try {
             String json = URLDecoder.decode(required(f, "goods_params"), StandardCharsets.UTF_8);
             return JsonParser.parseString(json).getAsJsonArray().get(0).getAsJsonObject().get("goods_id").getAsString();

@@ -1,0 +1,101 @@
+/*
+ * The stand-in's user paths for the older screens (activity/user, the businessmodule Mine tab,
+ * through action.base.ApiImpl and NetApi): the profile with its counts, the comment red packet,
+ * coupons by state, top-up activities and the inbox. They answer from the same user, coupons,
+ * orders and wallet as the program's paths (ApiServer's centre, OrderPaths, MinePaths); the inbox
+ * is the catalogue's messages less those the user deleted.
+ */
+package apiserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static apiserver.ApiServer.required;
+
+class OldUserPaths {
+    /** Per user id: the ids of the messages deleted from the inbox. */
+    static final Map<String, Set<String>> DELETED = new ConcurrentHashMap<>();
+
+    static void register(ApiServer s) {
+        DELETED.clear();
+        s.route("api/user/get_user_info", true, (f, u) -> {
+            JsonObject info = ((JsonObject) s.handler("api/user/center").answer(f, u)).getAsJsonObject("userInfo");
+            info.add("user_activation_key", u.get("id"));
+            for (String k : new String[]{"birthday", "sex"}) info.addProperty(k, u.has(k) ? u.get(k).getAsString() : "");
+            info.addProperty("comment_coin", commentCoin(u).toPlainString());
+            info.addProperty("income", "0.00");
+            info.addProperty("bonus_count", String.valueOf(s.orders.coupons(u, "1").size()));
+            info.add("unpaid_order_count", info.get("numberOfOrdersToBeTaken"));
+            info.add("underway_order_count", info.get("numberOfOrdersToBeServed"));
+            info.add("un_evaluate_order_count", info.get("numberOfOrdersToBeEvaluated"));
+            info.addProperty("finished_order_count", String.valueOf(s.orders.orders.stream().filter(o -> o.get("user_id").equals(u.get("id"))
+                    && "0".equals(o.get("order_status").getAsString()) && "9".equals(o.get("shipping_status").getAsString())).count()));
+            return info;
+        });
+        // The comment red packet (whole yuan) goes to the wallet.
+        s.route("api/user/pick_comment_coin", true, (f, u) -> {
+            BigDecimal coin;
+            synchronized (u) {
+                coin = commentCoin(u);
+                if (coin.signum() <= 0) throw new ApiServer.Failure(400, "暂无可提现的红包");
+                u.addProperty("comment_coin", "0");
+                u.addProperty("coin", MinePaths.coin(u).add(coin).toPlainString());
+            }
+            MinePaths.record(u, "+" + coin.setScale(2).toPlainString(), "评价红包提现");
+            return new JsonObject();
+        });
+        // Status: 1 unused, 2 used, 3 expired, else all.
+        s.route("api/user/get_my_bonus", true, (f, u) -> {
+            String status = f.getOrDefault("status", "0");
+            List<JsonObject> held = new ArrayList<>();
+            for (String type : new String[]{"1", "2", "3"})
+                if (status.equals(type) || !status.matches("[123]")) s.orders.coupons(u, type).forEach(c -> held.add(OldOrderPaths.quan(c)));
+            JsonObject a = MinePaths.page(f, held);
+            a.add("lists", a.get("list"));
+            return a;
+        });
+        s.route("api/user/get_recharge_activity", true, (f, u) -> {
+            JsonObject a = new JsonObject();
+            a.add("promotion_list", s.catalogue.get("recharge_activities"));
+            return a;
+        });
+        s.route("api/message/get_message_lists", true, (f, u) -> {
+            JsonObject a = MinePaths.page(f, inbox(s, u));
+            a.add("lists", a.get("list"));
+            return a;
+        });
+        s.route("api/message/get_message_info", true, (f, u) -> message(s, u, required(f, "m_id")));
+        s.route("api/message/del_message", true, (f, u) -> {
+            DELETED.computeIfAbsent(u.get("id").getAsString(), k -> ConcurrentHashMap.newKeySet()).add(message(s, u, required(f, "m_id")).get("m_id").getAsString());
+            return new JsonObject();
+        });
+    }
+
+    private static BigDecimal commentCoin(JsonObject u) {
+        return new BigDecimal(u.has("comment_coin") ? u.get("comment_coin").getAsString() : "0");
+    }
+
+    /** The catalogue's messages to users (user_type 0) that the user has not deleted, newest first. */
+    private static List<JsonObject> inbox(ApiServer s, JsonObject u) {
+        List<JsonObject> kept = new ArrayList<>();
+        Set<String> deleted = DELETED.getOrDefault(u.get("id").getAsString(), Set.of());
+        for (JsonElement e : s.catalogue.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if ("0".equals(m.get("user_type").getAsString()) && !deleted.contains(m.get("m_id").getAsString())) kept.add(m);
+        }
+        kept.sort((a, b) -> b.get("sent_time").getAsString().compareTo(a.get("sent_time").getAsString()));
+        return kept;
+    }
+
+    private static JsonObject message(ApiServer s, JsonObject u, String id) throws ApiServer.Failure {
+        for (JsonObject m : inbox(s, u)) if (m.get("m_id").getAsString().equals(id)) return m;
+        throw new ApiServer.Failure(400, "消息不存在");
+    }
+}
