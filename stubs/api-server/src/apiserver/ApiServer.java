@@ -172,7 +172,9 @@ public class ApiServer {
             }
             JsonObject user = null;
             if (userPaths.get(path)) {
-                user = users.get(String.valueOf(form.containsKey("user_id") ? form.get("user_id") : tokens.get(String.valueOf(form.get("token")))));
+                // An empty user_id (as some older screens send) counts as none.
+                String id = form.getOrDefault("user_id", "");
+                user = users.get(String.valueOf(!id.isEmpty() ? id : tokens.get(String.valueOf(form.get("token")))));
                 if (user == null) throw new Failure(401, "请先登录");
             }
             Object data = handler.answer(form, user);

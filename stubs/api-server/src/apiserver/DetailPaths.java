@@ -139,6 +139,9 @@ public class DetailPaths {
         s.route("api/supplier_index/get_supplier_info", false, (f, u) -> {
             JsonObject m = item("merchants", "supplier_id", f.get("supplier_id")).deepCopy();
             m.remove("mobile");
+            // The older merchant screens read these of every merchant.
+            for (String k : new String[]{"intro", "license", "cover", "business_time"}) if (!m.has(k)) m.addProperty(k, "");
+            if (!m.has("ident")) m.add("ident", new JsonArray());
             return m;
         });
         s.route("api/index_supplier/massage_consult_supplier", false, (f, u) -> {

@@ -29,6 +29,7 @@ public class FavouritePaths {
                 if (o.has(k) && id.equals(o.get(k).getAsString())) row = o.deepCopy();
         }
         row.addProperty("2".equals(type) ? "massage_id" : "goods_id", id);
+        if (!row.has("headimg") && row.has("avatar_url")) row.add("headimg", row.get("avatar_url"));
         row.addProperty("type", type);
         return row;
     }

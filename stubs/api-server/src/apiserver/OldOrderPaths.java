@@ -32,10 +32,10 @@ class OldOrderPaths {
             a.addProperty("order_data", a.get("order_id").getAsString() + "/" + a.get("order_amount").getAsString());
             return a;
         });
-        // Status: 5 refunding, 6 revoked, else all.
+        // Status: -1 (or none) all, else the refunds in that state (5 refunding, 6 revoked, 4 refunded).
         s.route("api/user_order/back_order_lists", true, (f, u) -> {
             String status = f.getOrDefault("status", "");
-            JsonObject a = paged(s.handler("api/user_refund/lists").answer(with(f, "status", status.equals("5") || status.equals("6") ? status : "0"), u), "list");
+            JsonObject a = paged(s.handler("api/user_refund/lists").answer(with(f, "status", status.isEmpty() || status.equals("-1") ? "0" : status), u), "list");
             for (JsonElement e : a.getAsJsonArray("lists")) {
                 JsonObject r = e.getAsJsonObject(), g = r.getAsJsonArray("goodsLists").get(0).getAsJsonObject();
                 r.add("format_status_back", r.get("status_back_text"));
