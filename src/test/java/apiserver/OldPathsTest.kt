@@ -5,8 +5,8 @@ import android.os.Looper
 import com.bradano.action.base.ApiImpl
 import com.bradano.action.bean.CheckOrderBean
 import com.bradano.action.bean.JsonListBean
-import com.bradano.action.bean.MessageBean
-import com.bradano.action.bean.OrderBean
+import com.bradano.action.bean.Paylist
+import com.bradano.action.bean.QuanBean
 import com.bradano.action.bean.TechnicianBean
 import com.bradano.common.newcode.net.request.RequestMap
 import com.bradano.httpapi.http.RequestBean
@@ -78,7 +78,7 @@ class OldPathsTest {
     private fun checkout() = ApiImpl(screen).checkout("11", uid, "101", "", "", "", TreeMap()).heard()
 
     @Test
-    fun anOrderPlacedThroughTheOlderCheckoutIsListedAsTheOlderOrderScreensReadIt() {
+    fun anOrderPlacedThroughTheOlderCheckoutIsOfferedTheOlderWaysToPay() {
         assertEquals(mapOf("failure" to 40001), checkout())
         ApiImpl(screen).editAddress("", "30.27", "120.15", "西湖区", "文三路1号", "王先生", "13800000001", uid).heard()
         val settled = checkout()["data"] as CheckOrderBean
@@ -90,13 +90,10 @@ class OldPathsTest {
         val placed = ApiImpl(screen).addOrder("11", uid, "101", settled.sel_address.address_id.toString(),
             "2026-12-24 10:00", "", "1", "", "", "").heard()
         val id = (placed["order_data"] as String).substringBefore("/")
-        @Suppress("UNCHECKED_CAST")
-        val orders = ApiImpl(screen).getUserOrder(uid, "1", "0", "1").heard()["data"] as JsonListBean<OrderBean>
-        val order = orders.list.single()
-        assertEquals(id, order.order_id.toString())
-        assertEquals("中式推拿", order.goods_name)
-        assertEquals(0, order.complaint_id)
-        assertEquals(1, orders.pager.record_count)
+        val pay = ApiImpl(screen).payList(uid, id).heard()["data"] as Paylist
+        assertEquals("198.00", pay.order_amount)
+        assertEquals(listOf(0, 1, 7), pay.list.map { it.pay_id })
+        assertEquals(mapOf("failure" to 400), ApiImpl(screen).payForBalance(uid, id, "0").heard())
     }
 
     @Test
@@ -110,15 +107,13 @@ class OldPathsTest {
     }
 
     @Test
-    fun theMineTabAndTheInboxAnswerFromTheUsersOwnState() {
+    fun theMineTabAndThePocketAnswerFromTheUsersOwnCoupons() {
         val mine = MineModel().getMineInfo(screen, RequestMap().apply { put("user_id", uid) }.sign()).blockingFirst()
         assertEquals("1", mine.bonus_count)
         assertEquals("0", mine.comment_coin)
 
         @Suppress("UNCHECKED_CAST")
-        fun inbox() = (ApiImpl(screen).myMessageList("1", "0", uid).heard()["data"] as JsonListBean<MessageBean>).list.map { it.m_id }
-        assertEquals(listOf(2, 1), inbox())
-        ApiImpl(screen).deleteMessage("2", uid, "0").heard()
-        assertEquals(listOf(1), inbox())
+        val used = ApiImpl(screen).getMyBonus(uid, "2").heard()["data"] as JsonListBean<QuanBean>
+        assertEquals(listOf("满99可用"), used.list.map { it.format_min_goods_amount })
     }
 }

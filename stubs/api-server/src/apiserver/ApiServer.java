@@ -74,6 +74,9 @@ public class ApiServer {
         route("api/city/get_city_list", false, (form, user) -> list(catalogue.get("cities")));
         HomePaths.register(this);
         RealHighQualityPaths.register(this);
+        OldHomePaths.register(this);
+        OldOrderPaths.register(this);
+        OldUserPaths.register(this);
         route("api/tx_captcha/check", false, (form, user) -> {
             String code = String.format("%06d", random.nextInt(1_000_000));
             loginCodes.put(required(form, "phone"), code);
@@ -122,9 +125,6 @@ public class ApiServer {
         ImagePaths.serve(this);
         server.start();
         orders = OrderPaths.register(this);
-        OldHomePaths.register(this);
-        OldOrderPaths.register(this);
-        OldUserPaths.register(this);
     }
 
     public void route(String path, boolean needsUser, Handler handler) {

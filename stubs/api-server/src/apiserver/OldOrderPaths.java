@@ -1,9 +1,9 @@
 /*
- * The stand-in's order paths for the older screens (activity/order, fragment/*Order*, the
- * businessmodule order and complaint screens, through action.base.ApiImpl and NetApi): their order
- * list, delete and place, refund list, complaints with their upload, top-up. Each answers from the
- * same orders, refunds, complaints and uploads as OrderPaths, mostly through the program's own path,
- * in the names and shapes that the older beans read; a top-up never comes back paid.
+ * The stand-in's order paths for the older screens (activity/order, fragment/MyAfterOrder and
+ * ComplaintsReport, the businessmodule refund and complaint screens, through action.base.ApiImpl
+ * and NetApi): placing an order, the refund list, complaints with their upload. Each answers from
+ * the same orders, refunds, complaints and uploads as OrderPaths, through the program's own path,
+ * in the names and shapes that the older beans read.
  */
 package apiserver;
 
@@ -23,10 +23,6 @@ import static apiserver.ApiServer.required;
 class OldOrderPaths {
 
     static void register(ApiServer s) {
-        // Tabs: 0 all, 1 to pay, 2 to serve, 3 to comment, 4 after (as the program's order tabs).
-        s.route("api/order_info/get_order_lists_v2", true, (f, u) ->
-                paged(s.handler("api/user_order/lists").answer(with(f, "status", f.getOrDefault("status", "0")), u), "list"));
-        s.route("api/order_info/del_user_order", true, (f, u) -> s.handler("api/user_order/do_del").answer(f, u));
         s.route("api/order_info/add_order", true, (f, u) -> {
             JsonObject a = (JsonObject) s.handler("api/user_order/add_order").answer(f, u);
             a.addProperty("order_data", a.get("order_id").getAsString() + "/" + a.get("order_amount").getAsString());
@@ -85,36 +81,6 @@ class OldOrderPaths {
             return c;
         });
         s.route("api/user/user_delete_complaint", true, (f, u) -> s.handler("api/user_complaint/do_revoke").answer(f, u));
-        // Top-up amounts are those of the catalogue's recharge activities.
-        s.route("api/order_info/apply_recharge", true, (f, u) -> {
-            JsonObject a = new JsonObject();
-            JsonArray amounts = new JsonArray();
-            for (JsonElement e : s.catalogue.getAsJsonArray("recharge_activities")) {
-                JsonObject amount = new JsonObject(), activity = e.getAsJsonObject();
-                amount.add("id", activity.get("id"));
-                amount.addProperty("name", activity.get("recharge_amount").getAsString() + "元");
-                amount.add("amount", activity.get("recharge_amount"));
-                amounts.add(amount);
-            }
-            a.addProperty("coin", MinePaths.coin(u).toPlainString());
-            a.add("recharge_list", amounts);
-            a.add("pay_list", payWays(u, false));
-            return a;
-        });
-        s.route("api/order_info/recharge", true, (f, u) -> {
-            String amount = amount(f), payId = required(f, "pay_id");
-            if (!payId.equals("1") && !payId.equals("7")) throw new ApiServer.Failure(400, "请选择支付方式");
-            JsonObject a = new JsonObject(), prepay = new JsonObject();
-            a.addProperty("pay_sn", "R" + System.nanoTime());
-            a.addProperty("amount", amount);
-            a.addProperty("status", "0");
-            a.addProperty("payment_type", payId.equals("7") ? "weixin_app" : "alipay_app");
-            prepay.addProperty("prepay_id", "stand-in-" + a.get("pay_sn").getAsString());
-            prepay.addProperty("appid", "stand-in");
-            a.add("prepay", prepay);
-            a.add("payment", prepay);
-            return a;
-        });
     }
 
     /** The older screens' ways to pay: 0 the balance (if offered), 1 Alipay, 7 WeChat; none of the others pays here. */
@@ -195,11 +161,10 @@ class OldOrderPaths {
         return q;
     }
 
-    /** Adds to the program's view of an order what the older screens read (OrderBean, OrderListBean). */
+    /** Adds to the program's view of an order what the older screens read (OrderBean). */
     static void view(JsonObject v, List<JsonObject> refunds) {
         JsonObject g = v.getAsJsonObject("goodsInfo");
         for (String k : new String[]{"goods_name", "goods_number"}) v.add(k, g.get(k));
-        v.add("goods_lists", v.get("goods_list"));
         v.add("add_time", v.get("add_time_text"));
         v.add("best_time", v.get("best_time_text"));
         v.add("start_position", v.get("massage_address"));

@@ -1,30 +1,19 @@
 /*
  * The stand-in's user paths for the older screens (activity/user, the businessmodule Mine tab,
- * through action.base.ApiImpl and NetApi): the profile with its counts, the comment red packet,
- * coupons by state, top-up activities and the inbox. They answer from the same user, coupons,
- * orders and wallet as the program's paths (ApiServer's centre, OrderPaths, MinePaths); the inbox
- * is the catalogue's messages less those the user deleted.
+ * through action.base.ApiImpl and NetApi): the profile with its counts, the comment red packet
+ * and coupons by state. They answer from the same user, coupons, orders and wallet as the
+ * program's paths (ApiServer's centre, OrderPaths, MinePaths).
  */
 package apiserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
-import static apiserver.ApiServer.required;
 
 class OldUserPaths {
-    /** Per user id: the ids of the messages deleted from the inbox. */
-    static final Map<String, Set<String>> DELETED = new ConcurrentHashMap<>();
-
     static void register(ApiServer s) {
-        DELETED.clear();
         s.route("api/user/get_user_info", true, (f, u) -> {
             JsonObject info = ((JsonObject) s.handler("api/user/center").answer(f, u)).getAsJsonObject("userInfo");
             info.add("user_activation_key", u.get("id"));
@@ -61,41 +50,10 @@ class OldUserPaths {
             a.add("lists", a.get("list"));
             return a;
         });
-        s.route("api/user/get_recharge_activity", true, (f, u) -> {
-            JsonObject a = new JsonObject();
-            a.add("promotion_list", s.catalogue.get("recharge_activities"));
-            return a;
-        });
-        s.route("api/message/get_message_lists", true, (f, u) -> {
-            JsonObject a = MinePaths.page(f, inbox(s, u));
-            a.add("lists", a.get("list"));
-            return a;
-        });
-        s.route("api/message/get_message_info", true, (f, u) -> message(s, u, required(f, "m_id")));
-        s.route("api/message/del_message", true, (f, u) -> {
-            DELETED.computeIfAbsent(u.get("id").getAsString(), k -> ConcurrentHashMap.newKeySet()).add(message(s, u, required(f, "m_id")).get("m_id").getAsString());
-            return new JsonObject();
-        });
     }
 
     private static BigDecimal commentCoin(JsonObject u) {
         return new BigDecimal(u.has("comment_coin") ? u.get("comment_coin").getAsString() : "0");
     }
 
-    /** The catalogue's messages to users (user_type 0) that the user has not deleted, newest first. */
-    private static List<JsonObject> inbox(ApiServer s, JsonObject u) {
-        List<JsonObject> kept = new ArrayList<>();
-        Set<String> deleted = DELETED.getOrDefault(u.get("id").getAsString(), Set.of());
-        for (JsonElement e : s.catalogue.getAsJsonArray("messages")) {
-            JsonObject m = e.getAsJsonObject();
-            if ("0".equals(m.get("user_type").getAsString()) && !deleted.contains(m.get("m_id").getAsString())) kept.add(m);
-        }
-        kept.sort((a, b) -> b.get("sent_time").getAsString().compareTo(a.get("sent_time").getAsString()));
-        return kept;
-    }
-
-    private static JsonObject message(ApiServer s, JsonObject u, String id) throws ApiServer.Failure {
-        for (JsonObject m : inbox(s, u)) if (m.get("m_id").getAsString().equals(id)) return m;
-        throw new ApiServer.Failure(400, "消息不存在");
-    }
 }
