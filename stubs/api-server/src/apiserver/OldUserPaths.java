@@ -1,19 +1,29 @@
 /*
  * The stand-in's user paths for the older screens (activity/user, the businessmodule Mine tab,
- * through action.base.ApiImpl and NetApi): the profile with its counts, the comment red packet
- * and coupons by state. They answer from the same user, coupons, orders and wallet as the
- * program's paths (ApiServer's centre, OrderPaths, MinePaths).
+ * through action.base.ApiImpl and NetApi): the profile with its counts, the comment red packet,
+ * coupons by state and claiming one. They answer from the same user, coupons, orders and wallet
+ * as the program's paths (ApiServer's centre, OrderPaths, MinePaths).
  */
 package apiserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static apiserver.ApiServer.required;
 
 class OldUserPaths {
+    /** Per user id: the coupons claimed in the main screen's coupon dialog. */
+    static final Map<String, Set<String>> CLAIMED = new ConcurrentHashMap<>();
+
     static void register(ApiServer s) {
+        CLAIMED.clear();
         s.route("api/user/get_user_info", true, (f, u) -> {
             JsonObject info = ((JsonObject) s.handler("api/user/center").answer(f, u)).getAsJsonObject("userInfo");
             info.add("user_activation_key", u.get("id"));
@@ -48,6 +58,18 @@ class OldUserPaths {
                 if (status.equals(type) || !status.matches("[123]")) s.orders.coupons(u, type).forEach(c -> held.add(OldOrderPaths.quan(c)));
             JsonObject a = MinePaths.page(f, held);
             a.add("lists", a.get("list"));
+            return a;
+        });
+        // A coupon the main screen's dialog offers (type_id: the coupon's id), claimed once.
+        s.route("api/user_bonus/get_bonus", true, (f, u) -> {
+            String id = required(f, "type_id");
+            if (s.orders.coupons(u, "1").stream().noneMatch(c -> c.get("bonus_id").getAsString().equals(id)))
+                throw new ApiServer.Failure(400, "优惠券不可领取");
+            if (!CLAIMED.computeIfAbsent(u.get("id").getAsString(), k -> ConcurrentHashMap.newKeySet()).add(id))
+                throw new ApiServer.Failure(400, "已领取过该优惠券");
+            JsonObject a = new JsonObject();
+            a.addProperty("message", "领取成功");
+            a.add("list", new JsonArray());
             return a;
         });
     }

@@ -507,7 +507,7 @@ class OrderPaths {
         throw new ApiServer.Failure(400, missing);
     }
 
-    /** goods_params: the URL-encoded JSON list of {goods_id, goods_number, goods_type}; the first counts. */
+    /** goods_params: the URL-encoded JSON list of {goods_id, goods_number, goods_type}; the first counts. The older screens send goods_id. */
     private static String firstGoods(Map<String, String> f) throws ApiServer.Failure {
         if (!f.containsKey("goods_params")) return required(f, "goods_id");
         try {
