@@ -128,12 +128,14 @@ class OldHomePaths {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("massageInfo").entrySet()) data.add(e.getKey(), e.getValue());
         if (!data.has("headimg")) data.add("headimg", m.get("avatar_url"));
         data.add("total_comment", data.get("comment_count"));
+        // An album the massagist keeps, else their pictures.
         JsonObject album = new JsonObject();
         JsonArray images = new JsonArray(), services = new JsonArray();
-        for (JsonElement image : data.getAsJsonArray("imageLists")) images.add(image.getAsJsonObject().get("file_url"));
+        for (JsonElement image : data.getAsJsonArray("imageLists"))
+            if (!image.getAsJsonObject().get("file_url").getAsString().isEmpty()) images.add(image.getAsJsonObject().get("file_url"));
         album.addProperty("video", "");
         album.add("images", images);
-        data.add("album", album);
+        if (!data.has("album")) data.add("album", album);
         if (m.has("goods")) for (JsonElement id : m.getAsJsonArray("goods")) {
             JsonObject g = DetailPaths.item("services", "goods_id", id.getAsString()), row = new JsonObject();
             for (String k : new String[]{"goods_id", "goods_name", "price", "service_time"}) row.add(k, g.get(k));
