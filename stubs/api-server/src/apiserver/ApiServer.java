@@ -74,6 +74,9 @@ public class ApiServer {
         route("api/city/get_city_list", false, (form, user) -> list(catalogue.get("cities")));
         HomePaths.register(this);
         RealHighQualityPaths.register(this);
+        OldHomePaths.register(this);
+        OldOrderPaths.register(this);
+        OldUserPaths.register(this);
         route("api/tx_captcha/check", false, (form, user) -> {
             String code = String.format("%06d", random.nextInt(1_000_000));
             loginCodes.put(required(form, "phone"), code);
@@ -130,6 +133,11 @@ public class ApiServer {
         userPaths.put(path, needsUser);
     }
 
+    /** The handler routed at path, for a path that answers through another's. */
+    Handler handler(String path) {
+        return paths.get(path);
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -165,7 +173,9 @@ public class ApiServer {
             }
             JsonObject user = null;
             if (userPaths.get(path)) {
-                user = users.get(String.valueOf(form.containsKey("user_id") ? form.get("user_id") : tokens.get(String.valueOf(form.get("token")))));
+                // An empty user_id (as some older screens send) counts as none.
+                String id = form.getOrDefault("user_id", "");
+                user = users.get(String.valueOf(!id.isEmpty() ? id : tokens.get(String.valueOf(form.get("token")))));
                 if (user == null) throw new Failure(401, "请先登录");
             }
             Object data = handler.answer(form, user);

@@ -52,6 +52,7 @@ public class DetailPaths {
             images.add(image);
             data.add("massageInfo", info);
             data.add("imageLists", images);
+            OldHomePaths.massagist(data, m);
             return data;
         });
         s.route("api/goods/get_massage_goods_v2", false, (f, u) -> {
@@ -105,6 +106,7 @@ public class DetailPaths {
             info.addProperty("cert_url_big", str(m, "cert_url"));
             info.addProperty("health_url_big", str(m, "health_url"));
             data.add("massageInfo", info);
+            OldHomePaths.skill(data, m);
             return data;
         });
         s.route("api/index_massage/verify_captcha", false, (f, u) -> {
@@ -137,6 +139,9 @@ public class DetailPaths {
         s.route("api/supplier_index/get_supplier_info", false, (f, u) -> {
             JsonObject m = item("merchants", "supplier_id", f.get("supplier_id")).deepCopy();
             m.remove("mobile");
+            // The older merchant screens read these of every merchant.
+            for (String k : new String[]{"intro", "license", "cover", "business_time"}) if (!m.has(k)) m.addProperty(k, "");
+            if (!m.has("ident")) m.add("ident", new JsonArray());
             return m;
         });
         s.route("api/index_supplier/massage_consult_supplier", false, (f, u) -> {
@@ -270,6 +275,7 @@ public class DetailPaths {
         pager.addProperty("page_size", String.valueOf(size));
         pager.addProperty("page_count", String.valueOf(Math.max(1, (items.size() + size - 1) / size)));
         pager.addProperty("total_count", String.valueOf(items.size()));
+        pager.addProperty("record_count", String.valueOf(items.size()));
         data.add("pager", pager);
         return data;
     }
