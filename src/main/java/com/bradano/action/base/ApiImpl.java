@@ -429,6 +429,16 @@ public class ApiImpl {
 
     /* ---------------------------------- the technician ---------------------------------- */
 
+    /** The technician's login: the technician (massage_id) on success. */
+    public RequestBean massageLogin(String mobile, String password) {
+        return post("api/massage/do_login", fields("mobile", mobile, "password", password), data(TechnicianBean.class));
+    }
+
+    /** The services the technician offers. */
+    public RequestBean getMassageGoods(String massageId) {
+        return post("api/massage/get_goods_lists", fields("massage_id", massageId), data(listOf(ServiceBean.class)));
+    }
+
     /** status: "1" online, "4" offline, "5" resting. */
     public RequestBean massageStatusNew(String massageId, String status) {
         return post("api/massage/cut_massage_status_new", fields("massage_id", massageId, "status", status),

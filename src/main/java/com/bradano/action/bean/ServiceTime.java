@@ -62,8 +62,13 @@ public class ServiceTime {
     }
 
     public static class TimeListBean {
+        private String date;
         private String start_time;
         private String end_time;
+
+        public String getDate() {
+            return date;
+        }
 
         public String getStart_time() {
             return start_time;

@@ -36,6 +36,25 @@ import java.io.OutputStream
 
 object FileUtils {
 
+    /** The folder (under the app's own pictures) of the older screens' taken and compressed photos. */
+    const val APP_IMAGE_PATH = "photos"
+
+    /** The folder dir under the app's own pictures, made if missing. */
+    @JvmStatic
+    fun getPath(context: Context, dir: String): File =
+        File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), dir).apply { mkdirs() }
+
+    /** A new empty JPEG file in APP_IMAGE_PATH. */
+    @Throws(java.io.IOException::class)
+    @JvmStatic
+    fun createImageFile(context: Context): File =
+        File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", getPath(context, APP_IMAGE_PATH))
+
+    /** A content URI for file that other apps may write (the manifest's FileProvider under authority). */
+    @JvmStatic
+    fun createFileUri(context: Context, authority: String, file: File): Uri =
+        androidx.core.content.FileProvider.getUriForFile(context, authority, file)
+
     /**
      * Created on first use and shared by every caller of this object.
      */

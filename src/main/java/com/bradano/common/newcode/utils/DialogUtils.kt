@@ -69,6 +69,12 @@ object DialogUtils {
         }.show()
     }
 
+    /** The service hotline (the contact number the app keeps from contact us) under title; confirming dials it. */
+    fun showServiceHotlineDialog(context: Context, title: String) {
+        val phone = com.bradano.thirtymin.utils.KVCacheUtils.contactUsData?.contactPhone.orEmpty()
+        showDefaultDialog(context, "$title $phone", {}) { com.bradano.common.utils.MyUtil.callphone(context, phone) }
+    }
+
     /**
      * The user agreement at first start: 《服务协议》 (article 4) and 《隐私政策》 (article 5) open in
      * [articleActivity] (extras title and articleId); the dialog is left only by [onDisagree] or
