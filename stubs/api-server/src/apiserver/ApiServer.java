@@ -117,6 +117,7 @@ public class ApiServer {
         LoginPaths.register(this);
         DetailPaths.register(this);
         MinePaths.register(this);
+        TechnicianPaths.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         ImagePaths.serve(this);

@@ -439,7 +439,7 @@ public class ApiImpl {
         return post("api/massage/get_goods_lists", fields("massage_id", massageId), data(listOf(ServiceBean.class)));
     }
 
-    /** status: "1" online, "4" offline, "5" resting. */
+    /** status: "5" online, "4" offline, "1" on signing out. */
     public RequestBean massageStatusNew(String massageId, String status) {
         return post("api/massage/cut_massage_status_new", fields("massage_id", massageId, "status", status),
                 data(JsonMessageBean.class));

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks a work time: a start and an end hour of the day ("HH:00"); confirming hands both to the
- * listener. A width or height of 0 wraps the content.
+ * Picks a work time: a start and an end hour of the day ("HH:00"), from 09:00 to 21:00 unless
+ * moved; confirming hands both to the listener. A width or height of 0 wraps the content.
  */
 public class TimePickPopWindow extends PopupWindow {
 
@@ -34,14 +34,16 @@ public class TimePickPopWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x50000000));
         List<String> hours = new ArrayList<>();
         for (int h = 0; h < 24; h++) hours.add(String.format("%02d:00", h));
-        start = hours.get(0);
-        end = hours.get(0);
+        start = hours.get(9);
+        end = hours.get(21);
         View view = getContentView();
         DatePickerView startPick = view.findViewById(R.id.datePick_start);
         startPick.setData(hours);
+        startPick.setSelected(9);
         startPick.setOnSelectListener(text -> start = text);
         DatePickerView endPick = view.findViewById(R.id.datePick_end);
         endPick.setData(hours);
+        endPick.setSelected(21);
         endPick.setOnSelectListener(text -> end = text);
         view.findViewById(R.id.tv_select).setOnClickListener(v -> {
             dismiss();
