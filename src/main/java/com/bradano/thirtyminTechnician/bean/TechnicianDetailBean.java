@@ -3,12 +3,17 @@ package com.bradano.thirtyminTechnician.bean;
 import com.bradano.action.bean.TechnicianBean;
 
 /**
- * The answer of the technician's profile: data is the technician.
+ * The answer of the technician's profile (the massagist's detail): its massageInfo is the
+ * technician.
  */
 public class TechnicianDetailBean {
-    private TechnicianBean data;
+    private DataBean data;
 
     public TechnicianBean getData() {
-        return data;
+        return data == null ? null : data.massageInfo;
+    }
+
+    private static class DataBean {
+        private TechnicianBean massageInfo;
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Shows a content view (the data view) or, in its place in its parent, a loading, an empty or an
- * error view; a tap on the empty or error view calls the refresh listener.
+ * Shows a content view (the data view) or, beside it in its parent, a loading, an empty or an
+ * error view while the data view is hidden (its views stay in the screen, so they are still found
+ * by id); a tap on the empty or error view calls the refresh listener.
  */
 public class VaryViewHelper {
 
@@ -31,14 +32,18 @@ public class VaryViewHelper {
         show(errorView);
     }
 
+    /** Adds view beside the data view when first shown; shows it and hides the others. */
     private void show(View view) {
-        if (view == null || view == shown || shown == null) return;
-        ViewGroup parent = (ViewGroup) shown.getParent();
+        if (view == null || view == shown || dataView == null) return;
+        ViewGroup parent = (ViewGroup) dataView.getParent();
         if (parent == null) return;
-        int index = parent.indexOfChild(shown);
-        parent.removeViewAt(index);
-        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
-        parent.addView(view, index, dataView.getLayoutParams());
+        if (view.getParent() != parent) {
+            if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+            parent.addView(view, parent.indexOfChild(dataView) + 1, dataView.getLayoutParams());
+        }
+        for (View v : new View[]{dataView, loadingView, emptyView, errorView}) {
+            if (v != null && v.getParent() == parent) v.setVisibility(v == view ? View.VISIBLE : View.GONE);
+        }
         shown = view;
     }
 
