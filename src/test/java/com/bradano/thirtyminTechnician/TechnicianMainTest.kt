@@ -39,6 +39,7 @@ class TechnicianMainTest : TechnicianTesting() {
     @Test
     fun aNotificationOpenedWhileNoScreenIsOpenStartsTheAppWithThePush() {
         ActivityManager.removeTaskAll()
+        ActivityManager.activityActiveFalse()
         MyPushManager.initPush(app)
         JPushInterface.handOver(app, "cn.jpush.android.intent.NOTIFICATION_OPENED", bundleOf(
             "cn.jpush.android.ALERT" to "您有新的订单",
