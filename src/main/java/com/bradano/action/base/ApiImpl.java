@@ -429,7 +429,17 @@ public class ApiImpl {
 
     /* ---------------------------------- the technician ---------------------------------- */
 
-    /** status: "1" online, "4" offline, "5" resting. */
+    /** The technician's login: the technician (massage_id) on success. */
+    public RequestBean massageLogin(String mobile, String password) {
+        return post("api/massage/do_login", fields("mobile", mobile, "password", password), data(TechnicianBean.class));
+    }
+
+    /** The services the technician offers. */
+    public RequestBean getMassageGoods(String massageId) {
+        return post("api/massage/get_goods_lists", fields("massage_id", massageId), data(listOf(ServiceBean.class)));
+    }
+
+    /** status: "5" online, "4" offline, "1" on signing out. */
     public RequestBean massageStatusNew(String massageId, String status) {
         return post("api/massage/cut_massage_status_new", fields("massage_id", massageId, "status", status),
                 data(JsonMessageBean.class));
