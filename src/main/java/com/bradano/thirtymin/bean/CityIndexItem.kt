@@ -14,7 +14,7 @@ data class CityIndexItem(
         const val TYPE_CITY_INDEX = 0
     }
 
-    override fun getItemType(): Int = TYPE_CITY_INDEX
+    override val itemType: Int get() = TYPE_CITY_INDEX
 
     /**
      * Level 0 marks this as a top-level group row in the expandable list.
