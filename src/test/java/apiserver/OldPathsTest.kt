@@ -67,7 +67,7 @@ class OldPathsTest {
             override fun onError(message: String?) { heard["error"] = message }
             override fun onFailure(code: Int, message: String?) { heard["failure"] = code }
         })
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (heard.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

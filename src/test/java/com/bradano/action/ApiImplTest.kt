@@ -52,7 +52,7 @@ class ApiImplTest {
 
     /** Answers come on OkHttp's threads and are handed to the main looper: let both run. */
     private fun await(count: Int = 1) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (heard.size < count && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

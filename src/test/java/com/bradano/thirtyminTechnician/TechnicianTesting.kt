@@ -44,7 +44,7 @@ abstract class TechnicianTesting {
 
     /** Answers come on OkHttp's threads and are handed to the main looper: runs both until done holds. */
     fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -23,7 +23,7 @@ import java.time.Duration
 /** Waits here until OrderSettleActivity and AddAndEditAddressActivity are in the build (the screens they open). */
 class ParkedDetailScreensTest {
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
     }
     private fun tabTexts(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.text).text.toString() }

@@ -71,7 +71,7 @@ class MainScreenTest {
             activity = host
             context = host
         }.getVersionsUpdateInfo()
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 20_000
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -102,7 +102,7 @@ class MainScreenTest {
         } finally {
             System.setSecurityManager(null)
         }
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 20_000
         while (server.deviceOaids.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

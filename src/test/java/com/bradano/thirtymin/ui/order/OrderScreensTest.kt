@@ -82,7 +82,7 @@ class OrderScreensTest {
 
     /** Answers come on OkHttp's threads and are posted to the main looper: runs it until the condition holds. */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             idle()

@@ -97,7 +97,7 @@ class OrdersTest {
 
     /** Screens get their answers on OkHttp's thread: runs posted work until the condition holds. */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             idle()

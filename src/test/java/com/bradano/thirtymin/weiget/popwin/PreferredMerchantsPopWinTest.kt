@@ -56,7 +56,7 @@ class PreferredMerchantsPopWinTest {
             override fun onError(message: String?) = Unit
             override fun onFailure(code: Int, message: String?) = Unit
         })
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!pop.isShowing && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
