@@ -71,7 +71,7 @@ class MainScreenTest {
             activity = host
             context = host
         }.getVersionsUpdateInfo()
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 8000
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
