@@ -8,6 +8,7 @@ public class BDLocation {
     public static final int TypeGpsLocation = 61, TypeCriteriaException = 62, TypeNetWorkLocation = 161;
     private int locType;
     private double latitude, longitude;
+    private float radius, direction;
     private Address address = new Address();
     private List<Poi> poiList = new ArrayList<>();
 
@@ -77,5 +78,13 @@ public class BDLocation {
 
     public String getAdCode() {
         return address.adcode;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public float getDirection() {
+        return direction;
     }
 }

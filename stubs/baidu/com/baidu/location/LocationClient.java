@@ -2,8 +2,8 @@
  * Stand-in for the Baidu location SDK's LocationClient (SDK not served; the real one is native and
  * asks Baidu's servers). start() and requestLocation() report, on the caller's thread, the last
  * position given with setLastKnownLocation (a stand-in setting), or a BDLocation of type
- * TypeCriteriaException (no fix) when none was given. A position given also becomes a known place
- * for the map searches (GeoCoder.PLACES).
+ * TypeCriteriaException (no fix) when none was given; start() on a started client does nothing.
+ * A position given also becomes a known place for the map searches (GeoCoder.PLACES).
  */
 package com.baidu.location;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class LocationClient {
     private static BDLocation last;
-    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private final List<BDLocationListener> listeners = new ArrayList<>();
     private boolean started;
 
     public LocationClient(Context context) {}
@@ -36,7 +36,16 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
     public void start() {
+        if (started) return;
         started = true;
         requestLocation();
     }
@@ -52,7 +61,11 @@ public class LocationClient {
             location = new BDLocation();
             location.setLocType(BDLocation.TypeCriteriaException);
         }
-        for (BDAbstractLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(location);
+        for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(location);
         return 0;
+    }
+
+    public int requestNotifyLocation() {
+        return requestLocation();
     }
 }

@@ -1,7 +1,11 @@
 package com.bradano.thirtyminTechnician.businessmodule.utlis
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.bradano.common.newcode.utils.MLogger
+import com.bradano.thirtymin.utils.FileUtils
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,5 +32,23 @@ object DownloadService {
             .observeOn(AndroidSchedulers.mainThread())
             .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe({}, { MLogger.d("海报下载异常 = $it") }, { onCached(file) })
+    }
+
+    /**
+     * Copies a massagist's video into the video cache, where the video screen plays it from
+     * instead of streaming; a video already there is not fetched again. The download stops when
+     * the screen is destroyed; a failed one is only logged.
+     */
+    fun cacheVideo(context: Context, url: String?, activity: AppCompatActivity) {
+        if (url.isNullOrBlank()) return
+        val cached = File(FileUtils.getVideoCacheFile(), url.substring(url.lastIndexOf("/") + 1))
+        if (cached.exists()) return
+        val disposable = url.download().subscribe({}, { MLogger.d("视频缓存异常 = $it") }, {
+            cached.parentFile?.mkdirs()
+            url.file().copyTo(cached, true)
+        })
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+        })
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseViewHolder
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.businessmodule.order.model.bean.OrderListBean
@@ -12,7 +13,7 @@ import com.bradano.thirtymin.businessmodule.order.model.bean.OrderListBean
  *订单 Adapter
  */
 class OrderAdapter constructor(data: MutableList<OrderListBean.ListBean>?)
-    : BaseQuickAdapter<OrderListBean.ListBean, BaseViewHolder>(R.layout.item_order_list, data) {
+    : BaseQuickAdapter<OrderListBean.ListBean, BaseViewHolder>(R.layout.item_order_list, data), LoadMoreModule {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun convert(helper: BaseViewHolder, item: OrderListBean.ListBean) {

@@ -3,7 +3,7 @@ package com.bradano.thirtymin.businessmodule.business.model.bean
 /**
  * 商家端评价列表实体
  */
-data class BusinessOrderEvaluationListBean(var lists: List<listsBean>?) {
+data class BusinessOrderEvaluationListBean(var lists: MutableList<listsBean>?) {
 
     /**
      * One review entry; rank and times stay strings, each defaulting to empty when not passed.

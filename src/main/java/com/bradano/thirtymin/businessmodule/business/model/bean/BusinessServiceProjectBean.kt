@@ -5,7 +5,7 @@ package com.bradano.thirtymin.businessmodule.business.model.bean
  * count are kept as strings.
  */
 data class BusinessServiceProjectBean(
-    var lists: List<ListBean> = ArrayList()
+    var lists: MutableList<ListBean> = ArrayList()
 ) {
     data class ListBean(
 

@@ -6,7 +6,7 @@ import com.bradano.common.newcode.bean.PagerBean
  * pager has no default and may be null, so it must always be passed explicitly, even when list
  * stays empty.
  */
-data class MassagerUserCommentListBean(var list: MutableList<ListBean> = ArrayList(), var pager: PagerBean?) {
+data class MassagerUserCommentListBean(var list: MutableList<ListBean> = ArrayList(), val pager: PagerBean?) {
 
     /**
      * All fields default to empty strings; rank and times are kept as text, not numbers.

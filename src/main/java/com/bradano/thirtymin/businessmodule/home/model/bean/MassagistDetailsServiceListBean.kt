@@ -4,7 +4,7 @@ package com.bradano.thirtymin.businessmodule.home.model.bean
  * Omitting lists at construction gives an empty list rather than null.
  */
 class MassagistDetailsServiceListBean(
-    var lists: List<ListBean> = mutableListOf()
+    var lists: MutableList<ListBean> = mutableListOf()
 ) {
     /**
      * Each service starts unselected, with number 0.

@@ -4,7 +4,7 @@ package com.bradano.thirtymin.businessmodule.home.model.bean
  * lists defaults to empty, so a default instance has no entries.
  */
 data class RecommendMassagerBean(
-    var lists: List<ListBean> = arrayListOf()
+    var lists: MutableList<ListBean> = arrayListOf()
 ) {
 
 

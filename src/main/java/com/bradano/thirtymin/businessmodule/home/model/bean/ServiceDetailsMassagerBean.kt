@@ -8,7 +8,7 @@ import com.bradano.common.newcode.bean.PagerBean
  */
 data class ServiceDetailsMassagerBean(
 
-    var lists: List<ListBean> = mutableListOf(),
+    var lists: MutableList<ListBean> = mutableListOf(),
     var pager: PagerBean?
 ) {
     /**

@@ -5,5 +5,5 @@ package com.bradano.thirtymin.businessmodule.home.model.bean
  */
 data class ServiceDetailsTabooBean(
     var title: String = "",
-    var items: List<String> = mutableListOf()
+    var items: MutableList<String> = mutableListOf()
 )

@@ -3,4 +3,4 @@ package com.bradano.thirtymin.businessmodule.order.model.bean
 /***
  * 温馨提示
  */
-data class WarmPromptBean(var lists: List<String> = ArrayList())
+data class WarmPromptBean(var lists: MutableList<String> = ArrayList())
