@@ -123,7 +123,7 @@ class OldOrderPaths {
         JsonArray list = new JsonArray();
         for (JsonElement e : a.getAsJsonArray("goodsLists")) {
             JsonObject g = e.getAsJsonObject().deepCopy();
-            g.addProperty("goods_number", "1");
+            if (!g.has("goods_number")) g.addProperty("goods_number", "1");
             g.add("thumbnail", g.get("service_image"));
             list.add(g);
         }
@@ -132,7 +132,9 @@ class OldOrderPaths {
         for (JsonElement e : a.getAsJsonArray("bonusLists")) bonus.add(quan(e.getAsJsonObject()));
         a.add("bonus_list", bonus);
         for (String k : new String[]{"bonus_id", "bonus", "distance", "shipping_fee", "order_amount", "total_service_time"}) a.add(k, base.get(k));
-        a.addProperty("goods_numbers", "1");
+        StringBuilder numbers = new StringBuilder();
+        for (JsonElement e : list) numbers.append(numbers.length() == 0 ? "" : ",").append(e.getAsJsonObject().get("goods_number").getAsString());
+        a.addProperty("goods_numbers", numbers.toString());
         JsonArray days = new JsonArray();
         for (JsonElement e : a.getAsJsonArray("serviceTimeLists")) {
             JsonObject day = e.getAsJsonObject().deepCopy(), range = new JsonObject();

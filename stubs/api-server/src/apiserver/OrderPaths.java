@@ -257,9 +257,9 @@ class OrderPaths {
     }
 
     private Object checkout(Map<String, String> f, JsonObject u) throws ApiServer.Failure {
-        JsonObject a = new JsonObject(), m = massagist(required(f, "massage_id")), g = goods(firstGoods(f)), base = new JsonObject();
+        JsonObject a = new JsonObject(), m = massagist(required(f, "massage_id")), g = orderGoods(f), base = new JsonObject();
         a.add("massageInfo", m);
-        a.add("goodsLists", arr(g));
+        a.add("goodsLists", g.has("items") ? g.get("items") : arr(g));
         JsonArray times = new JsonArray();
         for (int d = 0; d < 2; d++) {
             JsonObject t = new JsonObject();
@@ -293,7 +293,7 @@ class OrderPaths {
     }
 
     private Object add(Map<String, String> f, JsonObject u) throws ApiServer.Failure {
-        JsonObject m = massagist(required(f, "massage_id")), g = goods(firstGoods(f)), bonus = coupon(u, g, f.get("bonus_id"));
+        JsonObject m = massagist(required(f, "massage_id")), g = orderGoods(f), bonus = coupon(u, g, f.get("bonus_id"));
         JsonObject address = f.getOrDefault("address_id", "").isEmpty() ? null : address(u, f.get("address_id"));
         if (address == null) throw new ApiServer.Failure(400, "请选择服务地址");
         if (bonus == null && !f.getOrDefault("bonus_id", "").isEmpty()) throw new ApiServer.Failure(400, "优惠券不可用");
@@ -310,6 +310,7 @@ class OrderPaths {
         o.add("mobile", address.get("mobile"));
         o.addProperty("address", address.get("position").getAsString().replace("|", " ") + " " + address.get("address").getAsString());
         o.addProperty("goods_id", g.get("goods_id").getAsString());
+        if (g.has("items")) o.add("items", g.get("items"));
         o.addProperty("order_amount", amount(g, bonus));
         o.addProperty("bonus", bonus == null ? "0" : bonus.get("type_money").getAsString());
         o.addProperty("bonus_id", bonus == null ? "" : bonus.get("bonus_id").getAsString());
@@ -390,6 +391,7 @@ class OrderPaths {
         v.getAsJsonObject("goodsInfo").addProperty("goods_price", g.get("price").getAsString());
         v.getAsJsonObject("goodsInfo").addProperty("goods_number", "1");
         v.add("goods_list", arr(v.getAsJsonObject("goodsInfo")));
+        if (o.has("items")) v.add("goods_list", items(o));
         OldOrderPaths.view(v, refunds);
         return v;
     }
@@ -459,6 +461,45 @@ class OrderPaths {
         JsonObject g = item("services", "goods_id", id, "服务项目不存在"), a = pick(g, "goods_id", "goods_name", "price", "service_time", "goods_type");
         a.add("service_image", g.get("thumbnail"));
         return a;
+    }
+
+    /**
+     * The services an order form names, as one: the program's goods_params names one (its first);
+     * the older screens name one or more as goods_id ("1,2"), counted by goods_number_<id> (or, when
+     * the order is placed, by goods_numbers, the counts in the same order, as the settling answered
+     * it). Several, or a count above one, add up their price and time and are kept under items.
+     */
+    private JsonObject orderGoods(Map<String, String> f) throws ApiServer.Failure {
+        String[] ids = firstGoods(f).split(","), counts = f.getOrDefault("goods_numbers", "").split(",");
+        JsonObject g = goods(ids[0]);
+        if (ids.length == 1 && !f.containsKey("goods_number_" + ids[0]) && counts.length < 2 && counts[0].matches("1?")) return g;
+        JsonArray items = new JsonArray();
+        BigDecimal price = BigDecimal.ZERO;
+        int time = 0;
+        for (int i = 0; i < ids.length; i++) {
+            JsonObject item = goods(ids[i]);
+            String n = f.getOrDefault("goods_number_" + ids[i], counts.length == ids.length ? counts[i] : "1");
+            if (!n.matches("[1-9][0-9]?")) throw new ApiServer.Failure(400, "服务数量有误");
+            item.addProperty("goods_number", n);
+            price = price.add(new BigDecimal(item.get("price").getAsString()).multiply(new BigDecimal(n)));
+            time += Integer.parseInt(item.get("service_time").getAsString()) * Integer.parseInt(n);
+            items.add(item);
+        }
+        g.addProperty("price", price.setScale(2).toPlainString());
+        g.addProperty("service_time", String.valueOf(time));
+        g.add("items", items);
+        return g;
+    }
+
+    /** An order's services as the order views list them. */
+    private JsonArray items(JsonObject o) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject g = pick(e.getAsJsonObject(), "goods_name", "service_time", "goods_number");
+            g.add("goods_price", e.getAsJsonObject().get("price"));
+            list.add(g);
+        }
+        return list;
     }
 
     private JsonObject goods(JsonObject o) throws ApiServer.Failure {

@@ -155,7 +155,7 @@ public class WebViewActivity extends BaseActivity implements WebViewUtil.CallBac
 
     @Override
     public int setLayout() {
-        return R.layout.activity_webview;
+        return R.layout.activity_webview_old;
     }
 
     @Override

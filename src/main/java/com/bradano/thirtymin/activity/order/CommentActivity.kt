@@ -40,7 +40,7 @@ class CommentActivity : BaseActivity() {
 
 
     override fun setLayout(): Int {
-        return R.layout.activity_comment
+        return R.layout.activity_comment_old
     }
 
     override fun loadData() {

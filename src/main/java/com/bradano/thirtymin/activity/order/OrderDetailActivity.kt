@@ -62,7 +62,7 @@ class OrderDetailActivity : BaseRXActivity() {
     private lateinit var mLoadingDialog: LoadingDialog
 
     override fun getContentViewId(): Int {
-        return R.layout.activity_order_detail
+        return R.layout.activity_order_detail_old
     }
 
     override fun setMainView(): Int {

@@ -52,7 +52,7 @@ object NetModel {
     fun getBusinessDetail(massageId: String, supplierId: String) = getShopInfo(massageId, supplierId)
 
     fun getBusinessProject(cityId: String, supplierId: String) =
-        post("api/goods/get_supplier_goods_v2", "city_id" to cityId, "supplier_id" to supplierId)
+        post("api/goods/get_supplier_goods", "city_id" to cityId, "supplier_id" to supplierId)
 
     fun getOrderDetail(userId: String, orderId: String, userType: String) =
         post("api/user_order/get_info", "user_id" to userId, "order_id" to orderId, "user_type" to userType)

@@ -6,7 +6,7 @@ import com.bradano.action.bean.QuanBean
 import com.bradano.thirtymin.R
 
 class ChooseCouponAdapter(data: MutableList<QuanBean>?) :
-    BaseQuickAdapter<QuanBean, BaseViewHolder>(R.layout.item_coupon, data) {
+    BaseQuickAdapter<QuanBean, BaseViewHolder>(R.layout.item_coupon_old, data) {
     override fun convert(helper: BaseViewHolder, item: QuanBean) {
         helper ?: return
         item ?: return
