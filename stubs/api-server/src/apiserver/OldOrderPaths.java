@@ -141,6 +141,11 @@ class OldOrderPaths {
             JsonArray times = day.getAsJsonArray("data_time_list");
             range.add("start_time", times.get(0));
             range.add("end_time", times.get(times.size() - 1));
+            // The older date list shows each day as a range up to date_end, and sends a time as chosen.
+            day.add("date_end", day.get("date"));
+            JsonArray slots = new JsonArray();
+            for (JsonElement t : times) slots.add(day.get("date").getAsString() + " " + t.getAsString());
+            day.add("data_time_list", slots);
             JsonArray ranges = new JsonArray();
             ranges.add(range);
             day.add("time_list", ranges);

@@ -1,0 +1,78 @@
+package com.bradano.thirtymin.activity.order
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bradano.action.base.ShopGooditem
+import com.bradano.thirtymin.R
+import com.bradano.thirtymin.activity.user.AddressListActivity
+import com.bradano.thirtymin.businessmodule.order.activity.OrderTipsActivity
+import com.bradano.thirtymin.businessmodule.order.fragment.OrderChildFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The older checkout (CheckOrderActivity2) as the massagist and service details open it, and the order tips that place the order. */
+@RunWith(RobolectricTestRunner::class)
+class OldCheckoutTest : OldScreensTesting() {
+
+    /** Massagist 11's services 101 (once) and 102 (twice), as MassagistDetailsActivity hands them on. */
+    private fun checkout() = Robolectric.buildActivity(CheckOrderActivity2::class.java, Intent().putExtra("data", Bundle().apply {
+        putSerializable("TreeMap", arrayListOf(ShopGooditem().apply { goood_name = "goods_number_101"; goood_mun = "1" },
+            ShopGooditem().apply { goood_name = "goods_number_102"; goood_mun = "2" }))
+        putString("massage_id", "11")
+        putString("goods_id", "101,102")
+    })).setup().get()
+
+    /** Picks the first day and its first time in the screen's two dialogs. */
+    private fun chooseTime(screen: CheckOrderActivity2) {
+        for (id in listOf(R.id.tv_time_select_date, R.id.tv_time_select_time)) {
+            screen.findViewById<View>(id).performClick()
+            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            await { !ShadowDialog.getLatestDialog().isShowing }
+        }
+    }
+
+    @Test
+    fun withoutAnAddressTheCheckoutSendsTheUserToTheAddresses() {
+        val screen = checkout()
+        await { ShadowToast.getTextOfLatestToast() == "请先添加服务地址" }
+        assertEquals(AddressListActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anOrderOfTwoServicesIsSettledPlacedAndListedUnpaid() {
+        addAddress()
+        val screen = checkout()
+        await { text(screen, R.id.tv_serviceAllPrice) == "￥794.00" }
+        assertEquals(listOf("中式推拿" to "×1", "精油开背" to "×2"), rows(screen.findViewById(R.id.rv_service), R.id.tv_serviceName)
+            .zip(rows(screen.findViewById(R.id.rv_service), R.id.tv_serviceNum)))
+        assertEquals("张三", text(screen, R.id.tv_addressName))
+        chooseTime(screen)
+        await { text(screen, R.id.tv_time_select_time).endsWith(" 10:00") }
+
+        screen.findViewById<View>(R.id.btn_check_order).performClick()
+        val tips = Robolectric.buildActivity(OrderTipsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(text(screen, R.id.tv_time_select_time), text(tips, R.id.tv_service_time))
+        tips.findViewById<View>(R.id.bnt_next_step).performClick()
+        val pay = shadowOf(tips).nextStartedActivity.getBundleExtra("data")!!
+        assertEquals("794.00", pay.getString("order_price"))
+
+        val unpaid = OrderChildFragment.newInstance().apply { type = "1" }
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, unpaid).commitNow()
+        val list = unpaid.view!!.findViewById<RecyclerView>(com.bradano.common.R.id.recycler_view)
+        await { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("￥794.00元"), rows(list, R.id.tv_order_money))
+        assertEquals(listOf("待支付"), rows(list, R.id.tv_order_status))
+    }
+}
