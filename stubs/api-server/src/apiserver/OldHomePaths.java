@@ -128,6 +128,8 @@ class OldHomePaths {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("massageInfo").entrySet()) data.add(e.getKey(), e.getValue());
         if (!data.has("headimg")) data.add("headimg", m.get("avatar_url"));
         data.add("total_comment", data.get("comment_count"));
+        // The older detail reads the score as whole stars.
+        if (data.has("comment_score")) data.addProperty("comment_score", String.valueOf(Math.round(data.get("comment_score").getAsDouble())));
         // An album the massagist keeps, else their pictures.
         JsonObject album = new JsonObject();
         JsonArray images = new JsonArray(), services = new JsonArray();

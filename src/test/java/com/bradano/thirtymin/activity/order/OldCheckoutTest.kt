@@ -64,6 +64,7 @@ class OldCheckoutTest : OldScreensTesting() {
         val tips = Robolectric.buildActivity(OrderTipsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals(text(screen, R.id.tv_time_select_time), text(tips, R.id.tv_service_time))
         tips.findViewById<View>(R.id.bnt_next_step).performClick()
+        await { shadowOf(tips).peekNextStartedActivity() != null }
         val pay = shadowOf(tips).nextStartedActivity.getBundleExtra("data")!!
         assertEquals("794.00", pay.getString("order_price"))
 

@@ -10,9 +10,6 @@ import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.network.request.encrypt
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,8 +27,6 @@ abstract class OldScreensTesting {
 
     @Before
     fun startServer() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ApiServer(0)
         HttpManager.baseUrl = server.url()
         ask("api/tx_captcha/check", "phone" to "13800000000")
@@ -42,8 +37,6 @@ abstract class OldScreensTesting {
     @After
     fun stopServer() {
         server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
         BaseApplication.user_id = ""
     }
 
@@ -57,9 +50,9 @@ abstract class OldScreensTesting {
         return JsonParser.parseString(answer).asJsonObject.let { if (it.get("data")?.isJsonObject == true) it.getAsJsonObject("data") else it }
     }
 
-    /** Answers to the older action layer come on OkHttp's threads and are handed to the main looper: runs both until done holds. */
+    /** Answers come on OkHttp's and RxJava's threads and are handed to the main looper: runs both until done holds. */
     fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

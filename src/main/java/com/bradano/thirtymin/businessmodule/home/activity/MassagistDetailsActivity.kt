@@ -526,7 +526,7 @@ class MassagistDetailsActivity : BaseMvpActivity<MassagistDetailsPresenter>(), M
             rv_massagist_album.visibility = View.VISIBLE
             mMassagistInfoAlbumAdapter.setNewData(bean.album?.images)
             // The preview is built from the adapter's own list, so position indexes the same
-            // image. bindRecyclerView ties the transition to each row's riv_pic.
+            // image. bindRecyclerView ties the transition to each row's image.
             mMassagistInfoAlbumAdapter.setOnItemClickListener { _, _, position ->
                 mTransfer.apply(
                     TransferConfig.build()
@@ -535,7 +535,7 @@ class MassagistDetailsActivity : BaseMvpActivity<MassagistDetailsPresenter>(), M
                         .setErrorPlaceHolder(R.drawable.default_image)
                         .setSourceUrlList(mMassagistInfoAlbumAdapter.data)
                         .setNowThumbnailIndex(position)
-                        .bindRecyclerView(rv_massagist_album, R.id.riv_pic)
+                        .bindRecyclerView(rv_massagist_album, R.id.iv)
                 ).show()
             }
         }
