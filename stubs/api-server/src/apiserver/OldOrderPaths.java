@@ -123,7 +123,7 @@ class OldOrderPaths {
         JsonArray list = new JsonArray();
         for (JsonElement e : a.getAsJsonArray("goodsLists")) {
             JsonObject g = e.getAsJsonObject().deepCopy();
-            g.addProperty("goods_number", "1");
+            if (!g.has("goods_number")) g.addProperty("goods_number", "1");
             g.add("thumbnail", g.get("service_image"));
             list.add(g);
         }
@@ -132,13 +132,20 @@ class OldOrderPaths {
         for (JsonElement e : a.getAsJsonArray("bonusLists")) bonus.add(quan(e.getAsJsonObject()));
         a.add("bonus_list", bonus);
         for (String k : new String[]{"bonus_id", "bonus", "distance", "shipping_fee", "order_amount", "total_service_time"}) a.add(k, base.get(k));
-        a.addProperty("goods_numbers", "1");
+        StringBuilder numbers = new StringBuilder();
+        for (JsonElement e : list) numbers.append(numbers.length() == 0 ? "" : ",").append(e.getAsJsonObject().get("goods_number").getAsString());
+        a.addProperty("goods_numbers", numbers.toString());
         JsonArray days = new JsonArray();
         for (JsonElement e : a.getAsJsonArray("serviceTimeLists")) {
             JsonObject day = e.getAsJsonObject().deepCopy(), range = new JsonObject();
             JsonArray times = day.getAsJsonArray("data_time_list");
             range.add("start_time", times.get(0));
             range.add("end_time", times.get(times.size() - 1));
+            // The older date list shows each day as a range up to date_end, and sends a time as chosen.
+            day.add("date_end", day.get("date"));
+            JsonArray slots = new JsonArray();
+            for (JsonElement t : times) slots.add(day.get("date").getAsString() + " " + t.getAsString());
+            day.add("data_time_list", slots);
             JsonArray ranges = new JsonArray();
             ranges.add(range);
             day.add("time_list", ranges);
