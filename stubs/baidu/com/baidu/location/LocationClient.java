@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient (SDK not served; the real one is native and
- * asks Baidu's servers). start() and requestLocation() report, on the caller's thread, the last
+ * asks Baidu's servers). start() (once, until stop()) and requestLocation() report, on the
+ * caller's thread, once to each listener, the last
  * position given with setLastKnownLocation (a stand-in setting), or a BDLocation of type
  * TypeCriteriaException (no fix) when none was given. A position given also becomes a known place
  * for the map searches (GeoCoder.PLACES).
@@ -36,10 +37,28 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                listener.onReceiveLocation(location);
+            }
+        });
+    }
+
+    /** A client already started is not started again: no new location is requested. */
     public void start() {
+        if (started) return;
         started = true;
         requestLocation();
     }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    /** Asks for the position reminders' notice: none are set here, so nothing is reported. */
+    public void requestNotifyLocation() {}
 
     public void stop() {
         started = false;

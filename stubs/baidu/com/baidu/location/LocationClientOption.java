@@ -2,6 +2,14 @@
 package com.baidu.location;
 
 public class LocationClientOption {
+    public enum LocationMode { Hight_Accuracy }
+
+    public void setLocationMode(LocationMode mode) {}
+
+    public void setOpenGps(boolean openGps) {}
+
+    public void setScanSpan(int scanSpan) {}
+
     public void setCoorType(String coorType) {}
 
     public void setIsNeedAddress(boolean isNeedAddress) {}

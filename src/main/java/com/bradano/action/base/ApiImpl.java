@@ -404,7 +404,7 @@ public class ApiImpl {
 
     public RequestBean getPromotion(String userId) {
         return post("api/user/get_recharge_activity", fields("user_id", userId),
-                member("promotion_list", listOf(Promotionlist.ListBean.class)));
+                new Part("promotion_list", From.DATA, listOf(Promotionlist.ListBean.class)));
     }
 
     /** Answers with the text of the answer, which carries the payment SDK's data. */

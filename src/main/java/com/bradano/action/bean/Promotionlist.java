@@ -8,6 +8,7 @@ public class Promotionlist {
     public static class ListBean {
         private String title_txt;
         private String desc;
+        private String recharge_amount;
 
         public String getTitle_txt() {
             return title_txt;
@@ -15,6 +16,10 @@ public class Promotionlist {
 
         public String getDesc() {
             return desc;
+        }
+
+        public String getRecharge_amount() {
+            return recharge_amount;
         }
     }
 }

@@ -55,6 +55,19 @@ object FileUtils {
     fun createFileUri(context: Context, authority: String, file: File): Uri =
         androidx.core.content.FileProvider.getUriForFile(context, authority, file)
 
+    /** Makes the folder at path (and its parents) if missing. */
+    @JvmStatic
+    fun createFolder(path: String) {
+        File(path).mkdirs()
+    }
+
+    @JvmStatic
+    fun existInFile(path: String): Boolean = File(path).exists()
+
+    /** The last part of a path or address, e.g. "a.jpg" of "http://host/img/a.jpg". */
+    @JvmStatic
+    fun getFileName(url: String): String = url.substringAfterLast('/')
+
     /**
      * Created on first use and shared by every caller of this object.
      */

@@ -2,7 +2,8 @@
  * Stand-in for the BRVAH 2 holder (com.chad.library.adapter.base.BaseViewHolder; the build has
  * BRVAH 3.0.14, whose holder is viewholder.BaseViewHolder): BRVAH 3's holder with the two BRVAH 2
  * calls the older adapters make. addOnClickListener hands a click on the view to the adapter's
- * item child click listener, with the item's position in the data.
+ * item child click listener, with the item's position in the data. setText answers this holder,
+ * as BRVAH 2's did, so a chain of setText calls can end in addOnClickListener.
  */
 package com.chad.library.adapter.base;
 
@@ -27,6 +28,12 @@ public class BaseViewHolder extends com.chad.library.adapter.base.viewholder.Bas
                 }
             });
         }
+        return this;
+    }
+
+    @Override
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        super.setText(viewId, value);
         return this;
     }
 
