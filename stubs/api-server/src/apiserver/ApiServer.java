@@ -127,6 +127,7 @@ public class ApiServer {
         server.start();
         orders = OrderPaths.register(this);
         BmPaths.register(this);
+        CustomerInboxPaths.register(this);
     }
 
     public void route(String path, boolean needsUser, Handler handler) {

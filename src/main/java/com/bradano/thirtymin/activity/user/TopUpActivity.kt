@@ -54,7 +54,7 @@ class TopUpActivity : BaseActivity(), OnItemClickListener {
     }
 
     override fun init() {
-        val bundle = intent.extras
+        val bundle = intent.getBundleExtra("data")
         if (bundle != null) {
             val testMoney = bundle.getString("coin")
             val tvMyRemains = findViewById<TextView>(R.id.tv_my_remains)
