@@ -73,7 +73,7 @@ class OldOrderPaths {
             JsonArray files = new JsonArray();
             for (JsonElement e : info.getAsJsonArray("imageLists")) {
                 JsonObject file = new JsonObject();
-                file.addProperty("type", "1");
+                file.addProperty("type", "images");
                 file.add("url", e.getAsJsonObject().get("image_url"));
                 files.add(file);
             }
