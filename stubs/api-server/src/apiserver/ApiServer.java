@@ -128,6 +128,7 @@ public class ApiServer {
         orders = OrderPaths.register(this);
         BmPaths.register(this);
         CorePaths.register(this);
+        CustomerInboxPaths.register(this);
     }
 
     public void route(String path, boolean needsUser, Handler handler) {

@@ -65,7 +65,6 @@ public class LocationClient {
         return 0;
     }
 
-    public int requestNotifyLocation() {
-        return requestLocation();
-    }
+    /** Asks for the position reminders' notice: none are set here, so nothing is reported. */
+    public void requestNotifyLocation() {}
 }
