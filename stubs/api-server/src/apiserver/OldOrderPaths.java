@@ -63,6 +63,8 @@ class OldOrderPaths {
             JsonObject a = paged(s.handler("api/user_complaint/lists").answer(with(f, "status", f.getOrDefault("status", "0")), u), "data");
             for (JsonElement e : a.getAsJsonArray("data")) e.getAsJsonObject().add("add_time", e.getAsJsonObject().get("add_time_text"));
             a.remove("lists");
+            // Past the last page the older list is told that there is no more, as its screen reads it.
+            if (a.getAsJsonArray("data").size() == 0 && !"1".equals(f.getOrDefault("page", "1"))) throw new ApiServer.Failure(500, "暂无更多数据");
             return a;
         });
         s.route("api/order_info/get_complaint_info", true, (f, u) -> {
