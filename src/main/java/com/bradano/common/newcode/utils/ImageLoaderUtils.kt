@@ -13,6 +13,11 @@ object ImageLoaderUtils {
         Glide.with(context).load(url).into(imageView)
     }
 
+    /** As [display], showing [placeholder] while loading and [error] when the load fails. */
+    fun display(context: Context, url: String?, imageView: ImageView, placeholder: Int, error: Int) {
+        Glide.with(context).load(url).apply(RequestOptions().placeholder(placeholder).error(error)).into(imageView)
+    }
+
     /** Shows the first frame of the video at [url]. */
     fun displayVideo(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).apply(RequestOptions.frameOf(0)).into(imageView)

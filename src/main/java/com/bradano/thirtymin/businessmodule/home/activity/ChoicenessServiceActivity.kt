@@ -88,8 +88,8 @@ class ChoicenessServiceActivity : BaseMvpActivity<HomeServicePresenter>(), HomeS
         homeServiceBean?.let {
             // The load-more listener is registered only from a first-page reply with page_count
             // above 1. For a single page, mTotalPage stays 1 and no listener is set.
-            if (it.pager != null && mPage == 1 && it.pager.page_count > 1) {
-                mTotalPage = it.pager.page_count
+            if (it.pager != null && mPage == 1 && it.pager!!.page_count > 1) {
+                mTotalPage = it.pager!!.page_count
                 // 加载更多数据
                 setLoadMore()
             }
@@ -102,7 +102,7 @@ class ChoicenessServiceActivity : BaseMvpActivity<HomeServicePresenter>(), HomeS
                     addEmptyView()
                 } else {
                     // 加载更多为空
-                    mHomeServiceAdapter.loadMoreEnd()
+                    mHomeServiceAdapter.loadMoreModule.loadMoreEnd()
                 }
             } else {
                 if (mPage == 1) {
@@ -110,7 +110,7 @@ class ChoicenessServiceActivity : BaseMvpActivity<HomeServicePresenter>(), HomeS
                     // 设置数据
                     mHomeServiceAdapter.setNewData(it.lists)
                 } else {
-                    mHomeServiceAdapter.loadMoreComplete()
+                    mHomeServiceAdapter.loadMoreModule.loadMoreComplete()
                     // 添加数据
                     mHomeServiceAdapter.addData(it.lists)
                 }
@@ -133,10 +133,10 @@ class ChoicenessServiceActivity : BaseMvpActivity<HomeServicePresenter>(), HomeS
             when (code) {
                 202 -> {
                     // 已无更多数据
-                    mHomeServiceAdapter.loadMoreEnd()
+                    mHomeServiceAdapter.loadMoreModule.loadMoreEnd()
                 }
                 else -> {
-                    mHomeServiceAdapter.loadMoreFail()
+                    mHomeServiceAdapter.loadMoreModule.loadMoreFail()
                     showToast(msg)
                 }
             }
@@ -178,7 +178,7 @@ class ChoicenessServiceActivity : BaseMvpActivity<HomeServicePresenter>(), HomeS
      * 设置加载更多
      */
     private fun setLoadMore() {
-        mHomeServiceAdapter.setOnLoadMoreListener({ loadMoreData() }, recycler_view)
+        mHomeServiceAdapter.loadMoreModule.setOnLoadMoreListener { loadMoreData() }
     }
 
     /**
@@ -203,7 +203,7 @@ class ChoicenessServiceActivity : BaseMvpActivity<HomeServicePresenter>(), HomeS
         mPage++
         if (mPage > mTotalPage) {
             mPage--
-            mHomeServiceAdapter.loadMoreEnd()
+            mHomeServiceAdapter.loadMoreModule.loadMoreEnd()
         } else {
             loadData()
         }

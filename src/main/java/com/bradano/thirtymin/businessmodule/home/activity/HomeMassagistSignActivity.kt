@@ -57,7 +57,7 @@ class HomeMassagistSignActivity : BaseMvpActivity<HomeMassagistSignPresenter>(),
         cl_select_city.setOnClickListener {
             openActivityForResult(ChooseOpenCityActivity::class.java, AppConfig.RequestCode_UpdataInfo)
         }
-        mAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int ->
+        mAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             val bean: HomeMassagistSignBean.ListBean = mAdapter.data[i] as HomeMassagistSignBean.ListBean
             when (view.id) {
                 R.id.ll_sign_item, R.id.civ_massagist_avatar -> {
@@ -102,7 +102,7 @@ class HomeMassagistSignActivity : BaseMvpActivity<HomeMassagistSignPresenter>(),
                     addEmptyView()
                     mAdapter.setNewData(bean.lists)
                 } else {
-                    mAdapter.loadMoreComplete()
+                    mAdapter.loadMoreModule.loadMoreComplete()
                     mAdapter.addData(bean.lists)
                 }
             } else {
@@ -111,7 +111,7 @@ class HomeMassagistSignActivity : BaseMvpActivity<HomeMassagistSignPresenter>(),
                     addEmptyView()
                     mAdapter.setNewData(null)
                 } else {
-                    mAdapter.loadMoreEnd()
+                    mAdapter.loadMoreModule.loadMoreEnd()
                 }
             }
         }
@@ -127,9 +127,9 @@ class HomeMassagistSignActivity : BaseMvpActivity<HomeMassagistSignPresenter>(),
             // Code 202 on a later page ends paging; any other error marks the load as failed so it
             // can be retried.
             if (code == 202) {
-                mAdapter.loadMoreEnd()
+                mAdapter.loadMoreModule.loadMoreEnd()
             } else {
-                mAdapter.loadMoreFail()
+                mAdapter.loadMoreModule.loadMoreFail()
             }
         }
     }
@@ -173,7 +173,7 @@ class HomeMassagistSignActivity : BaseMvpActivity<HomeMassagistSignPresenter>(),
         // loaded page: with totalPage 3, page 3 becomes 4, stops, and returns to 3.
         page++
         if (page > totalPage) {
-            mAdapter.loadMoreEnd()
+            mAdapter.loadMoreModule.loadMoreEnd()
             page--
             return
         }
@@ -185,7 +185,7 @@ class HomeMassagistSignActivity : BaseMvpActivity<HomeMassagistSignPresenter>(),
      * 设置加载更多监听
      */
     private fun setLoadMore() {
-        mAdapter.setOnLoadMoreListener( { loadMoreData() } , rv_massagist_sign_list)
+        mAdapter.loadMoreModule.setOnLoadMoreListener { loadMoreData() }
     }
 
 

@@ -67,7 +67,7 @@ class MerchantListActivity : BaseListMvpActivity<MerchantListPresenter>(),
                     closeRefreshLayout()
                     mMerchantListAdapter.setNewData(bean.lists)
                 } else {
-                    mMerchantListAdapter.loadMoreComplete()
+                    mMerchantListAdapter.loadMoreModule.loadMoreComplete()
                     mMerchantListAdapter.addData(bean.lists)
                 }
             } else {
@@ -77,7 +77,7 @@ class MerchantListActivity : BaseListMvpActivity<MerchantListPresenter>(),
                     showToast("暂无数据")
                     mMerchantListAdapter.setNewData(null)
                 } else {
-                    mMerchantListAdapter.loadMoreEnd()
+                    mMerchantListAdapter.loadMoreModule.loadMoreEnd()
                 }
             }
         }
@@ -92,9 +92,9 @@ class MerchantListActivity : BaseListMvpActivity<MerchantListPresenter>(),
             // On later pages, code 202 counts as no more data and shows no toast. Other codes
             // allow a retry.
             if (code == 202) {
-                mMerchantListAdapter.loadMoreEnd()
+                mMerchantListAdapter.loadMoreModule.loadMoreEnd()
             } else {
-                mMerchantListAdapter.loadMoreFail()
+                mMerchantListAdapter.loadMoreModule.loadMoreFail()
                 showToast(msg)
             }
         }

@@ -3,11 +3,12 @@ package com.bradano.thirtymin.businessmodule.home.activity
 import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.bradano.common.base.ActivityManager
+import com.bradano.common.app.ActivityManager
 import com.bradano.common.utils.ShareUtil
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.businessmodule.base.BaseListMvpActivity
 import com.bradano.thirtymin.businessmodule.home.adapter.ServiceProjectAdapter
+import com.bradano.thirtymin.ui.home.activity.SearchActivity
 import com.bradano.thirtymin.businessmodule.home.model.bean.ServiceProjectBean
 import com.bradano.thirtymin.businessmodule.home.presenter.ServiceProjectPresenter
 import com.bradano.thirtymin.businessmodule.home.view.ServiceProjectView
@@ -33,15 +34,15 @@ class ServiceProjectActivity : BaseListMvpActivity<ServiceProjectPresenter>(), S
                     showToast("暂无数据")
                     mServiceProjectAdapter.setNewData(null)
                 } else {
-                    mServiceProjectAdapter.loadMoreEnd()
+                    mServiceProjectAdapter.loadMoreModule.loadMoreEnd()
                 }
             } else {
                 if (page == 1) {
                     closeRefreshLayout()
-                    mServiceProjectAdapter.setNewData(lists)
+                    mServiceProjectAdapter.setNewData(lists.toMutableList())
                 } else {
                     // Later pages are appended, while page 1 always replaces the whole list.
-                    mServiceProjectAdapter.loadMoreComplete()
+                    mServiceProjectAdapter.loadMoreModule.loadMoreComplete()
                     mServiceProjectAdapter.addData(lists)
                 }
             }
@@ -104,9 +105,9 @@ class ServiceProjectActivity : BaseListMvpActivity<ServiceProjectPresenter>(), S
             mServiceProjectAdapter.setNewData(null)
             showToast(msg)
         } else if (code == 500 && msg == "暂无更多数据") {
-            mServiceProjectAdapter.loadMoreEnd()
+            mServiceProjectAdapter.loadMoreModule.loadMoreEnd()
         } else {
-            mServiceProjectAdapter.loadMoreFail()
+            mServiceProjectAdapter.loadMoreModule.loadMoreFail()
             showToast(msg)
         }
     }

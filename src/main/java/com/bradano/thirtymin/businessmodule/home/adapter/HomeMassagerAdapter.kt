@@ -4,15 +4,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bradano.common.newcode.utils.ImageLoaderUtils
 import com.bradano.common.weiget.CircleImageView
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.businessmodule.home.model.bean.HomeMassagerBean
 
-class HomeMassagerAdapter(data: List<HomeMassagerBean.ListBean>?) :
-    BaseQuickAdapter<HomeMassagerBean.ListBean, BaseViewHolder>(R.layout.item_home_massager, data) {
+class HomeMassagerAdapter(data: MutableList<HomeMassagerBean.ListBean>?) :
+    BaseQuickAdapter<HomeMassagerBean.ListBean, BaseViewHolder>(R.layout.item_home_massager, data), LoadMoreModule {
 
-    override fun convert(helper: BaseViewHolder?, item: HomeMassagerBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMassagerBean.ListBean) {
         helper ?: return
         item ?: return
 
@@ -20,8 +21,8 @@ class HomeMassagerAdapter(data: List<HomeMassagerBean.ListBean>?) :
         val civMassagerAvatar = helper.getView<CircleImageView>(R.id.civ_massager_avatar)
 
         // The same headimg is loaded into both the plain and the circular image view.
-        ImageLoaderUtils.display(mContext, item.headimg, massagerAvatar)
-        ImageLoaderUtils.display(mContext, item.headimg, civMassagerAvatar)
+        ImageLoaderUtils.display(context, item.headimg, massagerAvatar)
+        ImageLoaderUtils.display(context, item.headimg, civMassagerAvatar)
 
         // Every Unicode punctuation character, curly quote and tilde becomes a space. For example,
         // "推拿，按摩！" becomes "推拿 按摩 ".
@@ -38,32 +39,32 @@ class HomeMassagerAdapter(data: List<HomeMassagerBean.ListBean>?) :
         when (item.status) {
             "0" -> helper.setTextColor(
                 R.id.tv_massager_status,
-                ContextCompat.getColor(mContext, R.color.home_massager_status_online_color)
+                ContextCompat.getColor(context, R.color.home_massager_status_online_color)
             )
 
             "1" -> helper.setTextColor(
                 R.id.tv_massager_status,
-                ContextCompat.getColor(mContext, R.color.home_massager_status_busyline_color)
+                ContextCompat.getColor(context, R.color.home_massager_status_busyline_color)
             )
 
             "2" -> helper.setTextColor(
                 R.id.tv_massager_status,
-                ContextCompat.getColor(mContext, R.color.home_massager_status_online_color)
+                ContextCompat.getColor(context, R.color.home_massager_status_online_color)
             )
 
             "3" -> helper.setTextColor(
                 R.id.tv_massager_status,
-                ContextCompat.getColor(mContext, R.color.home_massager_status_offline_color)
+                ContextCompat.getColor(context, R.color.home_massager_status_offline_color)
             )
 
             "4" -> helper.setTextColor(
                 R.id.tv_massager_status,
-                ContextCompat.getColor(mContext, R.color.home_massager_status_offline_color)
+                ContextCompat.getColor(context, R.color.home_massager_status_offline_color)
             )
 
             else -> helper.setTextColor(
                 R.id.tv_massager_status,
-                ContextCompat.getColor(mContext, R.color.home_massager_status_online_color)
+                ContextCompat.getColor(context, R.color.home_massager_status_online_color)
             )
 
         }

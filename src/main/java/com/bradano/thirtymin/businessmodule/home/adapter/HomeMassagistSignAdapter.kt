@@ -2,6 +2,7 @@ package com.bradano.thirtymin.businessmodule.home.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bradano.common.newcode.utils.ImageLoaderUtils
 import com.bradano.common.weiget.CircleImageView
 import com.bradano.thirtymin.R
@@ -10,12 +11,12 @@ import com.bradano.thirtymin.businessmodule.home.model.bean.HomeMassagistSignBea
 /**
  * 首页-按摩师签到
  */
-class HomeMassagistSignAdapter(data: List<HomeMassagistSignBean.ListBean>?) :
+class HomeMassagistSignAdapter(data: MutableList<HomeMassagistSignBean.ListBean>?) :
     BaseQuickAdapter<HomeMassagistSignBean.ListBean, BaseViewHolder>(
         R.layout.item_home_massagist_sign,
         data
-    ) {
-    override fun convert(helper: BaseViewHolder?, item: HomeMassagistSignBean.ListBean?) {
+    ), LoadMoreModule {
+    override fun convert(helper: BaseViewHolder, item: HomeMassagistSignBean.ListBean) {
         if (helper != null && item != null) {
             // Names longer than 3 characters are cut to the first 3 plus "..", so a 5-character
             // name shows 3 characters and "..". A name of exactly 3 is kept whole.
@@ -42,7 +43,7 @@ class HomeMassagistSignAdapter(data: List<HomeMassagistSignBean.ListBean>?) :
                 .addOnClickListener(R.id.civ_massagist_avatar)
             val avatarImgView = helper.getView<CircleImageView>(R.id.civ_massagist_avatar)
             ImageLoaderUtils.display(
-                mContext,
+                context,
                 item.headimg,
                 avatarImgView,
                 R.color.gray_E6E6E6,

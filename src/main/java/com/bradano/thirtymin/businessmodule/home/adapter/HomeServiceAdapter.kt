@@ -3,6 +3,7 @@ package com.bradano.thirtymin.businessmodule.home.adapter
 import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bradano.common.newcode.utils.ImageLoaderUtils
 import com.bradano.common.weiget.CircleImageView
 import com.bradano.thirtymin.R
@@ -11,14 +12,14 @@ import com.bradano.thirtymin.businessmodule.home.model.bean.HomeServiceBean
 /**
  * 首页-服务
  */
-class HomeServiceAdapter(data: List<HomeServiceBean.ListBean>?) :
-    BaseQuickAdapter<HomeServiceBean.ListBean, BaseViewHolder>(R.layout.item_home_service, data) {
-    override fun convert(helper: BaseViewHolder?, item: HomeServiceBean.ListBean?) {
+class HomeServiceAdapter(data: MutableList<HomeServiceBean.ListBean>?) :
+    BaseQuickAdapter<HomeServiceBean.ListBean, BaseViewHolder>(R.layout.item_home_service, data), LoadMoreModule {
+    override fun convert(helper: BaseViewHolder, item: HomeServiceBean.ListBean) {
         if (helper != null && item != null) {
             val thumbnailImgView = helper.getView<AppCompatImageView>(R.id.iv_thumbnail)
             val avatarImgView = helper.getView<CircleImageView>(R.id.civ_merchant_avatar)
-            ImageLoaderUtils.display(mContext, item.thumbnail, thumbnailImgView)
-            ImageLoaderUtils.display(mContext, item.logo, avatarImgView)
+            ImageLoaderUtils.display(context, item.thumbnail, thumbnailImgView)
+            ImageLoaderUtils.display(context, item.logo, avatarImgView)
             // Only the numbers come from the item. A price of 98 shows "￥98", and a service_time
             // of 60 shows "60分钟".
             helper

@@ -8,13 +8,13 @@ import com.bradano.thirtymin.businessmodule.home.model.bean.HotSearchBean
 /**
  * 首页-商家-热门搜索
  */
-class HotSearchAdapter(data: List<HotSearchBean.ListBean>?) :
+class HotSearchAdapter(data: MutableList<HotSearchBean.ListBean>?) :
     BaseQuickAdapter<HotSearchBean.ListBean, BaseViewHolder>(
         R.layout.item_hot_search,
         data
     ) {
 
-    override fun convert(helper: BaseViewHolder?, item: HotSearchBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder, item: HotSearchBean.ListBean) {
         if (helper != null && item != null) {
             // Both text views get the keyword, so whichever one is visible shows it.
             helper.setText(R.id.tv_text, item.keywords)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bradano.common.newcode.utils.ImageLoaderUtils
 import com.bradano.common.utils.decoration.NormalLLRVDecoration
 import com.bradano.thirtymin.R
@@ -19,14 +20,14 @@ import com.bradano.thirtymin.utils.HuaWeiAppGalleryUtils
  * @Purpose    商家列表
  */
 class MerchantListAdapter(data: MutableList<MerchantListBean.ListBean>?) :
-    BaseQuickAdapter<MerchantListBean.ListBean, BaseViewHolder>(R.layout.item_merchant_list, data) {
+    BaseQuickAdapter<MerchantListBean.ListBean, BaseViewHolder>(R.layout.item_merchant_list, data), LoadMoreModule {
     /**
      * Binds one merchant row; the service block shows only on the first three rows, and the expand
      * toggle shows only when a merchant has more than two services.
      */
-    override fun convert(helper: BaseViewHolder?, item: MerchantListBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder, item: MerchantListBean.ListBean) {
         if (helper == null || item == null) return
-        ImageLoaderUtils.display(mContext, item.logo, helper.getView(R.id.iv_merchant_img))
+        ImageLoaderUtils.display(context, item.logo, helper.getView(R.id.iv_merchant_img))
         helper.setText(R.id.tv_merchant_name, item.supplier_name)
             .setText(R.id.tv_merchant_open_time, "开店时长：${item.entry_time}")
             .setText(R.id.tv_merchant_good_comment, "好评率 ${item.high_evaluate}")
@@ -82,14 +83,14 @@ class MerchantListAdapter(data: MutableList<MerchantListBean.ListBean>?) :
      */
     private fun initRecyclerView(helper: BaseViewHolder, serviceAdapter: MerchantServiceListAdapter) {
         val recyclerView = helper.getView<RecyclerView>(R.id.rv_merchant_service_project)
-        recyclerView.layoutManager = LinearLayoutManager(mContext)
+        recyclerView.layoutManager = LinearLayoutManager(context)
         // Recycled rows keep their decorations, so adding one on every bind would stack the
         // dividers.
         if (recyclerView.itemDecorationCount == 0) {
             recyclerView.addItemDecoration(
                 NormalLLRVDecoration(
-                    mContext,
-                    mContext.resources.getDimensionPixelSize(R.dimen.dp_1),
+                    context,
+                    context.resources.getDimensionPixelSize(R.dimen.dp_1),
                     R.color.Bg_gray
                 )
             )
@@ -98,10 +99,10 @@ class MerchantListAdapter(data: MutableList<MerchantListBean.ListBean>?) :
         serviceAdapter.setOnItemClickListener { _, _, position ->
             val goodsListBean = serviceAdapter.data[position]
             val bundle = Bundle().apply { putString("id", goodsListBean.goods_id) }
-            mContext.startActivity(Intent(mContext, ServiceDetailsActivity::class.java).apply { putExtra("data", bundle) })
+            context.startActivity(Intent(context, ServiceDetailsActivity::class.java).apply { putExtra("data", bundle) })
             //华为应用市场打点
             if (helper.layoutPosition <= 9) {
-                HuaWeiAppGalleryUtils.getInstance().uploadDefaultEvent(mContext,
+                HuaWeiAppGalleryUtils.getInstance().uploadDefaultEvent(context,
                     "merchant_list_service_project_${helper.layoutPosition+1}_${position + 1}")
             }
         }

@@ -7,7 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.bradano.common.utils.ShareUtil
 import com.bradano.common.utils.decoration.NormalVerGLRVDecoration
 import com.bradano.thirtymin.R
@@ -108,15 +109,15 @@ class HomeMassagerFragment : BaseMvpFragment<HomeMassagerPresenter>(), HomeMassa
                     informHome()
                     addEmptyView()
                 }else{
-                    mHomeMassagerAdapter.loadMoreEnd()
+                    mHomeMassagerAdapter.loadMoreModule.loadMoreEnd()
                 }
             }else{
                 if(mPage==1){
-                    mHomeMassagerAdapter.setNewData(it.lists)
+                    mHomeMassagerAdapter.setNewData(it.lists.toMutableList())
                     informHome()
                 }else{
                     // The pending load-more is closed before the new rows are appended.
-                    mHomeMassagerAdapter.loadMoreComplete()
+                    mHomeMassagerAdapter.loadMoreModule.loadMoreComplete()
                     mHomeMassagerAdapter.addData(it.lists)
                 }
             }
@@ -134,9 +135,9 @@ class HomeMassagerFragment : BaseMvpFragment<HomeMassagerPresenter>(), HomeMassa
             addEmptyView()
         }else{
             if(code==202){
-                mHomeMassagerAdapter.loadMoreEnd()
+                mHomeMassagerAdapter.loadMoreModule.loadMoreEnd()
             }else{
-                mHomeMassagerAdapter.loadMoreFail()
+                mHomeMassagerAdapter.loadMoreModule.loadMoreFail()
                 showToast(msg)
             }
         }
@@ -144,10 +145,10 @@ class HomeMassagerFragment : BaseMvpFragment<HomeMassagerPresenter>(), HomeMassa
 
     override fun addListener() {
 
-        mHomeMassagerAdapter.onItemClickListener =
-            object : BaseQuickAdapter.OnItemClickListener<Any?, BaseViewHolder?> {
+        mHomeMassagerAdapter.setOnItemClickListener(
+            object : OnItemClickListener {
                 override fun onItemClick(
-                    adapter: BaseQuickAdapter<Any?, BaseViewHolder?>,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -162,7 +163,7 @@ class HomeMassagerFragment : BaseMvpFragment<HomeMassagerPresenter>(), HomeMassa
                         HuaWeiAppGalleryUtils.getInstance().uploadDefaultEvent(mContext,"home_massager_${type}_${position+1}")
                     }
                 }
-            }
+            })
     }
 
     private  fun addEmptyView(){
@@ -189,12 +190,12 @@ class HomeMassagerFragment : BaseMvpFragment<HomeMassagerPresenter>(), HomeMassa
     }
 
     private fun setLoadMore() {
-        mHomeMassagerAdapter.setOnLoadMoreListener(object :
-            BaseQuickAdapter.RequestLoadMoreListener {
-            override fun onLoadMoreRequested() {
+        mHomeMassagerAdapter.loadMoreModule.setOnLoadMoreListener(object :
+            OnLoadMoreListener {
+            override fun onLoadMore() {
                 loadMoreData()
             }
-        },mRecyclerView)
+        })
     }
 
     /**
@@ -205,7 +206,7 @@ class HomeMassagerFragment : BaseMvpFragment<HomeMassagerPresenter>(), HomeMassa
         mPage += 1
         if (mPage > mTotalPage) {
             mPage -= 1
-            mHomeMassagerAdapter.loadMoreEnd()
+            mHomeMassagerAdapter.loadMoreModule.loadMoreEnd()
         } else {
             loadData()
         }

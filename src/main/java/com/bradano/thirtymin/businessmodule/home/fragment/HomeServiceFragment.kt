@@ -85,9 +85,9 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
             pager?.run {
                 // Only a first-page response sets the total and attaches load-more. If page 1
                 // reports page_count 1, load-more is never attached, and later pagers are ignored.
-                if (mPage == 1 && pager.page_count > 1) {
+                if (mPage == 1 && pager!!.page_count > 1) {
                     //总页数赋值
-                    mTotalPage = pager.page_count
+                    mTotalPage = pager!!.page_count
                     //设置加载更多
                     setLoadMore()
                 }
@@ -105,7 +105,7 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
 
                 } else { //不是第一页
                     //处理加载更多
-                    mHomeServiceAdapter.loadMoreComplete()
+                    mHomeServiceAdapter.loadMoreModule.loadMoreComplete()
                     //增加数据
                     mHomeServiceAdapter.addData(bean.lists)
                 }
@@ -125,7 +125,7 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
 
                 } else { //不是第一页
                     //处理加载更多
-                    mHomeServiceAdapter.loadMoreEnd()
+                    mHomeServiceAdapter.loadMoreModule.loadMoreEnd()
                 }
             }
         }
@@ -148,9 +148,9 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
 
         } else if (code == 202) { //不是第一页
             //处理加载更多
-            mHomeServiceAdapter.loadMoreEnd()
+            mHomeServiceAdapter.loadMoreModule.loadMoreEnd()
         } else {
-            mHomeServiceAdapter.loadMoreFail()
+            mHomeServiceAdapter.loadMoreModule.loadMoreFail()
             showToast(msg)
         }
 
@@ -159,7 +159,7 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
     override fun addListener() {
 
         //item侧点击
-        mHomeServiceAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        mHomeServiceAdapter.setOnItemClickListener { adapter, view, position ->
             val mData = mHomeServiceAdapter.data[position]
             //跳转到详情  服务
             val bundle = Bundle()
@@ -248,12 +248,9 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
      */
     private fun setLoadMore() {
         //加载更多
-        mHomeServiceAdapter.setOnLoadMoreListener(
-            {
+        mHomeServiceAdapter.loadMoreModule.setOnLoadMoreListener {
                 loadMoreData()
-            },
-            view!!.findViewById<RecyclerView>(R.id.mRecyclerView)
-        )
+            }
     }
 
     /**
@@ -265,7 +262,7 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
         mPage++
         if (mPage > mTotalPage) {
             mPage--
-            mHomeServiceAdapter.loadMoreEnd()
+            mHomeServiceAdapter.loadMoreModule.loadMoreEnd()
 
         } else {
             loadData()
