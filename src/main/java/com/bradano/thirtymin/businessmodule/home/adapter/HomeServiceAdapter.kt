@@ -13,7 +13,7 @@ import com.bradano.thirtymin.businessmodule.home.model.bean.HomeServiceBean
  * 首页-服务
  */
 class HomeServiceAdapter(data: MutableList<HomeServiceBean.ListBean>?) :
-    BaseQuickAdapter<HomeServiceBean.ListBean, BaseViewHolder>(R.layout.item_home_service, data), LoadMoreModule {
+    BaseQuickAdapter<HomeServiceBean.ListBean, BaseViewHolder>(R.layout.item_home_service_old, data), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: HomeServiceBean.ListBean) {
         if (helper != null && item != null) {
             val thumbnailImgView = helper.getView<AppCompatImageView>(R.id.iv_thumbnail)

@@ -10,7 +10,7 @@ import com.bradano.thirtymin.businessmodule.home.model.bean.MerchantListBean
  */
 class MerchantServiceListAdapter(data: MutableList<MerchantListBean.ListBean.GoodsListBean>?) :
     BaseQuickAdapter<MerchantListBean.ListBean.GoodsListBean, BaseViewHolder>(
-        R.layout.item_merchant_service_list, data) {
+        R.layout.item_merchant_service_list_old, data) {
     override fun convert(helper: BaseViewHolder, item: MerchantListBean.ListBean.GoodsListBean) {
         // Formats one service line: the price with a "￥" prefix, service_time labelled in minutes,
         // and the sales count.
