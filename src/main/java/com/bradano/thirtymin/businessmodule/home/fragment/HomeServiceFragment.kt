@@ -46,7 +46,7 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
      */
     private var isInformHome = false
 
-    override fun getP() = HomeServicePresenter()
+    override fun getP() = HomeServicePresenter().apply { setView(this@HomeServiceFragment) }
 
     companion object {
 
