@@ -13,11 +13,6 @@ public class BaiduMap {
         status = update.status;
     }
 
-    /** Moves at once: the stand-in draws no map to animate. */
-    public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
-    }
-
     public MapStatus getMapStatus() {
         return status;
     }

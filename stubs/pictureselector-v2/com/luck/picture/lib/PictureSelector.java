@@ -11,6 +11,10 @@ import android.net.Uri;
 
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.style.PictureCropParameterStyle;
+import com.luck.picture.lib.style.PictureParameterStyle;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +132,97 @@ public final class PictureSelector {
 
         public void forResult(int requestCode) {
             model.forResult(requestCode);
+        }
+
+        /** The colours and icons 3.11.1 has a place for go on to its PictureSelectorStyle. */
+        public Gallery setPictureStyle(PictureParameterStyle style) {
+            PictureSelectorStyle ui = new PictureSelectorStyle();
+            ui.getTitleBarStyle().setTitleBackgroundColor(style.pictureTitleBarBackgroundColor);
+            ui.getTitleBarStyle().setTitleTextColor(style.pictureTitleTextColor);
+            ui.getTitleBarStyle().setTitleLeftBackResource(style.pictureLeftBackIcon);
+            ui.getTitleBarStyle().setTitleCancelTextColor(style.pictureRightDefaultTextColor);
+            ui.getSelectMainStyle().setStatusBarColor(style.pictureStatusBarColor);
+            ui.getSelectMainStyle().setNavigationBarColor(style.pictureNavBarColor);
+            ui.getSelectMainStyle().setMainListBackgroundColor(style.pictureContainerBackgroundColor);
+            ui.getSelectMainStyle().setSelectBackground(style.pictureCheckedStyle);
+            model.setSelectorUIStyle(ui);
+            return this;
+        }
+
+        public Gallery isReturnEmpty(boolean b) {
+            model.isEmptyResultReturn(b);
+            return this;
+        }
+
+        public Gallery selectionMode(int mode) {
+            model.setSelectionMode(mode);
+            return this;
+        }
+
+        public Gallery isPreviewImage(boolean b) {
+            model.isPreviewImage(b);
+            return this;
+        }
+
+        public Gallery isZoomAnim(boolean b) {
+            model.isSelectZoomAnim(b);
+            return this;
+        }
+
+        /** Crop look and options: 3.11.1 crops only through a crop engine, which these callers don't give. */
+        public Gallery setPictureCropStyle(PictureCropParameterStyle style) {
+            return this;
+        }
+
+        public Gallery circleDimmedLayer(boolean b) {
+            return this;
+        }
+
+        public Gallery freeStyleCropEnabled(boolean b) {
+            return this;
+        }
+
+        public Gallery setCircleStrokeWidth(int width) {
+            return this;
+        }
+
+        public Gallery withAspectRatio(int x, int y) {
+            return this;
+        }
+
+        public Gallery showCropFrame(boolean b) {
+            return this;
+        }
+
+        public Gallery showCropGrid(boolean b) {
+            return this;
+        }
+
+        public Gallery rotateEnabled(boolean b) {
+            return this;
+        }
+
+        public Gallery scaleEnabled(boolean b) {
+            return this;
+        }
+
+        /** 3.11.1 compresses only through a compress engine, which these callers don't give. */
+        public Gallery minimumCompressSize(int kb) {
+            return this;
+        }
+
+        public void forResult(final OnResultCallbackListener<LocalMedia> listener) {
+            model.forResult(new com.luck.picture.lib.interfaces.OnResultCallbackListener<LocalMedia>() {
+                @Override
+                public void onResult(ArrayList<LocalMedia> result) {
+                    listener.onResult(result);
+                }
+
+                @Override
+                public void onCancel() {
+                    listener.onCancel();
+                }
+            });
         }
     }
 }

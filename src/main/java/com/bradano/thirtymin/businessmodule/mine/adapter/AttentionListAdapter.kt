@@ -9,7 +9,7 @@ import com.bradano.thirtymin.businessmodule.mine.model.bean.AttentionListBean
 /**
  * Each bean's item type must match a registered layout: 2 for massagers, 1 for services.
  */
-class AttentionListAdapter(data: MutableList<AttentionListBean.ListBean>?) : BaseMultiItemQuickAdapter<AttentionListBean.ListBean, BaseViewHolder>(data) {
+class AttentionListAdapter(data: MutableList<AttentionListBean.ListBean>?) : BaseMultiItemQuickAdapter<AttentionListBean.ListBean, BaseViewHolder>(data), com.chad.library.adapter.base.module.LoadMoreModule {
     init {
         // item type 2: massager, item type 1: service
         addItemType(2, R.layout.item_attention_massager_old)

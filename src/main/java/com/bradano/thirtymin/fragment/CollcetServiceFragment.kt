@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.bradano.action.base.ApiImpl
 import com.bradano.action.bean.JsonListBean
 import com.bradano.action.bean.ServiceBean
@@ -18,7 +19,7 @@ import com.bradano.httpapi.http.RequestBean
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.adapter.mine.CollcetServiceAdapter
 import com.bradano.thirtymin.base.BaseApplication
-import com.bradano.thirtymin.businessmodule.home.activiy.ServiceDetailsActivity
+import com.bradano.thirtymin.businessmodule.home.activity.ServiceDetailsActivity
 import com.bradano.thirtymin.utils.LoginUtil
 import com.bradano.thirtymin.utils.PagerHelper
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener
@@ -27,7 +28,7 @@ import kotlinx.android.synthetic.main.framgent_collect_service.*
 /**
  * 收藏的服务
  */
-class CollcetServiceFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener,
+class CollcetServiceFragment : BaseFragment(), OnItemChildClickListener, View.OnClickListener,
         BaseRefreshListener {
 
     private var pagerHelper = PagerHelper()
@@ -113,7 +114,7 @@ class CollcetServiceFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClick
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val adapter = adapter as CollcetServiceAdapter
         when(view?.id){
             R.id.cl_item ->{//详情

@@ -19,12 +19,12 @@ import com.bradano.common.newcode.utils.ImageLoaderUtils
 import com.bradano.common.weiget.CircleImageView
 import com.bradano.httpapi.http.RequestBean
 import com.bradano.thirtymin.R
-import com.bradano.thirtymin.base.BaseActivity
+import com.bradano.common.base.BaseActivity
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.utils.BroadcastUtil
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.config.PictureConfig
-import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureCropParameterStyle
@@ -122,7 +122,7 @@ class MyInfoActivity : BaseActivity() {
 
     private fun selectAvatar() {
         PictureSelector.create(this)
-            .openGallery(PictureMimeType.ofImage())
+            .openGallery(SelectMimeType.ofImage())
             .imageEngine(GlideEngine.createGlideEngine())
             .setPictureStyle(mPictureParameterStyle)
             .setPictureCropStyle(mCropParameterStyle) // 动态自定义裁剪主题
@@ -130,7 +130,7 @@ class MyInfoActivity : BaseActivity() {
             .minSelectNum(1)// 最小选择数量 int
             .imageSpanCount(4)// 每行显示个数 int
             .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-            .selectionMode(PictureConfig.SINGLE)// 多选 or 单选 PictureConfig.MULTIPLE : PictureConfig.SINGLE
+            .selectionMode(SelectModeConfig.SINGLE)// 多选 or 单选 PictureConfig.MULTIPLE : PictureConfig.SINGLE
             .isPreviewImage(true)// 是否可预览图片 true or false
             .isCamera(false)// 是否显示拍照按钮 true or false
             .isZoomAnim(true)// 图片列表点击 缩放效果
@@ -163,11 +163,11 @@ class MyInfoActivity : BaseActivity() {
                             media.compressPath
                         } else {
                             when {
-                                // On API 29 (Android 10) and later the library's androidQToPath is
+                                // On API 29 (Android 10) and later the library's realPath (the file's own path) is
                                 // used instead of path, as a file path rather than the raw media
                                 // path.
                                 currentApiVersion > 28 -> {
-                                    media.androidQToPath
+                                    media.realPath
                                 }
                                 else -> {
                                     media.path

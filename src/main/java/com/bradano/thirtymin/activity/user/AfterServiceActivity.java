@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.bradano.thirtymin.R;
 import com.bradano.thirtymin.adapter.FPagerAdapter;
-import com.bradano.thirtymin.base.BaseActivity;
+import com.bradano.common.base.BaseActivity;
 import com.bradano.thirtymin.fragment.MyAfterOrderFragment;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.bradano.thirtymin.businessmodule.massager.model.bean.PreferredMerchan
 class MassagerPreferredMerchantsAdapter (data: MutableList<PreferredMerchantsListBean>?) : BaseQuickAdapter<PreferredMerchantsListBean, BaseViewHolder>(
     R.layout.item_massager_preferred_merchants, data
 ){
-    override fun convert(helper: BaseViewHolder?, item: PreferredMerchantsListBean?) {
+    override fun convert(helper: BaseViewHolder, item: PreferredMerchantsListBean) {
         helper?: return
         item?: return
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.bradano.common.base.BaseFragment
 import com.bradano.thirtymin.R
-import com.bradano.thirtymin.base.BaseActivity
+import com.bradano.common.base.BaseActivity
 import com.bradano.thirtymin.fragment.CollcetServiceFragment
 import com.bradano.thirtymin.fragment.CollectTechnicianFragment
 import kotlinx.android.synthetic.main.activity_my_collect.*

@@ -10,7 +10,7 @@ import com.bradano.common.adapter.ViewPagerAdapter
 import com.bradano.common.base.BaseFragment
 import com.bradano.httpapi.http.RequestBean
 import com.bradano.thirtymin.R
-import com.bradano.thirtymin.base.BaseActivity
+import com.bradano.common.base.BaseActivity
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.fragment.OrderFragment
 import com.bradano.thirtymin.fragment.PocketFragment
@@ -70,19 +70,19 @@ class MyPocketActivity : BaseActivity() {
         // line up with the titles in my_pocket_type.
         val fragment0 = PocketFragment()
         fragment0.status = 0
-        fragment0.setRefushishener(orderRefreshingListener)
+        fragment0.refushishener = orderRefreshingListener
 
         val fragment1 = PocketFragment()
         fragment1.status = 1
-        fragment1.setRefushishener(orderRefreshingListener)
+        fragment1.refushishener = orderRefreshingListener
 
         val fragment2 = PocketFragment()
         fragment2.status = 2
-        fragment2.setRefushishener(orderRefreshingListener)
+        fragment2.refushishener = orderRefreshingListener
 
         val fragment3 = PocketFragment()
         fragment3.status = 3
-        fragment3.setRefushishener(orderRefreshingListener)
+        fragment3.refushishener = orderRefreshingListener
 
         fragmentsLists.add(fragment0)
         fragmentsLists.add(fragment1)

@@ -10,7 +10,7 @@ import com.bradano.thirtymin.businessmodule.massager.model.bean.MassagerRankinIt
 class MassagerRankinAdapter (data: MutableList<MassagerRankinItemBean>?) : BaseQuickAdapter<MassagerRankinItemBean, BaseViewHolder>(
     R.layout.item_massager_ranking, data
 ){
-    override fun convert(helper: BaseViewHolder?, item: MassagerRankinItemBean?) {
+    override fun convert(helper: BaseViewHolder, item: MassagerRankinItemBean) {
         helper?: return
         item?: return
 
@@ -19,10 +19,10 @@ class MassagerRankinAdapter (data: MutableList<MassagerRankinItemBean>?) : BaseQ
         // Color and underline are set in both branches because recycled rows keep earlier state.
         // Only the selected item gets the main color and the visible line.
         if (item.isSelect){
-            helper.setTextColor(R.id.tv_rankin_text, ContextCompat.getColor(mContext,R.color.main_color))
+            helper.setTextColor(R.id.tv_rankin_text, ContextCompat.getColor(context,R.color.main_color))
             helper.setVisible(R.id.view_line,true)
         }else{
-            helper.setTextColor(R.id.tv_rankin_text, ContextCompat.getColor(mContext,R.color.gray))
+            helper.setTextColor(R.id.tv_rankin_text, ContextCompat.getColor(context,R.color.gray))
             helper.setVisible(R.id.view_line,false)
         }
     }

@@ -10,6 +10,7 @@ import com.bradano.thirtymin.activity.WebViewActivity
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.base.BaseRXActivity
 import com.bradano.thirtymin.utils.LoginUtil
+import com.bradano.thirtymin.ui.login.activity.LoginActivity
 import com.bradano.thirtyminTechnician.bean.Msg
 import com.bradano.thirtyminTechnician.http.callback.RxHttpObserver
 import com.bradano.thirtyminTechnician.http.model.NetModel

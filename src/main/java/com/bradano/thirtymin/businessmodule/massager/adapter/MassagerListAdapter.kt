@@ -14,12 +14,12 @@ import com.bradano.common.newcode.utils.ImageLoaderUtils
 import com.bradano.common.weiget.CircleImageView
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.businessmodule.massager.model.bean.MassagerListBean
-import com.bradano.thirtymin.weiget.CustomRatingBar
+import com.bradano.thirtymin.widget.CustomRatingBar
 
 class MassagerListAdapter(data: MutableList<MassagerListBean.ListBean>?) : BaseQuickAdapter<MassagerListBean.ListBean, BaseViewHolder>(
     R.layout.item_massager_list, data
 ) {
-    override fun convert(helper: BaseViewHolder?, item: MassagerListBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder, item: MassagerListBean.ListBean) {
         helper?: return
         item?: return
 
@@ -65,7 +65,7 @@ class MassagerListAdapter(data: MutableList<MassagerListBean.ListBean>?) : BaseQ
         tv_price.setText(mSpannableString)
 
         //头像
-        ImageLoaderUtils.display(mContext, item.headimg, helper.getView<CircleImageView>(R.id.civ_massager_avatar))
+        ImageLoaderUtils.display(context, item.headimg, helper.getView<CircleImageView>(R.id.civ_massager_avatar))
 
         // Only exactly "0" shows the plain type label. Any other value, empty included, shows
         // ll_type instead.

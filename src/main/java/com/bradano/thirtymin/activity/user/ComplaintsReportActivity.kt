@@ -8,7 +8,7 @@ import com.bradano.common.adapter.ViewPagerAdapter
 import com.bradano.common.base.BaseFragment
 import com.bradano.httpapi.http.RequestBean
 import com.bradano.thirtymin.R
-import com.bradano.thirtymin.base.BaseActivity
+import com.bradano.common.base.BaseActivity
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.fragment.ComplaintsReportFragment
 import com.bradano.thirtymin.fragment.OrderFragment
@@ -47,15 +47,15 @@ class ComplaintsReportActivity : BaseActivity() {
         // status is passed to getComplaints as a string, e.g. 1 becomes "1".
         var fragment0 = ComplaintsReportFragment().apply {
             this.status = 0
-            this.setRefushishener(orderRefreshingListener)
+            this.refushishener = orderRefreshingListener
         }
         var fragment1 = ComplaintsReportFragment().apply {
             this.status = 1
-            this.setRefushishener(orderRefreshingListener)
+            this.refushishener = orderRefreshingListener
         }
         var fragment2 = ComplaintsReportFragment().apply {
             this.status = 2
-            this.setRefushishener(orderRefreshingListener)
+            this.refushishener = orderRefreshingListener
         }
         fragmentsLists.add(fragment0)
         fragmentsLists.add(fragment1)
@@ -74,7 +74,7 @@ class ComplaintsReportActivity : BaseActivity() {
                 // without it but still replace the list.
                 nowPagerPostion = tab!!.position
                 var targetFragment = fragmentsLists[nowPagerPostion] as ComplaintsReportFragment
-                if (targetFragment.isFirst()) {
+                if (targetFragment.isFirst) {
                     onDialogStart()
                 }
                 loadPageData(false, targetFragment)

@@ -78,7 +78,7 @@ class RefundFragment : BaseListsMvpFragment<RefundManagePresenter>(), RefundMana
                     addEmptyView()
                     mRefundManageAdapter.setNewData(it.lists)
                 } else {
-                    mRefundManageAdapter.loadMoreComplete()
+                    mRefundManageAdapter.loadMoreModule.loadMoreComplete()
                     mRefundManageAdapter.addData(it.lists)
                 }
             } else {
@@ -88,7 +88,7 @@ class RefundFragment : BaseListsMvpFragment<RefundManagePresenter>(), RefundMana
                     // An empty first page clears earlier rows and leaves the empty view showing.
                     mRefundManageAdapter.setNewData(null)
                 } else {
-                    mRefundManageAdapter.loadMoreEnd()
+                    mRefundManageAdapter.loadMoreModule.loadMoreEnd()
                 }
             }
 
@@ -106,9 +106,9 @@ class RefundFragment : BaseListsMvpFragment<RefundManagePresenter>(), RefundMana
             // On later pages, code 202 ends paging. Any other code marks load-more failed so it
             // can be retried, and shows no message.
             if (code == 202) {
-                mRefundManageAdapter.loadMoreEnd()
+                mRefundManageAdapter.loadMoreModule.loadMoreEnd()
             } else {
-                mRefundManageAdapter.loadMoreFail()
+                mRefundManageAdapter.loadMoreModule.loadMoreFail()
             }
 
         }
@@ -134,6 +134,6 @@ class RefundFragment : BaseListsMvpFragment<RefundManagePresenter>(), RefundMana
         val emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_tv_view, null)
         val appCompatTextView = emptyView.findViewById<AppCompatTextView>(R.id.text)
         appCompatTextView.text = getString(R.string.none_data)
-        mRefundManageAdapter.emptyView = emptyView
+        mRefundManageAdapter.setEmptyView(emptyView)
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.bradano.action.base.ApiImpl
 import com.bradano.action.bean.JsonListBean
 import com.bradano.action.bean.TechnicianBean
@@ -27,7 +28,7 @@ import com.bradano.thirtymin.utils.PagerHelper
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout
 
-class CollectTechnicianFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener, BaseRefreshListener {
+class CollectTechnicianFragment : BaseFragment(), OnItemChildClickListener, View.OnClickListener, BaseRefreshListener {
     private var pagerHelper = PagerHelper()
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -128,18 +129,18 @@ class CollectTechnicianFragment : BaseFragment(), BaseQuickAdapter.OnItemChildCl
         if (isDelete) {
             requireView().findViewById<ConstraintLayout>(R.id.cl_delete).visibility = View.VISIBLE
 
-            (requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter as CollcetTechnicianAdapter).setDelete(
+            (requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter as CollcetTechnicianAdapter).isDelete = (
                     true
             )
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.cl_delete).visibility = View.GONE
-            (requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter as CollcetTechnicianAdapter).setDelete(
+            (requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter as CollcetTechnicianAdapter).isDelete = (
                     false
             )
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         adapter as CollcetTechnicianAdapter
         when (view?.id) {
             R.id.tv_delete -> {

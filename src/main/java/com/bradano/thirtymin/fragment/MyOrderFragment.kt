@@ -27,7 +27,7 @@ class MyOrderFragment : BaseFragment(), BaseRefreshListener, OrderListAdapter.Ca
 
     // Status is passed to the listener on refresh, load-more, delete and detail return, so the
     // owner knows which list to reload.
-    var Status = 0
+    var status = 0
     private var orderListAdapter: OrderListAdapter? = null
     // This fragment never requests orders itself; the owner fetches them and pushes results back
     // through setRvDatas, addRvDatas and setTotalPager.
@@ -101,12 +101,12 @@ class MyOrderFragment : BaseFragment(), BaseRefreshListener, OrderListAdapter.Ca
             pullToRefreshLayout.finishLoadMore()
             return
         }
-        refushishener?.loadMore(Status)
+        refushishener?.loadMore(status)
     }
 
     override fun refresh() {
         pagerHelper.rvRefresh()
-        refushishener?.refresh(Status)
+        refushishener?.refresh(status)
     }
 
 
@@ -129,7 +129,7 @@ class MyOrderFragment : BaseFragment(), BaseRefreshListener, OrderListAdapter.Ca
         ApiImpl(activity!!).deleteOrder(BaseApplication.user_id, order_id, "0").setiRequestListener(object : RequestBean.IRequestListener<Any> {
             override fun onSuccess(s: String?, data: Any?) {
                 // After a delete, the owner reloads the list for the same Status.
-                if (refushishener != null) refushishener!!.refresh(Status)
+                if (refushishener != null) refushishener!!.refresh(status)
                 onDialogEnd()
             }
 
@@ -152,7 +152,7 @@ class MyOrderFragment : BaseFragment(), BaseRefreshListener, OrderListAdapter.Ca
             // The list reloads only when the detail screen returns RESULT_OK with data for this
             // request code.
             data != null && resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE -> {
-                refushishener?.refresh(Status)
+                refushishener?.refresh(status)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.bradano.action.base.ApiImpl
 import com.bradano.action.bean.JsonListBean
 import com.bradano.action.bean.OrderBean
 import com.bradano.common.adapter.ViewPagerAdapter
-import com.bradano.common.base.ActivityManager
+import com.bradano.common.app.ActivityManager
 import com.bradano.common.base.BaseFragment
 import com.bradano.common.utils.DialogUtil
 import com.bradano.common.utils.MyUtil

@@ -13,8 +13,8 @@ import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.order.OrderDetailActivity
 import com.bradano.thirtymin.businessmodule.mine.model.bean.RefundBean
 
-class RefundManageAdapter(data: MutableList<RefundBean.ListBean>?) : BaseQuickAdapter<RefundBean.ListBean, BaseViewHolder>(R.layout.item_refund_manage, data) {
-    override fun convert(helper: BaseViewHolder?, item: RefundBean.ListBean?) {
+class RefundManageAdapter(data: MutableList<RefundBean.ListBean>?) : BaseQuickAdapter<RefundBean.ListBean, BaseViewHolder>(R.layout.item_refund_manage_old, data), com.chad.library.adapter.base.module.LoadMoreModule {
+    override fun convert(helper: BaseViewHolder, item: RefundBean.ListBean) {
         if (helper == null || item == null)
             return
         helper.setText(R.id.tv_order_number, "订单号：${item.order_sn}")
@@ -26,21 +26,21 @@ class RefundManageAdapter(data: MutableList<RefundBean.ListBean>?) : BaseQuickAd
         // A new inner adapter is built from goods_lists on every bind.
         val adapter = RefundManageServiceAdapter(goodsList)
         // The layout manager is replaced on every bind rather than reused.
-        view.layoutManager=LinearLayoutManager(mContext)
+        view.layoutManager=LinearLayoutManager(context)
         // the holder's RecyclerView may be reused, so add the divider only once
         if (view.itemDecorationCount == 0) {
-            view.addItemDecoration(NormalLLRVDecoration(mContext, mContext.resources.getDimensionPixelSize(R.dimen.dp_1), R.color.Bg_gray))
+            view.addItemDecoration(NormalLLRVDecoration(context, context.resources.getDimensionPixelSize(R.dimen.dp_1), R.color.Bg_gray))
         }
         view.adapter=adapter
         // The listener captures this row's item, so tapping any service opens OrderDetailActivity
         // for the refund's order_id. The id is passed as "id" inside a Bundle under the extra
         // "data".
         adapter.setOnItemClickListener { _, _, _ ->
-            val intent = Intent(mContext, OrderDetailActivity::class.java)
+            val intent = Intent(context, OrderDetailActivity::class.java)
             val bundle = Bundle()
             bundle.putString("id", item.order_id)
             intent.putExtra("data", bundle)
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 }

@@ -86,7 +86,7 @@ class MyAttentionFragment : BaseListsMvpFragment<AttentionListPresenter>(), Atte
                     }
                     mAttentionListAdapter.setNewData(bean?.list)
                 } else {
-                    mAttentionListAdapter.loadMoreComplete()
+                    mAttentionListAdapter.loadMoreModule.loadMoreComplete()
                     mAttentionListAdapter.addData(bean.list)
                 }
             } else { //值为空
@@ -101,7 +101,7 @@ class MyAttentionFragment : BaseListsMvpFragment<AttentionListPresenter>(), Atte
                     mAttentionListAdapter.setNewData(null)
 
                 }else{
-                    mAttentionListAdapter.loadMoreEnd()
+                    mAttentionListAdapter.loadMoreModule.loadMoreEnd()
                 }
 
             }
@@ -131,9 +131,9 @@ class MyAttentionFragment : BaseListsMvpFragment<AttentionListPresenter>(), Atte
             // loading failed. Any other error marks load-more failed so it can be retried, and
             // shows the message.
             if (code == 500 && "暂无更多数据" == msg) {
-                mAttentionListAdapter.loadMoreEnd()
+                mAttentionListAdapter.loadMoreModule.loadMoreEnd()
             } else {
-                mAttentionListAdapter.loadMoreFail()
+                mAttentionListAdapter.loadMoreModule.loadMoreFail()
                 showToast(msg)
             }
 

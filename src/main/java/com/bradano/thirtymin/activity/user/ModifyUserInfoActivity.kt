@@ -12,7 +12,7 @@ import com.bradano.action.base.ApiImpl
 import com.bradano.common.weiget.EditTextView
 import com.bradano.httpapi.http.RequestBean
 import com.bradano.thirtymin.R
-import com.bradano.thirtymin.base.BaseActivity
+import com.bradano.common.base.BaseActivity
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.utils.BroadcastUtil
 import com.bradano.thirtymin.weiget.popwin.ChooseGanderPopWin

@@ -10,7 +10,7 @@ import com.bradano.thirtymin.businessmodule.massager.model.bean.FilterItemBean
 class MassagerFiltrateAdapter (data: MutableList<FilterItemBean>?) : BaseQuickAdapter<FilterItemBean, BaseViewHolder>(
     R.layout.item_massager_filtrate, data
 ){
-    override fun convert(helper: BaseViewHolder?, item: FilterItemBean?) {
+    override fun convert(helper: BaseViewHolder, item: FilterItemBean) {
         helper?: return
         item?: return
 
