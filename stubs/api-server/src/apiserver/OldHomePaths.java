@@ -130,6 +130,7 @@ class OldHomePaths {
         data.add("total_comment", data.get("comment_count"));
         // The older detail reads the score as whole stars.
         if (data.has("comment_score")) data.addProperty("comment_score", String.valueOf(Math.round(data.get("comment_score").getAsDouble())));
+        if (!data.has("total_rank")) data.add("total_rank", data.has("comment_score") ? data.get("comment_score") : new com.google.gson.JsonPrimitive("0"));
         // An album the massagist keeps, else their pictures.
         JsonObject album = new JsonObject();
         JsonArray images = new JsonArray(), services = new JsonArray();

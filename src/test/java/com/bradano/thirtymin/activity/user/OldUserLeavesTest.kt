@@ -1,0 +1,189 @@
+package com.bradano.thirtymin.activity.user
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.baidu.mapapi.model.LatLng
+import com.baidu.mapapi.search.core.PoiInfo
+import com.bradano.common.utils.ShareUtil
+import com.bradano.thirtymin.R
+import com.bradano.thirtymin.activity.order.OldScreensTesting
+import com.bradano.thirtymin.activity.technician.TechnicianDetailActivity
+import com.bradano.thirtymin.fragment.CollcetServiceFragment
+import com.bradano.thirtymin.fragment.CollectTechnicianFragment
+import com.bradano.thirtymin.fragment.MyOrderFragment
+import com.bradano.thirtymin.fragment.OrderFragment
+import com.bradano.thirtymin.fragment.PocketFragment
+import com.bradano.thirtymin.businessmodule.mine.fragment.MyAttentionFragment
+import com.bradano.thirtymin.businessmodule.mine.fragment.RefundFragment
+import com.bradano.thirtymin.ui.login.activity.LoginActivity
+import org.robolectric.shadows.ShadowDialog
+import com.bradano.thirtymin.utils.AppConfig
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URLEncoder
+
+/** The oldest user screens (activity/user, fragment/) against the stand-in, started as their callers start them. */
+@RunWith(RobolectricTestRunner::class)
+class OldUserLeavesTest : OldScreensTesting() {
+
+    /** The form that the list's add button opens, filled in and saved: the list hears its result. */
+    private fun addThroughTheForm(list: Activity, name: String, detail: String) {
+        list.findViewById<View>(R.id.tv_add_contacts).performClick()
+        val opened = shadowOf(list).nextStartedActivityForResult
+        val form = Robolectric.buildActivity(AddAddressActivity::class.java, opened.intent).setup().get()
+        form.findViewById<View>(R.id.linear_current_address).performClick()
+        val search = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(search.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", PoiInfo("文三路90号", "西湖区文三路90号", "杭州", "西湖区", LatLng(30.28, 120.13))))
+        form.findViewById<EditText>(R.id.tv_address_detail).setText(detail)
+        form.findViewById<EditText>(R.id.tv_userName).setText(name)
+        form.findViewById<EditText>(R.id.et_phone).setText("13900000001")
+        form.findViewById<View>(R.id.btn_save).performClick()
+        await { form.isFinishing }
+        shadowOf(list).receiveResult(opened.intent, shadowOf(form).resultCode, null)
+    }
+
+    @Test
+    fun theAddressFormAddsTwoAddressesAndTheListShowsBoth() {
+        val list = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
+        addThroughTheForm(list, "张三", "3幢501")
+        addThroughTheForm(list, "李四", "5幢202")
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerview)
+        await { rows.adapter!!.itemCount == 2 }
+        assertEquals(setOf("张三", "李四"), rows(rows, R.id.tv_name).toSet())
+        assertEquals(2, ask("api/user/get_address_list", "user_id" to user).getAsJsonArray("list").size())
+    }
+
+    @Test
+    fun theOldMassagistDetailShowsTheMassagistUpToItsSignatureCheck() {
+        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.latitude, "30.27")
+        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.longitude, "120.15")
+        val screen = Robolectric.buildActivity(TechnicianDetailActivity::class.java,
+            Intent().putExtra("data", Bundle().apply { putString("id", "11"); putString("serviceId", "") }))
+        assertEquals(0, exitStatus { screen.setup() })
+        assertTrue(screen.get().isFinishing)
+        await { text(screen.get(), R.id.tv_user_name) == "李静" }
+    }
+
+    @Test
+    fun myCollectListsTheFavouriteMassagistsAndServices() {
+        ask("api/collection/do_collection", "user_id" to user, "collect_id" to "11", "type" to "2")
+        ask("api/collection/do_collection", "user_id" to user, "collect_id" to "101", "type" to "1")
+        val screen = Robolectric.buildActivity(MyCollectActivity::class.java).setup().get()
+        val massagists = list(screen, CollectTechnicianFragment::class.java)
+        await { massagists.adapter!!.itemCount == 1 }
+        assertEquals(listOf("李静"), rows(massagists, R.id.tv_name))
+        screen.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
+        val services = list(screen, CollcetServiceFragment::class.java)
+        await { services.adapter!!.itemCount == 1 }
+        assertEquals(listOf("中式推拿"), rows(services, R.id.tv_title))
+    }
+
+    @Test
+    fun aNicknameChangedOnTheFormIsShownOnMyInfo() {
+        val form = Robolectric.buildActivity(ModifyUserInfoActivity::class.java,
+            Intent().putExtra("data", Bundle().apply { putString("user_name", ""); putInt("type", 1) })).setup().get()
+        form.findViewById<EditText>(R.id.et_name).setText("小王")
+        form.findViewById<View>(R.id.btn_change).performClick()
+        await { form.isFinishing }
+        val info = Robolectric.buildActivity(MyInfoActivity::class.java).setup().get()
+        await { text(info, R.id.tv_nick_name) == "小王" }
+    }
+
+    @Test
+    fun theOrderTabsListTheUsersOrdersInTheirState() {
+        addAddress()
+        val address = ask("api/user/get_address_list", "user_id" to user).getAsJsonArray("list")[0].asJsonObject.get("address_id").asString
+        ask("api/user_order/add_order", "user_id" to user, "massage_id" to "11", "address_id" to address, "service_time" to "2026-12-18 14:00",
+            "service_type" to "1", "goods_params" to URLEncoder.encode("""[{"goods_id":"101","goods_number":"1","goods_type":"1"}]""", "UTF-8"))
+        val orders = OrderFragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, orders).commitNow()
+        val tabs = orders.requireView().findViewById<TabLayout>(R.id.tablayoutOrder)
+        tabs.getTabAt(1)!!.select()
+        val unpaid = list(tab(orders, 1), R.id.pull_RecyclerView)
+        await { unpaid.adapter!!.itemCount == 1 }
+        assertEquals(listOf("中式推拿"), rows(unpaid, R.id.tv_service_desc))
+        tabs.getTabAt(2)!!.select()
+        val underway = tab(orders, 2)
+        await { !underway.isFirst }
+        assertEquals(0, list(underway, R.id.pull_RecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun myPocketListsTheCouponsOfEachTab() {
+        val screen = Robolectric.buildActivity(MyPocketActivity::class.java).setup().get()
+        val all = list(screen.supportFragmentManager.fragments.filterIsInstance<PocketFragment>().single { it.status == 0 }, R.id.recyclerview)
+        await { all.adapter!!.itemCount == 3 }
+        assertEquals(listOf("￥20", "￥10", "￥30"), rows(all, R.id.tv_type_money))
+        screen.findViewById<TabLayout>(R.id.tablayout).getTabAt(3)!!.select()
+        val expired = list(screen.supportFragmentManager.fragments.filterIsInstance<PocketFragment>().single { it.status == 3 }, R.id.recyclerview)
+        await { expired.adapter!!.itemCount == 1 }
+        assertEquals(listOf("￥30"), rows(expired, R.id.tv_type_money))
+    }
+
+    @Test
+    fun aRefundAskedForIsListedByAfterServiceAndTheRefundList() {
+        addAddress()
+        server.users[user]!!.addProperty("coin", "1000.00")
+        val address = ask("api/user/get_address_list", "user_id" to user).getAsJsonArray("list")[0].asJsonObject.get("address_id").asString
+        val order = ask("api/user_order/add_order", "user_id" to user, "massage_id" to "11", "address_id" to address, "service_time" to "2026-12-18 14:00",
+            "service_type" to "1", "goods_params" to URLEncoder.encode("""[{"goods_id":"101","goods_number":"1","goods_type":"1"}]""", "UTF-8")).get("order_id").asString
+        ask("api/user_order/do_pay", "user_id" to user, "order_id" to order, "pay_id" to "3")
+        ask("api/user_refund/do_refund", "user_id" to user, "order_id" to order, "back_reason" to "2")
+
+        val after = Robolectric.buildActivity(AfterServiceActivity::class.java).setup().get()
+        val all = list(after.supportFragmentManager.fragments.first { it.arguments?.getString("type") == "-1" }, R.id.recycler)
+        await { all.adapter!!.itemCount == 1 }
+        assertEquals(listOf("中式推拿"), rows(all, R.id.shop_name))
+
+        val refunds = RefundFragment.newInstance()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, refunds).commitNow()
+        val list = list(refunds, com.bradano.common.R.id.recycler_view)
+        await { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("退款中"), rows(list, R.id.tv_refresh_status))
+    }
+
+    @Test
+    fun theAttentionListShowsTheFavouriteMassagists() {
+        ask("api/collection/do_collection", "user_id" to user, "collect_id" to "11", "type" to "2")
+        val attention = MyAttentionFragment.newInstance().also { it.type = "2" }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, attention).commitNow()
+        val list = list(attention, com.bradano.common.R.id.recycler_view)
+        await { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("李静"), rows(list, R.id.tv_name))
+    }
+
+    @Test
+    fun aDeletedAccountIsGoneAndTheLoginScreenOpens() {
+        val screen = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.btn_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        await { screen.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertFalse(server.users.containsKey(user))
+    }
+
+    private fun tab(orders: OrderFragment, status: Int) =
+        orders.childFragmentManager.fragments.filterIsInstance<MyOrderFragment>().single { it.status == status }
+
+    private fun list(screen: FragmentActivity, tab: Class<*>) =
+        list(screen.supportFragmentManager.fragments.single { tab.isInstance(it) }, R.id.recyclerview)
+
+    private fun list(fragment: Fragment, id: Int) = fragment.requireView().findViewById<RecyclerView>(id)
+}
