@@ -137,7 +137,7 @@ public class ApiServer {
     }
 
     /** The handler routed at path, for a path that answers through another's. */
-    Handler handler(String path) {
+    public Handler handler(String path) {
         return paths.get(path);
     }
 

@@ -3,6 +3,7 @@ package com.bradano.thirtymin.activity.user
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -16,6 +17,7 @@ import com.bradano.thirtymin.activity.order.OldScreensTesting
 import com.bradano.thirtymin.activity.technician.TechnicianDetailActivity
 import com.bradano.thirtymin.fragment.CollcetServiceFragment
 import com.bradano.thirtymin.fragment.CollectTechnicianFragment
+import com.bradano.thirtymin.fragment.ComplaintsReportFragment
 import com.bradano.thirtymin.fragment.MyOrderFragment
 import com.bradano.thirtymin.fragment.OrderFragment
 import com.bradano.thirtymin.fragment.PocketFragment
@@ -34,6 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The oldest user screens (activity/user, fragment/) against the stand-in, started as their callers start them. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,10 +110,7 @@ class OldUserLeavesTest : OldScreensTesting() {
 
     @Test
     fun theOrderTabsListTheUsersOrdersInTheirState() {
-        addAddress()
-        val address = ask("api/user/get_address_list", "user_id" to user).getAsJsonArray("list")[0].asJsonObject.get("address_id").asString
-        ask("api/user_order/add_order", "user_id" to user, "massage_id" to "11", "address_id" to address, "service_time" to "2026-12-18 14:00",
-            "service_type" to "1", "goods_params" to URLEncoder.encode("""[{"goods_id":"101","goods_number":"1","goods_type":"1"}]""", "UTF-8"))
+        placeOrder()
         val orders = OrderFragment()
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, orders).commitNow()
@@ -125,7 +127,7 @@ class OldUserLeavesTest : OldScreensTesting() {
 
     @Test
     fun myPocketListsTheCouponsOfEachTab() {
-        val screen = Robolectric.buildActivity(MyPocketActivity::class.java).setup().get()
+        val screen = afterItsFirstFrame("api/user/get_my_bonus") { Robolectric.buildActivity(MyPocketActivity::class.java).setup().get() }
         val all = list(screen.supportFragmentManager.fragments.filterIsInstance<PocketFragment>().single { it.status == 0 }, R.id.recyclerview)
         await { all.adapter!!.itemCount == 3 }
         assertEquals(listOf("￥20", "￥10", "￥30"), rows(all, R.id.tv_type_money))
@@ -137,12 +139,7 @@ class OldUserLeavesTest : OldScreensTesting() {
 
     @Test
     fun aRefundAskedForIsListedByAfterServiceAndTheRefundList() {
-        addAddress()
-        server.users[user]!!.addProperty("coin", "1000.00")
-        val address = ask("api/user/get_address_list", "user_id" to user).getAsJsonArray("list")[0].asJsonObject.get("address_id").asString
-        val order = ask("api/user_order/add_order", "user_id" to user, "massage_id" to "11", "address_id" to address, "service_time" to "2026-12-18 14:00",
-            "service_type" to "1", "goods_params" to URLEncoder.encode("""[{"goods_id":"101","goods_number":"1","goods_type":"1"}]""", "UTF-8")).get("order_id").asString
-        ask("api/user_order/do_pay", "user_id" to user, "order_id" to order, "pay_id" to "3")
+        val order = paidOrder()
         ask("api/user_refund/do_refund", "user_id" to user, "order_id" to order, "back_reason" to "2")
 
         val after = Robolectric.buildActivity(AfterServiceActivity::class.java).setup().get()
@@ -177,6 +174,45 @@ class OldUserLeavesTest : OldScreensTesting() {
         await { screen.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertFalse(server.users.containsKey(user))
+    }
+
+    @Test
+    fun aComplaintIsListedAndRevokedFromTheList() {
+        ask("api/order_info/save_complaint", "user_id" to user, "order_id" to paidOrder(), "type_id" to "2", "desc" to "迟到半小时")
+        val screen = afterItsFirstFrame("api/order_info/get_complaints") { Robolectric.buildActivity(ComplaintsReportActivity::class.java).setup().get() }
+        val all = list(screen.supportFragmentManager.fragments.filterIsInstance<ComplaintsReportFragment>().single { it.status == 0 }, R.id.recyclerview)
+        await { all.adapter!!.itemCount == 1 }
+        assertEquals(listOf("处理中"), rows(all, R.id.tv_orders_type))
+        all.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_revocation_complaint).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        await { rows(all, R.id.tv_orders_type) == listOf("已撤销") }
+    }
+
+    /**
+     * Starts a screen whose pager makes its tabs on its first frame, and which asks for a tab's list before that:
+     * the answer on path comes after the first frame, as it does over a real network.
+     */
+    private fun <T> afterItsFirstFrame(path: String, start: () -> T): T {
+        val gate = CountDownLatch(1)
+        val answer = server.handler(path)
+        server.route(path, true) { form, u -> gate.await(5, TimeUnit.SECONDS); answer.answer(form, u) }
+        return start().also {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            gate.countDown()
+        }
+    }
+
+    /** An order placed as the program's checkout places it: its id. */
+    private fun placeOrder(): String {
+        addAddress()
+        val address = ask("api/user/get_address_list", "user_id" to user).getAsJsonArray("list")[0].asJsonObject.get("address_id").asString
+        return ask("api/user_order/add_order", "user_id" to user, "massage_id" to "11", "address_id" to address, "service_time" to "2026-12-18 14:00",
+            "service_type" to "1", "goods_params" to URLEncoder.encode("""[{"goods_id":"101","goods_number":"1","goods_type":"1"}]""", "UTF-8")).get("order_id").asString
+    }
+
+    private fun paidOrder() = placeOrder().also {
+        server.users[user]!!.addProperty("coin", "1000.00")
+        ask("api/user_order/do_pay", "user_id" to user, "order_id" to it, "pay_id" to "3")
     }
 
     private fun tab(orders: OrderFragment, status: Int) =
