@@ -25,6 +25,7 @@ import com.bradano.thirtymin.businessmodule.mine.fragment.MyAttentionFragment
 import com.bradano.thirtymin.businessmodule.mine.fragment.RefundFragment
 import com.bradano.thirtymin.ui.login.activity.LoginActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.bradano.thirtymin.utils.AppConfig
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -70,6 +71,17 @@ class OldUserLeavesTest : OldScreensTesting() {
         await { rows.adapter!!.itemCount == 2 }
         assertEquals(setOf("张三", "李四"), rows(rows, R.id.tv_name).toSet())
         assertEquals(2, ask("api/user/get_address_list", "user_id" to user).getAsJsonArray("list").size())
+    }
+
+    @Test
+    fun theFormSavesNoAddressBeforeAPlaceIsPicked() {
+        val form = Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
+        form.findViewById<EditText>(R.id.tv_address_detail).setText("3幢501")
+        form.findViewById<EditText>(R.id.tv_userName).setText("张三")
+        form.findViewById<EditText>(R.id.et_phone).setText("13900000001")
+        form.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
     }
 
     @Test
