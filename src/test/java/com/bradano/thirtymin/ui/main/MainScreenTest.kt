@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import apiserver.ApiServer
+import com.bradano.common.event.EventBusUtils
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.ui.login.activity.LoginActivity
@@ -96,18 +97,25 @@ class MainScreenTest {
             override fun checkExit(status: Int) = throw SecurityException("exit $status")
             override fun checkPermission(perm: Permission) {}
         })
+        val main = Robolectric.buildActivity(MainActivity::class.java)
         try {
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            main.setup()
         } catch (e: SecurityException) {
         } finally {
             System.setSecurityManager(null)
         }
-        val end = System.currentTimeMillis() + 20_000
-        while (server.deviceOaids.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        try {
+            val end = System.currentTimeMillis() + 20_000
+            while (server.deviceOaids.isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            }
+            assertTrue(KVCacheUtils.isHomeGetOAID)
+            assertEquals(setOf(KVCacheUtils.oaid), server.deviceOaids)
+        } finally {
+            // The check ended the screen before its onDestroy: its tabs let the event bus go as onDestroy would, so a
+            // later test's login doesn't reach a tab without a view.
+            main.get().supportFragmentManager.fragments.forEach { EventBusUtils.unregisterEvent(it) }
         }
-        assertTrue(KVCacheUtils.isHomeGetOAID)
-        assertEquals(setOf(KVCacheUtils.oaid), server.deviceOaids)
     }
 }
