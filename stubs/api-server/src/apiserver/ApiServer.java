@@ -77,6 +77,7 @@ public class ApiServer {
         OldHomePaths.register(this);
         OldOrderPaths.register(this);
         OldUserPaths.register(this);
+        W4CPaths.register(this);
         route("api/tx_captcha/check", false, (form, user) -> {
             String code = String.format("%06d", random.nextInt(1_000_000));
             loginCodes.put(required(form, "phone"), code);

@@ -12,4 +12,7 @@ object AppConfig {
     const val longitude = "longitude"
 
     const val WEIXIN_APP_KEY = "YOUR_WECHAT_APP_ID"
+
+    /** The customer service phone number that the old home screen offers to call (a placeholder, like the app id). */
+    const val customerNumber = "YOUR_CUSTOMER_SERVICE_PHONE"
 }

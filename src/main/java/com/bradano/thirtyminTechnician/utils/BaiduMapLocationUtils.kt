@@ -23,6 +23,12 @@ class BaiduMapLocationUtils private constructor() {
         client.start()
     }
 
+    /** getLocation with the listener as a function. */
+    fun getLocationNew(context: Context, listener: (BDLocation?, LocationClient) -> Unit) =
+        getLocation(context, object : BaiduMapLocationListener {
+            override fun getLocation(bdLocation: BDLocation?, mLocationClient: LocationClient) = listener(bdLocation, mLocationClient)
+        })
+
     interface BaiduMapLocationListener {
         fun getLocation(bdLocation: BDLocation?, mLocationClient: LocationClient)
     }

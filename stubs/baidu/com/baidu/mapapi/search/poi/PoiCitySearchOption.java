@@ -3,7 +3,7 @@ package com.baidu.mapapi.search.poi;
 
 public class PoiCitySearchOption {
     String city, keyword;
-    int pageCapacity = 10;
+    int pageCapacity = 10, pageNum;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -17,6 +17,12 @@ public class PoiCitySearchOption {
 
     public PoiCitySearchOption pageCapacity(int pageCapacity) {
         this.pageCapacity = pageCapacity;
+        return this;
+    }
+
+    /** The page asked for, from 0. */
+    public PoiCitySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
         return this;
     }
 }

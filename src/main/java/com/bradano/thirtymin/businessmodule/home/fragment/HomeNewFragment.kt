@@ -28,34 +28,35 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.bradano.common.newcode.adapter.CommonPagerAdapter
 import com.bradano.common.newcode.utils.DialogUtils
 import com.bradano.common.newcode.utils.MLogger
-import com.bradano.common.newcode.weiget.MarqueeTextView
+import com.bradano.thirtymin.widget.MarqueeTextView
 import com.bradano.common.utils.ShareUtil
 import com.bradano.common.utils.permissions.PermissionsManager
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.MainActivity
-import com.bradano.thirtymin.activity.user.LoginActivity
+import com.bradano.thirtymin.ui.login.activity.LoginActivity
 import com.bradano.thirtymin.businessmodule.base.BaseMvpFragment
 import com.bradano.thirtymin.businessmodule.faq.activity.FAQDataActivity
 import com.bradano.thirtymin.businessmodule.home.activity.ChooseOpenCityActivity
 import com.bradano.thirtymin.businessmodule.home.activity.HomeMassagistSignActivity
 import com.bradano.thirtymin.businessmodule.home.activity.MerchantListActivity
-import com.bradano.thirtymin.businessmodule.home.activity.SearchActivity
+import com.bradano.thirtymin.ui.home.activity.SearchActivity
 import com.bradano.thirtymin.businessmodule.home.activity.SearchLocationActivity
-import com.bradano.thirtymin.businessmodule.home.adapter.HomeIconAdapter
+import com.bradano.thirtymin.ui.home.adapter.HomeIconAdapter
 import com.bradano.thirtymin.businessmodule.home.model.bean.BannerBean
-import com.bradano.thirtymin.businessmodule.home.model.bean.HoneIconItemBean
-import com.bradano.thirtymin.businessmodule.home.model.bean.OpenServiceCityBean
+import com.bradano.thirtymin.ui.home.bean.HoneIconItemBean
+import com.bradano.thirtymin.bean.OpenServiceCityBean
 import com.bradano.thirtymin.businessmodule.home.presenter.HomeNewPresenter
 import com.bradano.thirtymin.businessmodule.home.view.HomeNewView
 import com.bradano.thirtymin.businessmodule.shareactivities.activity.ShareActivitiesActivity
-import com.bradano.thirtymin.businessmodule.video.VideoActivity
-import com.bradano.thirtymin.businessmodule.widget.VpSwipeRefreshLayout
+import com.bradano.thirtymin.ui.video.VideoActivity
+import com.bradano.thirtymin.widget.VpSwipeRefreshLayout
 import com.bradano.thirtymin.businessmodule.widget.webview.WebsViewActivity
 import com.bradano.thirtymin.loader.BannerImageLoader
 import com.bradano.thirtymin.utils.AppConfig
@@ -68,6 +69,8 @@ import com.bradano.thirtyminTechnician.businessmodule.utlis.UserTipsUtils
 import com.bradano.thirtyminTechnician.utils.BaiduMapLocationUtils
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.listener.OnBannerListener
 import com.tbruyelle.rxpermissions3.RxPermissions
 
@@ -102,10 +105,10 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
     }
 
     override fun onInitView(savedInstanceState: Bundle?, rootView: View) {
-        rootView.findViewById<Banner>(R.id.banner).run {
-            setImageLoader(BannerImageLoader())
-            this.setDelayTime(5000)
-            setImages(ArrayList<Any>())
+        rootView.findViewById<Banner<Any?, BannerImageAdapter<Any?>>>(R.id.banner).run {
+            setAdapter(object : BannerImageAdapter<Any?>(ArrayList()) { override fun onBindView(holder: BannerImageHolder, data: Any?, position: Int, size: Int) = BannerImageLoader().displayImage(holder.itemView.context, data ?: "", holder.imageView) })
+            this.setLoopTime(5000)
+            setDatas(ArrayList<Any?>())
             start()
         }
 
@@ -162,7 +165,7 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
     }
 
     override fun onInitData() {
-        val honeIconItemBeans = arrayListOf<HoneIconItemBean?>()
+        val honeIconItemBeans = arrayListOf<HoneIconItemBean>()
         //商户店铺
         honeIconItemBeans.add(HoneIconItemBean(getString(R.string.merchant_shop), R.drawable.ic_merchant_shop))
         //技师签约
@@ -224,8 +227,8 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
 
         //bottom
         mHomeIconAdapter.run {
-            setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Positions follow the order of the icons added in onInitData; adding or
                     // reordering icons must change both places.
                     when (position) {
@@ -255,9 +258,9 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
         }
 
         //banner
-        requireView().findViewById<Banner>(R.id.banner).run {
-            this.setOnBannerListener(object : OnBannerListener{
-                override fun OnBannerClick(position: Int) {
+        requireView().findViewById<Banner<Any?, *>>(R.id.banner).run {
+            this.setOnBannerListener(object : OnBannerListener<Any?>{
+                override fun OnBannerClick(data: Any?, position: Int) {
 
                     // mBannerList and the banner images are filled together in banner(), so the
                     // click position indexes both. mBannerList is lateinit and assigned only when
@@ -771,12 +774,12 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
                     arrayListOf.add(it.image)
                 }
 
-                requireView().findViewById<Banner>(R.id.banner).update(arrayListOf)
+                requireView().findViewById<Banner<String?, *>>(R.id.banner).setDatas(arrayListOf)
             }
         }
     }
 
-    override fun signMarquee(signMarquee: MutableList<String>?) {
+    override fun signMarquee(signMarquee: List<String>?) {
         // A null or empty list hides the marquee rather than showing blank text.
         if(signMarquee.isNullOrEmpty()) {
             requireView().findViewById<MarqueeTextView>(R.id.mtv_massagist_sign).run {

@@ -13,7 +13,7 @@ import android.view.View
 import com.alibaba.security.realidentity.RPVerify
 import com.baidu.mapapi.SDKInitializer
 import com.google.gson.Gson
-import com.bradano.common.base.ActivityManager
+import com.bradano.common.app.ActivityManager
 import com.bradano.common.newcode.net.http.HttpUtils
 import com.bradano.common.newcode.net.request.RequestMap
 import com.bradano.common.newcode.net.transformer.DefaultTransformer
@@ -24,7 +24,7 @@ import com.bradano.common.utils.ShareUtil
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.MainActivity
 import com.bradano.thirtymin.businessmodule.base.BaseActivity
-import com.bradano.thirtymin.businessmodule.home.model.bean.OpenServiceCityBean
+import com.bradano.thirtymin.bean.OpenServiceCityBean
 import com.bradano.thirtymin.businessmodule.widget.webview.WebStringViewActivity
 import com.bradano.thirtymin.netapi.NetApi
 import com.tencent.bugly.crashreport.CrashReport
@@ -32,7 +32,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-import kotlinx.android.synthetic.main.activity_splash.*
+import kotlinx.android.synthetic.main.activity_splash_old.*
 
 import java.io.File
 
@@ -65,7 +65,7 @@ class SplashActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
 
-        return R.layout.activity_splash
+        return R.layout.activity_splash_old
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {

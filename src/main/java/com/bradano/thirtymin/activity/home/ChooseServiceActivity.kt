@@ -6,19 +6,20 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseViewHolder
 import com.bradano.action.base.ApiImpl
 import com.bradano.action.bean.GoodsListBean
 import com.bradano.action.bean.ServiceBean
 import com.bradano.action.bean.TypeBean
-import com.bradano.common.base.ActivityManager
+import com.bradano.common.app.ActivityManager
 import com.bradano.common.utils.decoration.FullLLRVDecoration
 import com.bradano.httpapi.http.RequestBean
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.adapter.home.ServiceItemAdapter
-import com.bradano.thirtymin.base.BaseActivity
+import com.bradano.common.base.BaseActivity
 import com.bradano.thirtymin.utils.PagerHelper
+import com.bradano.thirtymin.ui.home.activity.ServiceDetailActivity
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout
 import kotlinx.android.synthetic.main.activity_choose_service.*
@@ -61,7 +62,7 @@ class ChooseServiceActivity : BaseActivity(), BaseRefreshListener,
             )
         )
         serviceItemAdapter = ServiceItemAdapter(ArrayList())
-        serviceItemAdapter?.onItemClickListener = this
+        serviceItemAdapter?.setOnItemClickListener(this)
         recyclerview.adapter = serviceItemAdapter
 
         // Replaces the default helper with one bound to this list. It must run before the first
@@ -127,7 +128,7 @@ class ChooseServiceActivity : BaseActivity(), BaseRefreshListener,
         return loadingAgainListener
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val mBundle = Bundle()
         var data = serviceItemAdapter?.data!!
         // position indexes the adapter's data, which setNewData set to mLists.

@@ -26,6 +26,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.tabs.TabLayout
 import com.bradano.action.base.ApiImpl
 import com.bradano.action.bean.BannerBean
@@ -47,7 +48,7 @@ import com.bradano.thirtymin.activity.home.ChooseCityActivity
 import com.bradano.thirtymin.activity.home.ChooseServiceActivity
 import com.bradano.thirtymin.activity.home.SearchAct
 import com.bradano.thirtymin.activity.technician.TechnicianDetailActivity
-import com.bradano.thirtymin.activity.user.LoginActivity
+import com.bradano.thirtymin.ui.login.activity.LoginActivity
 import com.bradano.thirtymin.activity.user.SearchAddressActivity
 import com.bradano.thirtymin.adapter.home.MassageItemAdapter
 import com.bradano.thirtymin.businessmodule.shareactivities.activity.ShareActivitiesActivity
@@ -56,7 +57,7 @@ import com.bradano.thirtymin.utils.GetLocationHelper
 import com.bradano.thirtymin.utils.GetLocationHelper.getInstance
 import com.bradano.thirtymin.utils.HuaWeiAppGalleryUtils
 import com.bradano.thirtymin.utils.LoginUtil
-import com.bradano.thirtymin.utils.ShareUtil
+import com.bradano.common.utils.ShareUtil
 import com.bradano.thirtymin.utils.SmartRefreshUtils
 import com.bradano.thirtymin.weiget.MyNestedScrollView
 import com.bradano.thirtyminTechnician.utils.BaiduMapLocationUtils
@@ -69,7 +70,7 @@ import kotlinx.android.synthetic.main.framgent_home.*
 
 import org.pelnolia.location.LocationUtils
 
-class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.OnScrollListener, LocationUtils.CallAddressResult, BaseQuickAdapter.OnItemClickListener {
+class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.OnScrollListener, LocationUtils.CallAddressResult, OnItemClickListener {
     
     //URL 格式校验正则
     val regex =
@@ -519,7 +520,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
             .setiRequestListener(object : RequestBean.IRequestListener<Any?> {
                 // The listener is called once per named part of the response, so onComplete and
                 // onDialogEnd run for each part.
-                override fun onSuccess(name: String, o: Any) {
+                override fun onSuccess(name: String, o: Any?) {
                     smartRefreshUtils.onComplete()
                     if ("massages" == name) {
                         val list = o as ArrayList<MassageBean>
@@ -535,7 +536,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
                     if ("page_count" == name) {
                         val page_count = o as String
                         // toInt() throws if page_count is not a whole number.
-                        smartRefreshUtils.totalPager = page_count.toInt()
+                        smartRefreshUtils.setTotalPager(page_count.toInt())
                     }
                     onDialogEnd()
                 }
@@ -860,7 +861,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
             })
     }
     
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val bundle = Bundle()
         // Passes massage_id as "id" with an empty serviceId. The position indexes the adapter's
         // data list directly.

@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bradano.action.base.ApiImpl;
 import com.bradano.action.bean.BannerBean;
 import com.bradano.action.bean.JsonListBean;
-import com.bradano.common.base.ActivityManager;
+import com.bradano.common.app.ActivityManager;
 import com.bradano.common.newcode.net.http.HttpUtils;
 import com.bradano.common.newcode.net.request.RequestMap;
 import com.bradano.common.newcode.net.transformer.DefaultTransformer;
@@ -48,14 +48,14 @@ import com.bradano.common.utils.SystemHelper;
 import com.bradano.common.utils.permissions.PermissionsManager;
 import com.bradano.httpapi.http.RequestBean;
 import com.bradano.thirtymin.R;
-import com.bradano.thirtymin.activity.user.LoginActivity;
+import com.bradano.thirtymin.ui.login.activity.LoginActivity;
 import com.bradano.thirtymin.base.BaseApplication;
 import com.bradano.thirtymin.bean.VersionsUpdateBean;
 import com.bradano.thirtymin.businessmodule.download.ProgressButton;
 import com.bradano.thirtymin.businessmodule.home.fragment.HomeNewFragment;
 import com.bradano.thirtymin.businessmodule.massager.fragment.MassagerFragment;
 import com.bradano.thirtymin.businessmodule.mine.fragment.MineNewFragment;
-import com.bradano.thirtymin.businessmodule.order.fragment.OrderFragment;
+import com.bradano.thirtymin.ui.order.fragment.OrderFragment;
 import com.bradano.thirtymin.netapi.NetApi;
 import com.bradano.thirtymin.utils.DownloadUtils;
 import com.bradano.thirtymin.utils.GetLocationHelper;
@@ -96,7 +96,7 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_old);
         mContext = MainActivity.this;
 
         StatusBarUtiils.INSTANCE.setStatusBarColor(this, ContextCompat.getColor(this,R.color.red_ff0036));

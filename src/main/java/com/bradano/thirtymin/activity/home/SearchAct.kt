@@ -26,11 +26,12 @@ import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.technician.TechnicianDetailActivity
 import com.bradano.thirtymin.adapter.TechnicianAdapter
 import com.bradano.thirtymin.adapter.home.ServiceItemAdapter
-import com.bradano.thirtymin.base.BaseActivity
+import com.bradano.common.base.BaseActivity
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.fragment.HomeFragment
 import com.bradano.thirtymin.utils.PagerHelper
-import com.bradano.thirtymin.utils.ShareUtil
+import com.bradano.thirtymin.ui.home.activity.ServiceDetailActivity
+import com.bradano.common.utils.ShareUtil
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout
 import com.zhy.view.flowlayout.FlowLayout
@@ -165,7 +166,7 @@ class SearchAct : BaseActivity(), BaseRefreshListener {
                 var list = data as List<TypeBean>
                 list.forEach { stringList.add(it.keywords) }
 
-                findViewById<TagFlowLayout>(R.id.id_flowlayout2).setAdapter(object : TagAdapter<String?>(stringList) {
+                findViewById<TagFlowLayout>(R.id.id_flowlayout2).setAdapter(object : TagAdapter<String>(stringList) {
                     override fun getView(parent: FlowLayout?, position: Int, o: String?): View {
                         val tv = LayoutInflater.from(this@SearchAct).inflate(R.layout.item_keyword, findViewById<TagFlowLayout>(R.id.id_flowlayout2), false) as TextView
                         tv.text = o
@@ -202,7 +203,7 @@ class SearchAct : BaseActivity(), BaseRefreshListener {
                         historyList.add(list[i])
                     }
                 }
-                findViewById<TagFlowLayout>(R.id.id_flowlayout)!!.setAdapter(object : TagAdapter<String?>(historyList) {
+                findViewById<TagFlowLayout>(R.id.id_flowlayout)!!.setAdapter(object : TagAdapter<String>(historyList) {
                     override fun getView(parent: FlowLayout?, position: Int, o: String?): View {
                         val tv = LayoutInflater.from(this@SearchAct).inflate(R.layout.item_keyword, findViewById<TagFlowLayout>(R.id.id_flowlayout), false) as TextView
                         tv.text = o

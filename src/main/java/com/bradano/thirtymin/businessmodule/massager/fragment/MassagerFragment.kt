@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bradano.common.newcode.bean.PagerBean
 import com.bradano.common.newcode.utils.AnimationUtils
 import com.bradano.common.utils.ShareUtil
@@ -34,7 +35,7 @@ import com.bradano.thirtymin.businessmodule.massager.model.bean.MassagerRankinIt
 import com.bradano.thirtymin.businessmodule.massager.model.bean.PreferredMerchantsListBean
 import com.bradano.thirtymin.businessmodule.massager.presenter.MassagerPresenter
 import com.bradano.thirtymin.businessmodule.massager.view.MassagerView
-import com.bradano.thirtymin.businessmodule.widget.FullHeightPopupWindow
+import com.bradano.thirtymin.widget.FullHeightPopupWindow
 import com.bradano.thirtymin.utils.Event
 import com.bradano.thirtymin.utils.EventBusUtil
 import com.bradano.thirtymin.utils.HuaWeiAppGalleryUtils
@@ -60,8 +61,8 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
     /**
      * Every read builds a new MassagerPresenter and binds this view to it.
      */
-    val p: MassagerPresenter
-        get() {
+    fun getP(): MassagerPresenter
+        {
             var p = MassagerPresenter()
             p.setView(this)
             return p
@@ -252,7 +253,7 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
     }
 
     // 优选商户列表
-    override fun getPreferredMerchantsList(bean: MutableList<PreferredMerchantsListBean>?) {
+    override fun getPreferredMerchantsList(bean: List<PreferredMerchantsListBean>?) {
         // A null or empty reply keeps whatever merchant list is already shown.
         if (!bean.isNullOrEmpty()) {
             mMassagerPreferredMerchantsAdapter.setNewData(bean)
@@ -295,8 +296,8 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
         })
 
         // 列表点击事件
-        mMassagerListAdapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        mMassagerListAdapter.setOnItemClickListener {
+            adapter, view, position ->
                 val data = adapter.data[position] as MassagerListBean.ListBean
                 val bundle = Bundle().apply {
                     putString("id", data.massage_id)
@@ -311,8 +312,8 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
             }
 
         // 列表子view 点击事件
-        mMassagerListAdapter.onItemChildClickListener =
-            BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
+        mMassagerListAdapter.setOnItemChildClickListener {
+            adapter, view, position ->
                 when (view.id) {
                     R.id.tv_buy_group -> {
                         val data = adapter.data[position] as MassagerListBean.ListBean
@@ -353,7 +354,7 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
         }
 
         // 综合排名 点击事件
-        mMassagerRankinAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
+        mMassagerRankinAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val data = adapter.data[position] as MassagerRankinItemBean
                 // Tapping the current sort only closes the popup, so no request is made for an
@@ -380,11 +381,11 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
                         .uploadDefaultEvent(mContext, "massager_composite_${position + 1}")
                 }
             }
-        }
+        })
 
         // 优选商户 点击事件
-        mMassagerPreferredMerchantsAdapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        mMassagerPreferredMerchantsAdapter.setOnItemClickListener {
+            adapter, view, position ->
                 val data = adapter.data
 
                 // Selection here is only visual. mSupplierId changes only when the confirm button
@@ -396,8 +397,8 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
             }
 
         // 按摩师性别筛选 点击事件
-        mMassagerSexAdapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        mMassagerSexAdapter.setOnItemClickListener {
+            adapter, view, position ->
                 val data = adapter.data
 
                 // Single choice within the group, and tapping a selected item keeps it selected.
@@ -409,8 +410,8 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
             }
 
         // 按摩师类型筛选 点击事件
-        mMassagerTypeAdapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        mMassagerTypeAdapter.setOnItemClickListener {
+            adapter, view, position ->
                 val data = adapter.data
 
                 data.forEachIndexed { i, item ->
@@ -420,8 +421,8 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
             }
 
         // 往返车费类型 点击事件
-        mDaytimeFareTypeAdapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        mDaytimeFareTypeAdapter.setOnItemClickListener {
+            adapter, view, position ->
                 val data = adapter.data
 
                 data.forEachIndexed { i, item ->
@@ -431,8 +432,8 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
             }
 
         // 价格区间筛选 点击事件
-        mPriceIntervalAdapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        mPriceIntervalAdapter.setOnItemClickListener {
+            adapter, view, position ->
                 val data = adapter.data
 
                 data.forEachIndexed { i, item ->

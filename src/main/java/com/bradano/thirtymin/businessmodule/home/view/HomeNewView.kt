@@ -2,7 +2,7 @@ package com.bradano.thirtymin.businessmodule.home.view
 
 import com.bradano.thirtymin.businessmodule.base.BaseView
 import com.bradano.thirtymin.businessmodule.home.model.bean.BannerBean
-import com.bradano.thirtymin.businessmodule.home.model.bean.OpenServiceCityBean
+import com.bradano.thirtymin.bean.OpenServiceCityBean
 
 /**
  * Every callback takes nullable data, so each must handle null before rendering.

@@ -50,12 +50,12 @@ import com.bradano.httpapi.http.RequestBean
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.home.ChooseCityActivity
 import com.bradano.thirtymin.adapter.mine.LocationAdapter
-import com.bradano.thirtymin.base.BaseActivity
+import com.bradano.common.base.BaseActivity
 import com.bradano.thirtymin.fragment.HomeFragment
 import com.bradano.thirtymin.utils.AppConfig
 import com.bradano.thirtymin.utils.Event
 import com.bradano.thirtymin.utils.EventBusUtil
-import com.bradano.thirtymin.utils.ShareUtil
+import com.bradano.common.utils.ShareUtil
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -148,7 +148,7 @@ class SearchAddressActivity : BaseActivity(),
                     // Every reverse-geocode result replaces the adapter, even an empty one. This
                     // keeps POIs from a previous map centre from staying selectable.
                     override fun onGetReverseGeoCodeResult(reverseGeoCodeResult: ReverseGeoCodeResult) {
-                        val poiList: List<PoiInfo>? = reverseGeoCodeResult.getPoiList()
+                        val poiList: MutableList<PoiInfo>? = reverseGeoCodeResult.getPoiList()
                         if (poiList != null && poiList.size > 0) {
                             val searchAddressAdapter =
                                 LocationAdapter(poiList)

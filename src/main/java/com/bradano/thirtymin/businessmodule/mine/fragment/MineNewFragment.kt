@@ -22,37 +22,37 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bradano.common.base.ActivityManager
+import com.bradano.common.app.ActivityManager
 import com.bradano.common.newcode.utils.DialogUtils
 import com.bradano.common.newcode.utils.ImageLoaderUtils
 import com.bradano.common.newcode.utils.ttl
 import com.bradano.common.weiget.CircleImageView
-import com.bradano.common.weiget.LoadingDialog
+import com.bradano.thirtymin.widget.dialog.LoadingDialog
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.MainActivity
 import com.bradano.thirtymin.activity.WebViewActivity
 import com.bradano.thirtymin.activity.user.AddressListActivity
-import com.bradano.thirtymin.activity.user.LoginActivity
+import com.bradano.thirtymin.ui.login.activity.LoginActivity
 import com.bradano.thirtymin.activity.user.MyInfoActivity
-import com.bradano.thirtymin.activity.user.SettingActivity
+import com.bradano.thirtymin.ui.mine.activity.SettingActivity
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.businessmodule.base.BaseMvpFragment
-import com.bradano.thirtymin.businessmodule.mine.activity.CommentManageActivity
-import com.bradano.thirtymin.businessmodule.mine.activity.ComplaintManageActivity
-import com.bradano.thirtymin.businessmodule.mine.activity.CouponActivity
-import com.bradano.thirtymin.businessmodule.mine.activity.FeedbackActivity
-import com.bradano.thirtymin.businessmodule.mine.activity.MyAttentionActivity
-import com.bradano.thirtymin.businessmodule.mine.activity.RefundManageActivity
+import com.bradano.thirtymin.ui.mine.activity.CommentManageActivity
+import com.bradano.thirtymin.ui.mine.activity.ComplaintManageActivity
+import com.bradano.thirtymin.ui.mine.activity.CouponActivity
+import com.bradano.thirtymin.ui.mine.activity.FeedbackActivity
+import com.bradano.thirtymin.ui.mine.activity.MyAttentionActivity
+import com.bradano.thirtymin.ui.mine.activity.RefundManageActivity
 import com.bradano.thirtymin.businessmodule.mine.adapter.MineNewIconAdapter
-import com.bradano.thirtymin.businessmodule.mine.adapter.MineOrderIconAdapter
+import com.bradano.thirtymin.ui.mine.adapter.MineOrderIconAdapter
 import com.bradano.thirtymin.businessmodule.mine.model.bean.MineNewBean
 import com.bradano.thirtymin.businessmodule.mine.model.bean.MineNewIconItemBean
-import com.bradano.thirtymin.businessmodule.mine.model.bean.MineOrderIconItemBean
+import com.bradano.thirtymin.ui.mine.bean.MineOrderIconItemBean
 import com.bradano.thirtymin.businessmodule.mine.presenter.MineNewPresenter
 import com.bradano.thirtymin.businessmodule.mine.view.MineNewView
 import com.bradano.thirtymin.businessmodule.shareactivities.activity.ShareActivitiesActivity
 import com.bradano.thirtymin.businessmodule.shareactivities.activity.ShareGetMoneyActivity
-import com.bradano.thirtymin.businessmodule.wallet.activity.WalletActivity
+import com.bradano.thirtymin.ui.mine.activity.WalletActivity
 import com.bradano.thirtymin.utils.AppConfig
 import com.bradano.thirtymin.utils.BroadcastUtil
 import com.bradano.thirtymin.utils.Event
@@ -78,7 +78,7 @@ class MineNewFragment : BaseMvpFragment<MineNewPresenter>(), MineNewView {
         fun newInstance(): Fragment = MineNewFragment()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_mine
+    override fun getLayoutId(): Int = R.layout.fragment_mine_old
 
     override fun getP(): MineNewPresenter {
         val presenter = MineNewPresenter()
@@ -452,7 +452,7 @@ class MineNewFragment : BaseMvpFragment<MineNewPresenter>(), MineNewView {
         Toast.makeText(mContext, "跳转微信小程序中，请稍后...", Toast.LENGTH_LONG).show()
         val req = WXLaunchMiniProgram.Req()
         req.userName = "YOUR_MINI_PROGRAM_ID" // 填小程序原始id
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 正式版：0，测试版：1，体验版：2
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 正式版：0，测试版：1，体验版：2
         mWeChatApi.sendReq(req)
     }
 
@@ -551,7 +551,7 @@ class MineNewFragment : BaseMvpFragment<MineNewPresenter>(), MineNewView {
 
     private fun registerBroadcast() {
         BroadcastUtil.registerRefresh(mActivity, "com.bradano.thirtymin.refresh", receiver)
-        MyReviceManager.getInstance().registerLoginMessage(mActivity, broadcast)
+        MyReviceManager.instance.registerLoginMessage(mActivity, broadcast)
     }
 
     /**

@@ -32,11 +32,11 @@ import com.bradano.thirtymin.businessmodule.home.adapter.ChooseCitySearchResultA
 import com.bradano.thirtymin.businessmodule.home.model.bean.OpenServiceCityItemBean
 import com.bradano.thirtymin.utils.AppConfig
 import com.bradano.thirtymin.utils.GetLocationHelper
-import com.bradano.thirtymin.utils.ShareUtil
+import com.bradano.common.utils.ShareUtil
 import com.bradano.thirtyminTechnician.adapter.CityHeaderAdapter
 import com.bradano.thirtyminTechnician.http.callback.RxHttpObserver
 import com.bradano.thirtyminTechnician.http.model.NetModel
-import com.bradano.thirtyminTechnician.view.IndexView
+import com.bradano.thirtymin.widget.IndexView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.luck.picture.lib.tools.ScreenUtils
 
@@ -68,7 +68,7 @@ class ChooseCityActivity : BaseRXActivity(), LocationUtils.CallAddressResult {
     override fun callAddressResult(location: BDLocation?) {
         if (location != null) {
             // A null location is ignored, so previously stored coordinates stay.
-            GetLocationHelper.getInstance(this, "0").myBDlocations = location
+            GetLocationHelper.getInstance(this, "0").setMyBDlocations(location)
             //存储当前经纬度
             ShareUtil(this).SetContent("latitude", location?.latitude.toString())
             ShareUtil(this).SetContent("longitude", location?.longitude.toString())
@@ -204,9 +204,9 @@ class ChooseCityActivity : BaseRXActivity(), LocationUtils.CallAddressResult {
                     // server letters follow in their given order.
                     indexList.add("热")
                     indexList.addAll(it.data.index_lists)
-                    findViewById<IndexView>(R.id.indexView).setData(indexList)
-                    findViewById<IndexView>(R.id.indexView).setOnSideBarTouchListener(object : IndexView.SideBarTouchListener {
-                        override fun onTouch(character: String, flag: Boolean) {
+                    findViewById<IndexView>(R.id.indexView).data = indexList
+                    findViewById<IndexView>(R.id.indexView).setOnSideBarTouchListener(object : (String, Boolean) -> Unit {
+                        override fun invoke(character: String, flag: Boolean) {
                             if (character == "热") {
                                 // The hot-city grid is the header at position 0.
                                 linearLayoutManager.scrollToPositionWithOffset(0, 0)
@@ -276,7 +276,7 @@ class ChooseCityActivity : BaseRXActivity(), LocationUtils.CallAddressResult {
         // requestStar is called before subscribing so the loading page is shown while the request
         // runs.
         observer.requestStar()
-        NetModel.INSTANCE.cityIndex.subscribe(observer)
+        NetModel.cityIndex.subscribe(observer)
 
     }
 
