@@ -24,7 +24,8 @@ final class MassagistPaths {
                     && matches(m, form, "type", "massage_type") && matches(m, form, "traffic_type", "traffic_type")
                     && num(m, "start_price") >= num(form.get("min_price"), 0)
                     && num(m, "start_price") <= num(form.get("max_price"), Double.MAX_VALUE)
-                    && (!"3".equals(form.get("gold_type")) || "3".equals(str(m, "gold_type"))));
+                    && (!"3".equals(form.get("gold_type")) || "3".equals(str(m, "gold_type")))
+                    && str(m, "name").contains(form.getOrDefault("keywords", "").trim()));
             Comparator<JsonObject> order = switch (String.valueOf(form.get("order_type"))) {
                 case "2" -> Comparator.comparingDouble(m -> -num(m, "order_count"));
                 case "3" -> Comparator.comparingDouble(m -> num(m, "distance"));

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import com.bradano.common.newcode.utils.FilesUtils
 import com.bradano.common.newcode.utils.MLogger
 import com.bradano.thirtymin.utils.FileUtils
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -50,5 +51,16 @@ object DownloadService {
         activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
         })
+    }
+
+    /**
+     * Copies the welcome advert into the launcher folder under its file name, where the splash
+     * shows it from. The download stops when the screen is destroyed; a failed one is only logged.
+     */
+    fun cacheLauncherImage(context: Context, url: String, activity: RxAppCompatActivity) {
+        val cached = File(FilesUtils.getLauncherImagePath(context), url.substring(url.lastIndexOf("/") + 1))
+        url.download()
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe({}, { MLogger.d("启动图下载异常 = $it") }, { url.file().copyTo(cached, true) })
     }
 }
