@@ -140,15 +140,15 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
         val arrayListFagment = arrayListOf<Fragment>()
         //推荐技师
         val homeJsRecommendedFragment1 = HomeMassagerFragment.newInstance()
-        homeJsRecommendedFragment1.setType("1")
+        homeJsRecommendedFragment1.type = "1"
         arrayListFagment.add(homeJsRecommendedFragment1)
         //新人推荐
         val homeJsRecommendedFragment2 = HomeMassagerFragment.newInstance()
-        homeJsRecommendedFragment2.setType("2")
+        homeJsRecommendedFragment2.type = "2"
         arrayListFagment.add(homeJsRecommendedFragment2)
         //附近技师
         val homeJsRecommendedFragment3 = HomeMassagerFragment.newInstance()
-        homeJsRecommendedFragment3.setType("3")
+        homeJsRecommendedFragment3.type = "3"
         arrayListFagment.add(homeJsRecommendedFragment3)
         rootView.findViewById<ViewPager>(R.id.mViewPager).adapter = CommonPagerAdapter(childFragmentManager,arrayListOf, arrayListFagment)
         // The limit is larger than the three pages, so all of them stay alive and keep their state
