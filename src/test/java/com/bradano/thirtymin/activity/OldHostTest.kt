@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import java.time.Duration
 
 /** The old host cycle: the splash and the old host behind their signature checks, its tabs, and the old search. */
@@ -87,7 +86,7 @@ class OldHostTest : OldScreensTesting() {
         val list = tabs[1].requireView().findViewById<RecyclerView>(R.id.rv_massager_list)
         await { (list.adapter?.itemCount ?: 0) > 1 }
         tabs[1].requireView().findViewById<View>(R.id.ll_sort).performClick()
-        val sorts = ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<RecyclerView>(com.bradano.common.R.id.recycler_view)
+        val sorts = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(com.bradano.common.R.id.recycler_view)
         rows(sorts, R.id.tv_rankin_text)
         sorts.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // 价格升序
         await { list.adapter!!.itemCount > 1 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bradano.common.newcode.utils.ImageLoaderUtils
 import com.bradano.common.weiget.CircleImageView
 import com.bradano.thirtymin.R
@@ -18,7 +19,7 @@ import com.bradano.thirtymin.widget.CustomRatingBar
 
 class MassagerListAdapter(data: MutableList<MassagerListBean.ListBean>?) : BaseQuickAdapter<MassagerListBean.ListBean, BaseViewHolder>(
     R.layout.item_massager_list, data
-) {
+), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: MassagerListBean.ListBean) {
         helper?: return
         item?: return

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.bradano.common.newcode.bean.PagerBean
 import com.bradano.common.newcode.utils.AnimationUtils
 import com.bradano.common.utils.ShareUtil
@@ -235,9 +236,9 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
             if (!result.lists.isNullOrEmpty()) {
                 if (mPage == 1) {
                     closeRefreshLayout()
-                    mMassagerListAdapter.setNewData(result.lists)
+                    mMassagerListAdapter.setNewData(result.lists.toMutableList())
                 } else {
-                    mMassagerListAdapter.loadMoreComplete()
+                    mMassagerListAdapter.loadMoreModule.loadMoreComplete()
                     mMassagerListAdapter.addData(result.lists)
                 }
             } else {
@@ -246,7 +247,7 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
                     showToast("暂无数据")
                     mMassagerListAdapter.setNewData(null)
                 } else {
-                    mMassagerListAdapter.loadMoreEnd()
+                    mMassagerListAdapter.loadMoreModule.loadMoreEnd()
                 }
             }
         }
@@ -256,7 +257,7 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
     override fun getPreferredMerchantsList(bean: List<PreferredMerchantsListBean>?) {
         // A null or empty reply keeps whatever merchant list is already shown.
         if (!bean.isNullOrEmpty()) {
-            mMassagerPreferredMerchantsAdapter.setNewData(bean)
+            mMassagerPreferredMerchantsAdapter.setNewData(bean.toMutableList())
         }
     }
 
@@ -273,9 +274,9 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
             showToast(msg)
         } else {
             if (code == 202) {
-                mMassagerListAdapter.loadMoreEnd()
+                mMassagerListAdapter.loadMoreModule.loadMoreEnd()
             } else {
-                mMassagerListAdapter.loadMoreFail()
+                mMassagerListAdapter.loadMoreModule.loadMoreFail()
                 showToast(msg)
             }
         }
@@ -457,7 +458,7 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
         // 3 and mPage = 3, it tries 4, returns to 3 and ends load-more without a request.
         if (++mPage > mTotalPage) {
             --mPage
-            mMassagerListAdapter.loadMoreEnd()
+            mMassagerListAdapter.loadMoreModule.loadMoreEnd()
         } else {
             loadData()
         }
@@ -496,9 +497,8 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
 
     // 设置 listener 加载更多
     private fun setLoadMore() {
-        mMassagerListAdapter.setOnLoadMoreListener(
-            BaseQuickAdapter.RequestLoadMoreListener { loadMoreData() },
-            mRecyclerView
+        mMassagerListAdapter.loadMoreModule.setOnLoadMoreListener(
+            OnLoadMoreListener { loadMoreData() }
         )
     }
 
