@@ -33,8 +33,13 @@ final class MassagistPaths {
                 case "5" -> Comparator.comparingDouble(m -> -num(m, "start_price"));
                 default -> Comparator.comparingDouble(m -> -num(m, "total_rank"));
             };
-            found.sort(order);
-            JsonObject data = page(withMerchant(found, c), form);
+            List<JsonObject> rows = withMerchant(found, c);
+            for (JsonObject o : rows) { // the distance from the form's point, as the older lists show it
+                double km = HomePaths.km(form.get("lat"), form.get("lng"), str(o, "latitude"), str(o, "longitude"));
+                o.addProperty("distance", km < 0 ? "" : String.format("%.1fkm", km));
+            }
+            rows.sort(order);
+            JsonObject data = page(rows, form);
             data.add("list", data.get("lists"));
             return data;
         });
