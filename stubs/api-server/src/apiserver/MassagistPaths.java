@@ -37,6 +37,14 @@ final class MassagistPaths {
             for (JsonObject o : rows) { // the distance from the form's point, as the older lists show it
                 double km = HomePaths.km(form.get("lat"), form.get("lng"), str(o, "latitude"), str(o, "longitude"));
                 o.addProperty("distance", km < 0 ? "" : String.format("%.1fkm", km));
+                if (!form.containsKey("gold_type")) { // the older lists, which have no gold medal filter, read the score as whole stars
+                    String score = str(o, "total_rank").isEmpty() ? str(o, "comment_score") : str(o, "total_rank");
+                    o.addProperty("total_rank", String.valueOf(Math.round(num(score, 0))));
+                    double low = Double.MAX_VALUE; // and the price from which they serve: their cheapest service's
+                    if (str(o, "start_price").isEmpty() && o.has("goods")) for (JsonElement g : o.getAsJsonArray("goods"))
+                        for (JsonObject sv : select(c.getAsJsonArray("services"), x -> str(x, "goods_id").equals(g.getAsString()))) low = Math.min(low, num(sv, "price"));
+                    if (low < Double.MAX_VALUE) o.addProperty("start_price", String.format("%.2f", low));
+                }
             }
             rows.sort(order);
             JsonObject data = page(rows, form);

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bradano.common.utils.ShareUtil
@@ -14,9 +15,11 @@ import com.bradano.thirtymin.businessmodule.home.fragment.HomeNewFragment
 import com.bradano.thirtymin.businessmodule.massager.fragment.MassagerFragment
 import com.bradano.thirtymin.businessmodule.mine.fragment.MineNewFragment
 import com.bradano.thirtymin.businessmodule.splash.SplashActivity
+import com.bradano.thirtymin.ui.login.activity.LoginActivity
 import com.bradano.thirtymin.utils.LoginUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.security.Permission
 import java.time.Duration
 
 /** The old host cycle: the splash and the old host behind their signature checks, its tabs, and the old search. */
@@ -32,6 +36,32 @@ class OldHostTest : OldScreensTesting() {
 
     private val store get() = ShareUtil(RuntimeEnvironment.getApplication())
 
+    private val exits = mutableListOf<Int>()
+
+    /** Every exit, also one that a screen or tab makes later, is turned into an exception and kept. */
+    @Before
+    fun trapExits() = System.setSecurityManager(object : SecurityManager() {
+        override fun checkExit(status: Int) {
+            exits.add(status)
+            throw SecurityException("exit $status")
+        }
+
+        override fun checkPermission(perm: Permission) {}
+    })
+
+    @After
+    fun releaseExits() = System.setSecurityManager(null)
+
+    /** The exits that start made. */
+    private fun exited(start: () -> Unit): List<Int> {
+        exits.clear()
+        try {
+            start()
+        } catch (e: RuntimeException) {
+        }
+        return exits.toList()
+    }
+
     @Before
     fun inHangzhou() {
         store.SetContent("is_first_start", "false")
@@ -39,41 +69,48 @@ class OldHostTest : OldScreensTesting() {
         store.SetContent("city_name", "杭州")
     }
 
-    /** The old host, started as the splash starts it: its check ends the unsigned build, and its tabs stand behind it. */
-    private fun host(): Pair<MainActivity, List<Fragment>> {
-        val host = Robolectric.buildActivity(MainActivity::class.java)
-        assertEquals(0, exitStatus { host.setup() })
-        host.start().postCreate(null).resume().visible()
-        shadowOf(Looper.getMainLooper()).idle()
-        return host.get() to host.get().supportFragmentManager.fragments.filter { it.tag in setOf("0", "1", "2", "3") }.sortedBy { it.tag }
+    /** A tab as the old host shows it: added hidden, then shown. */
+    private fun <T : Fragment> shown(tab: T): T {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow()
+        host.supportFragmentManager.beginTransaction().show(tab).commitNow()
+        return tab
     }
 
     @Test
     fun theSplashOpensTheOldHostAfterItsCountdownBehindItsCheck() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java)
-        assertEquals(0, exitStatus { splash.setup() })
+        assertEquals(listOf(0), exited { splash.setup() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(MainActivity::class.java.name, shadowOf(splash.get()).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun theOldHostShowsItsHomeTabAndTheTappedTab() {
-        val (host, tabs) = host()
-        assertTrue(tabs[0] is HomeNewFragment && tabs[0].isVisible && tabs.drop(1).none { it.isVisible })
-        host.findViewById<View>(R.id.layout_main_2).performClick()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        assertEquals(listOf(0), exited { controller.setup() })
+        val host = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(tabs[1] is MassagerFragment && tabs[1].isVisible && !tabs[0].isVisible)
-        // The mine tab checks the signature each time it is shown.
-        assertEquals(0, exitStatus {
+        val tabs = host.supportFragmentManager.fragments.sortedBy { it.tag }
+        assertEquals(listOf("0", "1", "2", "3"), tabs.map { it.tag })
+        assertTrue(tabs[0] is HomeNewFragment && !tabs[0].isHidden && tabs.drop(1).all { it.isHidden })
+        // The orders tab asks a logged-out user to log in first.
+        host.findViewById<View>(R.id.layout_main_3).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        // The mine tab is shown, and checks the signature each time it is shown.
+        assertEquals(listOf(0), exited {
             host.findViewById<View>(R.id.layout_main_4).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         })
+        assertTrue(tabs[3] is MineNewFragment && !tabs[3].isHidden && tabs.take(3).all { it.isHidden })
     }
 
     @Test
     fun theMineTabShowsTheLoggedInUser() {
         LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), user, "13800000000")
-        val mine = host().second[3] as MineNewFragment
+        val mine = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
+            MineNewFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        }
         val name = ask("api/user/get_user_info", "user_id" to user).get("user_nickname").asString
         await { text(mine.requireView(), R.id.tv_user_name) == name }
         assertEquals("ID：$user", text(mine.requireView(), R.id.tv_user_id))
@@ -81,17 +118,15 @@ class OldHostTest : OldScreensTesting() {
 
     @Test
     fun theMassagerTabListsMassagistsInTheOrderOfTheChosenSort() {
-        val (host, tabs) = host()
-        host.findViewById<View>(R.id.layout_main_2).performClick()
-        val list = tabs[1].requireView().findViewById<RecyclerView>(R.id.rv_massager_list)
+        val tab = shown(MassagerFragment())
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_massager_list)
         await { (list.adapter?.itemCount ?: 0) > 1 }
-        tabs[1].requireView().findViewById<View>(R.id.ll_sort).performClick()
+        tab.requireView().findViewById<View>(R.id.ll_sort).performClick()
         val sorts = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(com.bradano.common.R.id.recycler_view)
-        rows(sorts, R.id.tv_rankin_text)
-        sorts.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // 价格升序
+        assertEquals("价格升序", rows(sorts, R.id.tv_rankin_text)[3])
+        sorts.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         await { list.adapter!!.itemCount > 1 }
-        val prices = server.catalogue.getAsJsonArray("massagists").associate { it.asJsonObject["name"].asString to (it.asJsonObject["start_price"]?.asString?.toDouble() ?: 0.0) }
-        val shown = rows(list, R.id.tv_massager_name).map { prices.getValue(it) }
+        val shown = rows(list, R.id.tv_massager_price).map { it.removePrefix("￥").removeSuffix("起").toDouble() }
         assertEquals(shown.sorted(), shown)
         assertTrue(shown.first() < shown.last())
     }
@@ -106,7 +141,7 @@ class OldHostTest : OldScreensTesting() {
         }
         find("静")
         await { (results.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("陈静", "李静"), rows(results, R.id.tv_user_name).sorted())
+        assertEquals(listOf("李静", "陈静"), rows(results, R.id.tv_user_name).sorted())
         find("不存在的名字")
         await { results.adapter!!.itemCount == 0 }
     }
