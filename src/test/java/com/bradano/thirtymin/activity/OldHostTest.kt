@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.bradano.thirtymin.businessmodule.mine.fragment.MineNewFragment
 import com.bradano.thirtymin.businessmodule.splash.SplashActivity
 import com.bradano.thirtymin.ui.login.activity.LoginActivity
 import com.bradano.thirtymin.utils.LoginUtil
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
 import java.time.Duration
 
@@ -71,7 +74,7 @@ class OldHostTest : OldScreensTesting() {
 
     /** A tab as the old host shows it: added hidden, then shown. */
     private fun <T : Fragment> shown(tab: T): T {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(TabHost::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow()
         host.supportFragmentManager.beginTransaction().show(tab).commitNow()
         return tab
@@ -132,6 +135,24 @@ class OldHostTest : OldScreensTesting() {
     }
 
     @Test
+    fun theMassagerTabsBellShowsTheServiceTips() {
+        val tab = shown(MassagerFragment())
+        tab.requireView().findViewById<View>(R.id.iv_ring_up).performClick()
+        val tips = server.catalogue.getAsJsonArray("notices").joinToString("\n") { it.asString }
+        await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_tips_content)?.text?.toString() == tips }
+    }
+
+    @Test
+    fun theMineTabShowsPlaceholdersToALoggedOutUser() {
+        val mine = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
+            MineNewFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        }
+        assertEquals(mine.getString(R.string.please_login), text(mine.requireView(), R.id.tv_user_name))
+        assertEquals("0.00", text(mine.requireView(), R.id.tv_balance))
+        assertEquals("", text(mine.requireView(), R.id.tv_user_id))
+    }
+
+    @Test
     fun theOldSearchFindsAMassagistByPartOfItsNameAndNothingForAnUnknownTerm() {
         val search = Robolectric.buildActivity(SearchAct::class.java, Intent()).setup().get()
         val results = search.findViewById<RecyclerView>(R.id.rv_goodsList)
@@ -146,3 +167,6 @@ class OldHostTest : OldScreensTesting() {
         await { results.adapter!!.itemCount == 0 }
     }
 }
+
+/** A plain host of the lifecycle kind the old host is. */
+class TabHost : RxAppCompatActivity()
