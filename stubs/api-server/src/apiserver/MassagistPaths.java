@@ -24,7 +24,8 @@ final class MassagistPaths {
                     && matches(m, form, "type", "massage_type") && matches(m, form, "traffic_type", "traffic_type")
                     && num(m, "start_price") >= num(form.get("min_price"), 0)
                     && num(m, "start_price") <= num(form.get("max_price"), Double.MAX_VALUE)
-                    && (!"3".equals(form.get("gold_type")) || "3".equals(str(m, "gold_type"))));
+                    && (!"3".equals(form.get("gold_type")) || "3".equals(str(m, "gold_type")))
+                    && str(m, "name").contains(form.getOrDefault("keywords", "").trim()));
             Comparator<JsonObject> order = switch (String.valueOf(form.get("order_type"))) {
                 case "2" -> Comparator.comparingDouble(m -> -num(m, "order_count"));
                 case "3" -> Comparator.comparingDouble(m -> num(m, "distance"));
@@ -32,8 +33,21 @@ final class MassagistPaths {
                 case "5" -> Comparator.comparingDouble(m -> -num(m, "start_price"));
                 default -> Comparator.comparingDouble(m -> -num(m, "total_rank"));
             };
-            found.sort(order);
-            JsonObject data = page(withMerchant(found, c), form);
+            List<JsonObject> rows = withMerchant(found, c);
+            for (JsonObject o : rows) { // the distance from the form's point, as the older lists show it
+                double km = HomePaths.km(form.get("lat"), form.get("lng"), str(o, "latitude"), str(o, "longitude"));
+                o.addProperty("distance", km < 0 ? "" : String.format("%.1fkm", km));
+                if (!form.containsKey("gold_type")) { // the older lists, which have no gold medal filter, read the score as whole stars
+                    String score = str(o, "total_rank").isEmpty() ? str(o, "comment_score") : str(o, "total_rank");
+                    o.addProperty("total_rank", String.valueOf(Math.round(num(score, 0))));
+                    double low = Double.MAX_VALUE; // and the price from which they serve: their cheapest service's
+                    if (str(o, "start_price").isEmpty() && o.has("goods")) for (JsonElement g : o.getAsJsonArray("goods"))
+                        for (JsonObject sv : select(c.getAsJsonArray("services"), x -> str(x, "goods_id").equals(g.getAsString()))) low = Math.min(low, num(sv, "price"));
+                    if (low < Double.MAX_VALUE) o.addProperty("start_price", String.format("%.2f", low));
+                }
+            }
+            rows.sort(order);
+            JsonObject data = page(rows, form);
             data.add("list", data.get("lists"));
             return data;
         });
