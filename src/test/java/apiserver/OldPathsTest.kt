@@ -67,8 +67,9 @@ class OldPathsTest {
             override fun onError(message: String?) { heard["error"] = message }
             override fun onFailure(code: Int, message: String?) { heard["failure"] = code }
         })
-        val end = System.currentTimeMillis() + 20_000
-        while (heard.isEmpty() && System.currentTimeMillis() < end) {
+        // Each try sleeps 20 ms of real time (Robolectric's clock, which currentTimeMillis reads here, moves with idling).
+        var tries = 1000
+        while (heard.isEmpty() && tries-- > 0) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }

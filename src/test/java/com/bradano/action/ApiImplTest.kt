@@ -52,8 +52,9 @@ class ApiImplTest {
 
     /** Answers come on OkHttp's threads and are handed to the main looper: let both run. */
     private fun await(count: Int = 1) {
-        val end = System.currentTimeMillis() + 20_000
-        while (heard.size < count && System.currentTimeMillis() < end) {
+        // Each try sleeps 20 ms of real time (Robolectric's clock, which currentTimeMillis reads here, moves with idling).
+        var tries = 1000
+        while (heard.size < count && tries-- > 0) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }

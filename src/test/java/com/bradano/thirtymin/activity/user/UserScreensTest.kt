@@ -50,8 +50,9 @@ class UserScreensTest {
 
     /** Idles the main looper until done() (answers arrive from OkHttp's threads). */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
+        // Each try sleeps 20 ms of real time (Robolectric's clock, which currentTimeMillis reads here, moves with idling).
+        var tries = 1000
+        while (!done() && tries-- > 0) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }

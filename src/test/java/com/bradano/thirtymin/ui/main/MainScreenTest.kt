@@ -105,8 +105,9 @@ class MainScreenTest {
             System.setSecurityManager(null)
         }
         try {
-            val end = System.currentTimeMillis() + 20_000
-            while (server.deviceOaids.isEmpty() && System.currentTimeMillis() < end) {
+            // Each try sleeps 20 ms of real time (Robolectric's clock, which currentTimeMillis reads here, moves with idling).
+            var tries = 1000
+            while (server.deviceOaids.isEmpty() && tries-- > 0) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             }

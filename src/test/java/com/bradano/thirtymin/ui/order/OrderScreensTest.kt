@@ -82,8 +82,9 @@ class OrderScreensTest {
 
     /** Answers come on OkHttp's threads and are posted to the main looper: runs it until the condition holds. */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
+        // Each try sleeps 20 ms of real time (Robolectric's clock, which currentTimeMillis reads here, moves with idling).
+        var tries = 1000
+        while (!done() && tries-- > 0) {
             Thread.sleep(20)
             idle()
         }

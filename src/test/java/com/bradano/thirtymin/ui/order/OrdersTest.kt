@@ -97,8 +97,9 @@ class OrdersTest {
 
     /** Screens get their answers on OkHttp's thread: runs posted work until the condition holds. */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
+        // Each try sleeps 20 ms of real time (Robolectric's clock, which currentTimeMillis reads here, moves with idling).
+        var tries = 1000
+        while (!done() && tries-- > 0) {
             Thread.sleep(20)
             idle()
         }

@@ -56,8 +56,9 @@ class PreferredMerchantsPopWinTest {
             override fun onError(message: String?) = Unit
             override fun onFailure(code: Int, message: String?) = Unit
         })
-        val end = System.currentTimeMillis() + 20_000
-        while (!pop.isShowing && System.currentTimeMillis() < end) {
+        // Each try sleeps 20 ms of real time (Robolectric's clock, which currentTimeMillis reads here, moves with idling).
+        var tries = 1000
+        while (!pop.isShowing && tries-- > 0) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
