@@ -1,5 +1,5 @@
 /*
- * The stand-in's path for the old host cycle (wave 4, helper C): the customer's service tips that
+ * The stand-in's path for the old host: the customer's service tips that
  * the old host fetches at its start and its home and massagist tabs show from their bell
  * (UserTipsUtils). They are the same notices as the older home screen's.
  */
