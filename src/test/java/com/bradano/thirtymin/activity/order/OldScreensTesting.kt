@@ -54,11 +54,14 @@ abstract class OldScreensTesting {
     fun await(done: () -> Boolean) {
         // Each try sleeps 20 ms of real time (Robolectric's clock, which currentTimeMillis reads here, moves with idling).
         var tries = 1000
-        while (!done() && tries-- > 0) {
+        // done() is asked once a try: a check that asks the server anew may not answer the same twice.
+        var held = done()
+        while (!held && tries-- > 0) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            held = done()
         }
-        assertTrue(done())
+        assertTrue(held)
     }
 
     /** Runs start with the process exit turned into an exception: the exit status, or null when it did not exit. */

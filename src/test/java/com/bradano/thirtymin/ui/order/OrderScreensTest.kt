@@ -84,11 +84,14 @@ class OrderScreensTest {
     private fun await(done: () -> Boolean) {
         // Each try sleeps 20 ms of real time (Robolectric's clock, which currentTimeMillis reads here, moves with idling).
         var tries = 1000
-        while (!done() && tries-- > 0) {
+        // done() is asked once a try: a check that asks the server anew may not answer the same twice.
+        var held = done()
+        while (!held && tries-- > 0) {
             Thread.sleep(20)
             idle()
+            held = done()
         }
-        assertTrue(done())
+        assertTrue(held)
     }
 
     /** A request's answer, delivered on the main looper as the screens get theirs. */
