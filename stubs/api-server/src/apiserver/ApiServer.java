@@ -77,7 +77,6 @@ public class ApiServer {
         OldHomePaths.register(this);
         OldOrderPaths.register(this);
         OldUserPaths.register(this);
-        W4CPaths.register(this);
         route("api/tx_captcha/check", false, (form, user) -> {
             String code = String.format("%06d", random.nextInt(1_000_000));
             loginCodes.put(required(form, "phone"), code);
@@ -127,8 +126,8 @@ public class ApiServer {
         ImagePaths.serve(this);
         server.start();
         orders = OrderPaths.register(this);
-        BmPaths.register(this);
-        CorePaths.register(this);
+        TopUpSharePaths.register(this);
+        OldOrderListPaths.register(this);
         CustomerInboxPaths.register(this);
     }
 

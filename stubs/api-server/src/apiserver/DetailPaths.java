@@ -1,5 +1,5 @@
 /*
- * Stand-in paths of the massagist, merchant and service detail screens (issue 7): details,
+ * Stand-in paths of the massagist, merchant and service detail screens: details,
  * services, recommendations, certificates and their pass-code check, evaluations, merchant
  * ranking, privacy-number consulting, special zone and favourites (collection).
  */

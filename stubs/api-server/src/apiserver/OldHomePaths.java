@@ -2,7 +2,9 @@
  * The stand-in's catalogue paths for the older screens (fragment/HomeFragment, activity/home,
  * activity/technician, activity/WebViewActivity, the one-tap login's agreements and the
  * businessmodule home, through action.base.ApiImpl, NetModel and NetApi): the home massagist list,
- * service lists, hot searches, the home notice, web and carrier articles, a massagist's health file.
+ * service lists, hot searches, the home notice, web and carrier articles, a massagist's health file,
+ * and the customer's service tips that the old host fetches at its start and its home and massagist
+ * tabs show from their bell (UserTipsUtils), the same notices as the older home screen's.
  * All come from api-server-data.json, as the program's paths serve it.
  */
 package apiserver;
@@ -33,6 +35,7 @@ class OldHomePaths {
             return a;
         });
         s.route("api/goods/get_goods_lists_new", false, (f, u) -> goods(c, f));
+        s.route("api/massage/get_massage_tips", false, (form, user) -> c.get("notices"));
         s.route("api/goods/get_goods_lists_v4", false, (f, u) -> goods(c, f));
         // Hot searches: the names of the city's services, most ordered first.
         s.route("api/record_search/get_search_list_v2", false, (f, u) -> {

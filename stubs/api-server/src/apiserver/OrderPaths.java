@@ -1,5 +1,5 @@
 /*
- * The stand-in's order paths (issue 9): settle, place, pay, list, detail, cancel, start, finish,
+ * The stand-in's order paths: settle, place, pay, list, detail, cancel, start, finish,
  * add clock, refund, comment, complaint, invoice, and /upload/<key> for the Qiniu stand-in. Orders
  * live in memory; each path moves an order only from the states the app's screens allow.
  * order_status 0 normal, 1 cancelled, 5 refunded; pay_status 0 unpaid, 2 paid;
@@ -58,7 +58,7 @@ class OrderPaths {
         s.route("api/user_order/do_start", true, (f, u) -> p.move(p.order(f, u), "shipping_status", "8", "订单未到开始服务的状态", p::waiting, "serve_start_time_text", p.now()));
         s.route("api/user_order/do_finish", true, (f, u) -> {
             Object done = p.move(p.order(f, u), "shipping_status", "9", "服务未开始，不能完成", o -> p.active(o) && p.is(o, "shipping_status", "8"), "serve_end_time_text", p.now());
-            BmPaths.settle(s, p.order(f, u));
+            TopUpSharePaths.settle(s, p.order(f, u));
             return done;
         });
         s.route("api/user_order/do_order_remind", true, (f, u) -> p.move(p.order(f, u), "remind_time", p.now(), "当前订单不能催单", p::waiting));

@@ -1,5 +1,5 @@
 /*
- * The stand-in's technician paths (the technician app, issues 25 and 26). The technicians are the
+ * The stand-in's technician paths (the technician app). The technicians are the
  * catalogue's massagists that the data file's "technicians" names, with a phone and password each;
  * their profile fields and the profile's choices ("technician_options") join the massagist, so
  * what a technician sets (profile, avatar, album, position) is what customers see of them. Each

@@ -13,6 +13,6 @@ object AppConfig {
 
     const val WEIXIN_APP_KEY = "YOUR_WECHAT_APP_ID"
 
-    /** The customer service phone number that the old home screen offers to call (a placeholder, like the app id). */
-    const val customerNumber = "YOUR_CUSTOMER_SERVICE_PHONE"
+    /** The customer service phone number that the old home screen offers to call: R.string.customer_service_phone's. */
+    const val customerNumber = "400-000-0000"
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import apiserver.BmPaths
+import apiserver.TopUpSharePaths
 import com.bradano.action.base.ApiImpl
 import com.bradano.action.bean.AddressBean
 import com.bradano.httpapi.http.RequestBean
@@ -141,8 +141,8 @@ class UserScreensTest {
         texts(pay, R.id.tv_pay_ways_name)
         pay.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         topUp.findViewById<android.view.View>(R.id.btn_apply).performClick()
-        waitFor { BmPaths.TOP_UPS[BaseApplication.user_id] != null }
-        val asked = BmPaths.TOP_UPS[BaseApplication.user_id]!!.single()
+        waitFor { TopUpSharePaths.TOP_UPS[BaseApplication.user_id] != null }
+        val asked = TopUpSharePaths.TOP_UPS[BaseApplication.user_id]!!.single()
         assertEquals(listOf("500.00", "7", "0"), listOf("amount", "pay_id", "pay_status").map { asked[it].asString })
         assertFalse(topUp.isFinishing)
         assertEquals("88.50", server.users[BaseApplication.user_id]!!["coin"].asString)

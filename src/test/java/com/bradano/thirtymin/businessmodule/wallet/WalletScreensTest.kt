@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import apiserver.BmPaths
+import apiserver.TopUpSharePaths
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.businessmodule.wallet.activity.TopUpActivity
@@ -82,7 +82,7 @@ class WalletScreensTest {
         offers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("500", screen.findViewById<TextView>(R.id.et_money).text.toString())
         screen.findViewById<TextView>(R.id.tv_top_up).performClick()
-        val topUp = BmPaths.TOP_UPS[BaseApplication.user_id]!!.single()
+        val topUp = TopUpSharePaths.TOP_UPS[BaseApplication.user_id]!!.single()
         assertEquals("500.00" to "0", topUp["amount"].asString to topUp["pay_status"].asString)
         assertEquals("7", topUp["pay_id"].asString)
         assertFalse(screen.isFinishing)

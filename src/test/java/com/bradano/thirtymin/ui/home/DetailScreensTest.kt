@@ -18,6 +18,7 @@ import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
 import com.bradano.thirtymin.ui.home.activity.MassagistCertActivity
 import com.bradano.thirtymin.ui.home.activity.MassagistUserEvaluationActivity
+import com.bradano.thirtymin.ui.home.activity.MerchantDetailActivity
 import com.bradano.thirtymin.ui.home.activity.MerchantShopActivity
 import com.bradano.thirtymin.ui.home.activity.ServiceDetailActivity
 import com.bradano.thirtymin.ui.home.activity.SpecialZoneActivity
@@ -86,6 +87,14 @@ class DetailScreensTest {
         assertEquals("悦享到家推拿(西湖店)", detail.massageInfo!!.supplier_name)
         val services = model.getMassagistDetailsServiceData(mutableMapOf("massage_id" to "11").encrypt(), owner()).blockingFirst()
         assertEquals(listOf("中式推拿" to "198", "精油开背" to "298"), services.lists!!.map { it.goods_name to it.price })
+    }
+
+    @Test
+    fun theMerchantDetailShowsThreeTabs() {
+        val a = Robolectric.buildActivity(MerchantDetailActivity::class.java, data("merchant_id" to "1")).setup().get()
+        waitFor { a.binding.tabLayout.tabCount == 3 }
+        assertEquals(listOf("技师", "全部项目", "评价"), tabTexts(a.binding.tabLayout))
+        assertEquals("悦享到家推拿(西湖店)", a.binding.tvMerchantName.text.toString())
     }
 
     @Test

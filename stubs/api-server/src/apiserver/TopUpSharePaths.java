@@ -1,5 +1,5 @@
 /*
- * The older screens' paths (round 2, businessmodule part 1) on the same per-user state as the
+ * The older screens' top-up and sharing paths on the same per-user state as the
  * program's: top-up offers from the data file, and top-ups, which start a WeChat or Alipay payment
  * that never comes back paid here, so the wallet (MinePaths.coin) stays as it was; sharing: a phone
  * number that signs up through a user's share link (GET /share?uid=&mobile=) becomes that user's
@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import static apiserver.ApiServer.required;
 
-public class BmPaths {
+public class TopUpSharePaths {
     /** Per user id: the top-ups asked for, the share income received. */
     public static final Map<String, List<JsonObject>> TOP_UPS = new ConcurrentHashMap<>(), INCOME = new ConcurrentHashMap<>();
     /** Phone numbers that signed up through a share link: the sharer's user id and the time. */

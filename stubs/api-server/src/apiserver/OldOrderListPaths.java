@@ -1,5 +1,5 @@
 /*
- * The stand-in's paths for the older ordering and detail screens (round 2, core wave): the
+ * The stand-in's paths for the older ordering and detail screens: the
  * customer's side of the order list and its delete (api/order_info/get_order_lists_v2 and
  * del_user_order answer technicians through TechnicianPaths; with user_type 0 they answer the
  * customer who sends user_id, from OrderPaths' orders, in the names that action.bean.OrderBean and
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-class CorePaths {
+class OldOrderListPaths {
 
     static void register(ApiServer s) {
         customer(s, "api/order_info/get_order_lists_v2", (f, u) -> orders(s, f, u));
