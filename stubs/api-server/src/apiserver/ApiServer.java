@@ -121,12 +121,12 @@ public class ApiServer {
         LoginPaths.register(this);
         DetailPaths.register(this);
         MinePaths.register(this);
-        TechnicianPaths.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         ImagePaths.serve(this);
         server.start();
         orders = OrderPaths.register(this);
+        TechnicianPaths.register(this);
         BmPaths.register(this);
         CorePaths.register(this);
         CustomerInboxPaths.register(this);

@@ -1,11 +1,12 @@
 /*
- * The stand-in's technician paths (the technician app, issues 25 and 26). The technicians are the
+ * The stand-in's technician paths (the technician app). The technicians are the
  * catalogue's massagists that the data file's "technicians" names, with a phone and password each;
  * their profile fields and the profile's choices ("technician_options") join the massagist, so
  * what a technician sets (profile, avatar, album, position) is what customers see of them. Each
  * technician's own state lives here: online (status 2) or offline (4), login, check-in, the
  * emergency calls, the health record, the work time of each day, deleted messages and hidden
- * orders. Messages are one per order placed with the technician; the orders are OrderPaths'.
+ * orders. Messages are one per order placed with the technician; the orders are OrderPaths', and
+ * api/user_order/get_info answers a technician (user_type 1) the detail of an order placed with them.
  * Every path but login and the joining tips needs a technician who logged in and did not sign out.
  */
 package apiserver;
@@ -160,7 +161,7 @@ class TechnicianPaths {
                 throw new ApiServer.Failure(400, "时间格式有误");
             }
             if (date.isBefore(LocalDate.now()) || date.isAfter(LocalDate.now().plusDays(6))) throw new ApiServer.Failure(400, "只能设置7天内的接单时间");
-            if (!end.isAfter(start)) throw new ApiServer.Failure(400, "结束时间必须晚于开始时间");
+            if (!end.isAfter(start)) throw new ApiServer.Failure(500, "结束时间必须晚于开始时间");
             JsonObject day = new JsonObject();
             day.addProperty("start_time", f.get("start_time"));
             day.addProperty("end_time", f.get("end_time"));
@@ -187,6 +188,17 @@ class TechnicianPaths {
             t.getAsJsonArray("hidden_orders").add(o.get("order_id").getAsString());
             return new JsonObject();
         });
+        ApiServer.Handler info = s.handler("api/user_order/get_info");
+        p.technician("api/user_order/get_info", (f, t, m) -> {
+            JsonObject o;
+            synchronized (s.orders.orders) {
+                o = s.orders.orders.stream().filter(x -> is(x, "order_id", f.get("order_id")) && is(x, "massage_id", t.get("massage_id").getAsString()))
+                        .findFirst().orElse(null);
+            }
+            // Another technician's order is refused with the older server's failure code.
+            if (o == null) throw new ApiServer.Failure(500, "订单不存在");
+            return info.answer(f, s.users.get(o.get("user_id").getAsString()));
+        });
         s.route("api/index/get_join_supplier_tips", false, (f, u) -> {
             JsonObject join = s.catalogue.getAsJsonObject("join_message").getAsJsonObject("joinSupplierInfo");
             JsonArray tips = new JsonArray();
@@ -206,6 +218,20 @@ class TechnicianPaths {
             synchronized (t) {
                 return handler.answer(f, t, massagist(t.get("massage_id").getAsString()));
             }
+        });
+    }
+
+    /** A path that answers user_type 1 as a technician's path; any other user_type as before, for the user who sent it. */
+    private void technician(String path, Handler handler) {
+        ApiServer.Handler before = s.handler(path);
+        route(path, handler);
+        ApiServer.Handler technician = s.handler(path);
+        s.route(path, false, (f, u) -> {
+            if ("1".equals(f.get("user_type"))) return technician.answer(f, u);
+            String id = f.getOrDefault("user_id", "");
+            JsonObject user = u != null ? u : s.users.get(String.valueOf(!id.isEmpty() ? id : s.tokens.get(String.valueOf(f.get("token")))));
+            if (user == null) throw new ApiServer.Failure(401, "请先登录");
+            return before.answer(f, user);
         });
     }
 

@@ -18,7 +18,7 @@ import com.bradano.thirtymin.utils.PagerHelper
 import com.bradano.common.utils.decoration.NormalLLRVDecoration
 import com.bradano.httpapi.http.RequestBean
 import com.bradano.thirtyminTechnician.R
-import com.bradano.thirtymin.ui.order.activity.OrderDetailActivity
+import com.bradano.thirtyminTechnician.activity.order.OrderDetailActivity
 import com.bradano.thirtyminTechnician.adapter.OrderListAdapter
 import com.bradano.thirtyminTechnician.utils.TechnicianLoginUtil
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener
@@ -87,7 +87,6 @@ class MyOrderFragment : BaseFragment(), BaseRefreshListener, OrderListAdapter.Ca
     override fun goOrderDetail(order_id: String) {
         val bundle = Bundle()
         bundle.putString("order_id", order_id)
-        bundle.putString("id", order_id)
         openActivityForResult(REQUEST_CODE, OrderDetailActivity::class.java, bundle)
     }
 

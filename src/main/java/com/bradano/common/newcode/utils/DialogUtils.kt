@@ -69,9 +69,9 @@ object DialogUtils {
         }.show()
     }
 
-    /** The service hotline (the contact number the app keeps from contact us) under title; confirming dials it. */
+    /** The service hotline (the app's service number) under title; confirming dials it. */
     fun showServiceHotlineDialog(context: Context, title: String) {
-        val phone = com.bradano.thirtymin.utils.KVCacheUtils.contactUsData?.contactPhone.orEmpty()
+        val phone = context.getString(R.string.customer_service_phone)
         showDefaultDialog(context, "$title $phone", {}) { com.bradano.common.utils.MyUtil.callphone(context, phone) }
     }
 
