@@ -1,9 +1,10 @@
 /*
- * The stand-in's paths for the older ordering and detail screens (round 2, core wave): the
- * customer's side of the order list and its delete (api/order_info/get_order_lists_v2 and
- * del_user_order answer technicians through TechnicianPaths; with user_type 0 they answer the
- * customer who sends user_id, from OrderPaths' orders, in the names that action.bean.OrderBean and
- * the businessmodule OrderListBean read), and a merchant's services as a plain list
+ * The stand-in's paths for the older ordering and detail screens: the customer's side of the order
+ * list and its delete (api/order_info/get_order_lists_v2 and del_user_order answer technicians
+ * through TechnicianPaths; with user_type 0 they answer the customer who sends user_id, from
+ * OrderPaths' orders, in the names that action.bean.OrderBean and the businessmodule OrderListBean
+ * read), the older order detail's operate (api/user_order/get_info with user_type 0: 4 while a
+ * finished order may be commented), and a merchant's services as a plain list
  * (api/goods/get_supplier_goods, which no file names: NetModel.getBusinessProject reads data as a
  * list of ServiceBean).
  */
@@ -24,6 +25,13 @@ class CorePaths {
     static void register(ApiServer s) {
         customer(s, "api/order_info/get_order_lists_v2", (f, u) -> orders(s, f, u));
         customer(s, "api/order_info/del_user_order", (f, u) -> s.handler("api/user_order/do_del").answer(f, u));
+        // The older detail offers 评价 for operate 4 (and 申请发票 for 5).
+        ApiServer.Handler info = s.handler("api/user_order/get_info");
+        s.route("api/user_order/get_info", true, (f, u) -> {
+            JsonObject v = (JsonObject) info.answer(f, u);
+            if ("0".equals(f.get("user_type")) && is(v, "can_comment", "2")) v.addProperty("operate", "4");
+            return v;
+        });
         s.route("api/goods/get_supplier_goods", false, (f, u) -> {
             JsonArray list = ((JsonObject) s.handler("api/goods/get_supplier_goods_v2").answer(f, u)).getAsJsonArray("lists");
             for (JsonElement e : list) e.getAsJsonObject().add("thumbnail", e.getAsJsonObject().get("service_image"));

@@ -291,7 +291,7 @@ public class DetailPaths {
     }
 
     /** Distance from the caller's lat/lng to the massagist, e.g. "1.2km"; blank without a location. */
-    private static String distance(Map<String, String> f, JsonObject m) {
+    static String distance(Map<String, String> f, JsonObject m) {
         try {
             double la1 = Math.toRadians(Double.parseDouble(f.get("lat"))), la2 = Math.toRadians(Double.parseDouble(str(m, "latitude"))),
                     dLo = Math.toRadians(Double.parseDouble(f.get("lng")) - Double.parseDouble(str(m, "longitude")));

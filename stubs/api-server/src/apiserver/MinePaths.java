@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static apiserver.ApiServer.required;
@@ -76,7 +77,12 @@ public class MinePaths {
         s.route("api/user_bonus/lists", true, (form, user) -> {
             JsonObject data = lists(form, s.orders.coupons(user, form.getOrDefault("type_id", "1")));
             JsonArray old = new JsonArray();
-            for (JsonElement c : data.getAsJsonArray("lists")) old.add(OldOrderPaths.quan(c.getAsJsonObject()));
+            // The old host's coupon dialog reads tag: "1" for a coupon the user has claimed there.
+            for (JsonElement c : data.getAsJsonArray("lists")) {
+                JsonObject q = OldOrderPaths.quan(c.getAsJsonObject());
+                q.addProperty("tag", OldUserPaths.CLAIMED.getOrDefault(user.get("id").getAsString(), Set.of()).contains(q.get("bonus_id").getAsString()) ? "1" : "0");
+                old.add(q);
+            }
             data.add("list", old);
             return data;
         });

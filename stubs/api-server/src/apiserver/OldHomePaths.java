@@ -128,6 +128,8 @@ class OldHomePaths {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("massageInfo").entrySet()) data.add(e.getKey(), e.getValue());
         if (!data.has("headimg")) data.add("headimg", m.get("avatar_url"));
         data.add("total_comment", data.get("comment_count"));
+        // Only a self-run merchant's (register_type 1) page opens from the older detail.
+        data.add("register_type", DetailPaths.item("merchants", "supplier_id", m.get("supplier_id").getAsString()).get("register_type"));
         // The older detail reads the score as whole stars.
         if (data.has("comment_score")) data.addProperty("comment_score", String.valueOf(Math.round(data.get("comment_score").getAsDouble())));
         if (!data.has("total_rank")) data.add("total_rank", data.has("comment_score") ? data.get("comment_score") : new com.google.gson.JsonPrimitive("0"));
@@ -141,7 +143,7 @@ class OldHomePaths {
         if (!data.has("album")) data.add("album", album);
         if (m.has("goods")) for (JsonElement id : m.getAsJsonArray("goods")) {
             JsonObject g = DetailPaths.item("services", "goods_id", id.getAsString()), row = new JsonObject();
-            for (String k : new String[]{"goods_id", "goods_name", "price", "service_time"}) row.add(k, g.get(k));
+            for (String k : new String[]{"goods_id", "goods_name", "price", "service_time", "order_count"}) row.add(k, g.get(k));
             row.add("thumbnail", g.get("service_image"));
             services.add(row);
         }

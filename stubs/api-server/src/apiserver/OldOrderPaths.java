@@ -3,7 +3,7 @@
  * ComplaintsReport, the businessmodule refund and complaint screens, through action.base.ApiImpl
  * and NetApi): placing an order, the refund list, complaints with their upload. Each answers from
  * the same orders, refunds, complaints and uploads as OrderPaths, through the program's own path,
- * in the names and shapes that the older beans read.
+ * in the names and shapes that the older beans read. The order tips are the data file's notices.
  */
 package apiserver;
 
@@ -83,6 +83,12 @@ class OldOrderPaths {
             return c;
         });
         s.route("api/user/user_delete_complaint", true, (f, u) -> s.handler("api/user_complaint/do_revoke").answer(f, u));
+        // The order tips screen's tips (WarmPromptBean).
+        s.route("api/platform/get_order_warm_prompt", false, (f, u) -> {
+            JsonObject a = new JsonObject();
+            a.add("lists", s.catalogue.get("notices"));
+            return a;
+        });
     }
 
     /** The older screens' ways to pay: 0 the balance (if offered), 1 Alipay, 7 WeChat; none of the others pays here. */

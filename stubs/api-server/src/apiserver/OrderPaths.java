@@ -309,6 +309,8 @@ class OrderPaths {
         o.add("consignee", address.get("consignee"));
         o.add("mobile", address.get("mobile"));
         o.addProperty("address", address.get("position").getAsString().replace("|", " ") + " " + address.get("address").getAsString());
+        o.addProperty("distance", DetailPaths.distance(Map.of("lat", address.get("lat").getAsString(), "lng", address.get("lng").getAsString()),
+                item("massagists", "massage_id", m.get("massage_id").getAsString(), "技师不存在")));
         o.addProperty("goods_id", g.get("goods_id").getAsString());
         if (g.has("items")) o.add("items", g.get("items"));
         o.addProperty("order_amount", amount(g, bonus));
