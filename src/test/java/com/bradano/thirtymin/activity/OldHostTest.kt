@@ -18,6 +18,7 @@ import com.bradano.thirtymin.businessmodule.mine.fragment.MineNewFragment
 import com.bradano.thirtymin.businessmodule.splash.SplashActivity
 import com.bradano.thirtymin.ui.login.activity.LoginActivity
 import com.bradano.thirtymin.utils.LoginUtil
+import com.bradano.thirtymin.weiget.Dialog.QuansDialog
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +107,16 @@ class OldHostTest : OldScreensTesting() {
             shadowOf(Looper.getMainLooper()).idle()
         })
         assertTrue(tabs[3] is MineNewFragment && !tabs[3].isHidden && tabs.take(3).all { it.isHidden })
+    }
+
+    @Test
+    fun theOldHostShowsALoggedInUserTheCouponsToClaim() {
+        LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), user, "13800000000")
+        assertEquals(listOf(0), exited { Robolectric.buildActivity(MainActivity::class.java).setup() })
+        await { ShadowDialog.getShownDialogs().any { it is QuansDialog && it.isShowing } }
+        val coupons = ShadowDialog.getShownDialogs().single { it is QuansDialog }.findViewById<RecyclerView>(R.id.rv_list)
+        assertEquals(listOf("20"), rows(coupons, R.id.tv_quans_money))
+        assertEquals(listOf("领取"), rows(coupons, R.id.tv_get_it))
     }
 
     @Test

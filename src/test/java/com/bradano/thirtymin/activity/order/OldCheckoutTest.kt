@@ -63,6 +63,7 @@ class OldCheckoutTest : OldScreensTesting() {
         screen.findViewById<View>(R.id.btn_check_order).performClick()
         val tips = Robolectric.buildActivity(OrderTipsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals(text(screen, R.id.tv_time_select_time), text(tips, R.id.tv_service_time))
+        await { rows(tips.findViewById(R.id.rv_warm_prompt), R.id.text) == server.catalogue.getAsJsonArray("notices").map { it.asString } }
         tips.findViewById<View>(R.id.bnt_next_step).performClick()
         await { shadowOf(tips).peekNextStartedActivity() != null }
         val pay = shadowOf(tips).nextStartedActivity.getBundleExtra("data")!!

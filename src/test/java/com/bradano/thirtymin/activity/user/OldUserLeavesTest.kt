@@ -15,6 +15,7 @@ import com.bradano.common.utils.ShareUtil
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.order.OldScreensTesting
 import com.bradano.thirtymin.activity.technician.TechnicianDetailActivity
+import com.bradano.thirtymin.businessmodule.home.activity.MassagerUserCommentActivity
 import com.bradano.thirtymin.fragment.CollcetServiceFragment
 import com.bradano.thirtymin.fragment.CollectTechnicianFragment
 import com.bradano.thirtymin.fragment.ComplaintsReportFragment
@@ -93,6 +94,23 @@ class OldUserLeavesTest : OldScreensTesting() {
         assertEquals(0, exitStatus { screen.setup() })
         assertTrue(screen.get().isFinishing)
         await { text(screen.get(), R.id.tv_user_name) == "李静" }
+    }
+
+    @Test
+    fun theOldMassagistDetailListsTheRecommendedMassagistsAndOpensItsCommentsAndShop() {
+        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.latitude, "31.23")
+        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.longitude, "121.47")
+        val screen = Robolectric.buildActivity(TechnicianDetailActivity::class.java,
+            Intent().putExtra("data", Bundle().apply { putString("id", "14"); putString("serviceId", "") }))
+        assertEquals(0, exitStatus { screen.setup() })
+        val recommended = screen.get().findViewById<RecyclerView>(R.id.rv_recommend_massager)
+        await { recommended.adapter!!.itemCount == 1 }
+        assertEquals(listOf("赵敏"), rows(recommended, R.id.tv_item_recommend_massager_name))
+        assertEquals("浏览量：1890", text(screen.get(), R.id.tv_looks))
+        screen.get().findViewById<View>(R.id.tv_comment_num).performClick()
+        assertEquals(MassagerUserCommentActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
+        screen.get().findViewById<View>(R.id.tv_shopName).performClick()
+        assertEquals(3, shadowOf(screen.get()).nextStartedActivity.getBundleExtra("data")!!.getInt("supplier_id"))
     }
 
     @Test

@@ -30,6 +30,7 @@ class OldDetailScreensTest : OldScreensTesting() {
         val services = screen.get().findViewById<RecyclerView>(R.id.rv_massagist_service)
         await { services.adapter!!.itemCount == 2 }
         assertEquals("李静", text(screen.get(), R.id.tv_massagist_name))
+        assertEquals("浏览量：6480", text(screen.get(), R.id.tv_massagist_browse_number))
         assertEquals(listOf("中式推拿", "精油开背"), rows(services, R.id.tv_service_name))
     }
 
