@@ -81,14 +81,11 @@ import com.bradano.thirtyminTechnician.businessmodule.utlis.DownloadService
 import com.bradano.thirtyminTechnician.http.RxBaseObserver
 import com.bradano.thirtyminTechnician.http.model.NetModel
 import com.luck.picture.lib.tools.ScreenUtils
-import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.rxjava3.core.Flowable
 
 import java.text.DecimalFormat
 import java.util.TreeMap
@@ -877,8 +874,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
         val disposable = HttpUtils.getInstance(this)
             .retofitClinet.builder(NetApi::class.java)
             .getRecommendMassagerList(requestMap.sign())
-            // Bound to the activity's lifecycle by rxlifecycle 4 (RxJava 3), through Reactive Streams.
-            .compose { Observable.fromPublisher(Flowable.fromPublisher(it.toFlowable(BackpressureStrategy.BUFFER)).compose(AndroidLifecycle.createLifecycleProvider(this).bindToLifecycle())) }
+            .compose(AndroidLifecycle.createLifecycleProvider(this).bindToLifecycle())
             .compose(DefaultTransformer())
             .subscribe({ bean: RecommendMassagerBean? ->
                 if (bean != null) {
