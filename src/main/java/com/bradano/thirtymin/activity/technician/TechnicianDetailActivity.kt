@@ -81,7 +81,7 @@ import com.bradano.thirtyminTechnician.businessmodule.utlis.DownloadService
 import com.bradano.thirtyminTechnician.http.RxBaseObserver
 import com.bradano.thirtyminTechnician.http.model.NetModel
 import com.luck.picture.lib.tools.ScreenUtils
-import com.trello.rxlifecycle3.android.RxLifecycleAndroid
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import io.reactivex.disposables.CompositeDisposable
@@ -874,7 +874,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
         val disposable = HttpUtils.getInstance(this)
             .retofitClinet.builder(NetApi::class.java)
             .getRecommendMassagerList(requestMap.sign())
-            .compose(RxLifecycleAndroid.bindView(window.decorView))
+            .compose(AndroidLifecycle.createLifecycleProvider(this).bindToLifecycle())
             .compose(DefaultTransformer())
             .subscribe({ bean: RecommendMassagerBean? ->
                 if (bean != null) {
