@@ -1,5 +1,5 @@
 /*
- * The stand-in's order paths (issue 9): settle, place, pay, list, detail, cancel, start, finish,
+ * The stand-in's order paths: settle, place, pay, list, detail, cancel, start, finish,
  * add clock, refund, comment, complaint, invoice, and /upload/<key> for the Qiniu stand-in. Orders
  * live in memory; each path moves an order only from the states the app's screens allow.
  * order_status 0 normal, 1 cancelled, 5 refunded; pay_status 0 unpaid, 2 paid;
@@ -202,7 +202,14 @@ class OrderPaths {
             c.addProperty("type_id", type);
             c.addProperty("type_name", type.equals("1") ? "服务态度差" : type.equals("2") ? "迟到早退" : "其他");
             c.addProperty("desc", required(f, "desc"));
-            c.addProperty("files", f.getOrDefault("files", ""));
+            // The program sends its files as the URL-encoded JSON list of {file_url, file_type}; the older screens a key.
+            String files = f.getOrDefault("files", "");
+            if (files.startsWith("%5B")) {
+                List<String> keys = new ArrayList<>();
+                for (JsonElement e : JsonParser.parseString(URLDecoder.decode(files, StandardCharsets.UTF_8)).getAsJsonArray()) keys.add(e.getAsJsonObject().get("file_url").getAsString());
+                files = String.join(",", keys);
+            }
+            c.addProperty("files", files);
             c.addProperty("add_time_text", p.now());
             p.status(c, "1", "处理中");
             p.complaints.add(c);

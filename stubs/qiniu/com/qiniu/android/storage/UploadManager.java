@@ -2,11 +2,14 @@
  * Stand-in for Qiniu's UploadManager (the served qiniu-android-sdk 7.5.2 lacks the 4-argument
  * UploadOptions and LogUtil that the app calls, and the real one uploads to Qiniu's cloud). put()
  * sends the file's bytes in an HTTP POST to <system property qiniu.upload.url>/<key>, with the
- * upload token in "Authorization: UpToken <token>", on a thread of its own, and answers there. With
- * the property unset, or on any failure, it answers with a failed ResponseInfo.
+ * upload token in "Authorization: UpToken <token>", on a thread of its own, and hands the progress
+ * and the answer to the main thread, as the SDK does. With the property unset, or on any failure,
+ * it answers with a failed ResponseInfo.
  */
 package com.qiniu.android.storage;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.qiniu.android.http.ResponseInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -24,7 +27,9 @@ public class UploadManager {
         this.config = config;
     }
 
-    public void put(String filePath, String key, String token, UpCompletionHandler handler, UploadOptions options) {
+    public void put(String filePath, String key, String token, UpCompletionHandler answer, UploadOptions options) {
+        Handler main = new Handler(Looper.getMainLooper());
+        UpCompletionHandler handler = (k, info, response) -> main.post(() -> answer.complete(k, info, response));
         new Thread(() -> {
             String base = System.getProperty("qiniu.upload.url");
             if (base == null) {
@@ -43,7 +48,7 @@ public class UploadManager {
                 try (OutputStream out = c.getOutputStream()) {
                     out.write(bytes);
                 }
-                if (options != null && options.progressHandler != null) options.progressHandler.progress(key, 1.0);
+                if (options != null && options.progressHandler != null) main.post(() -> options.progressHandler.progress(key, 1.0));
                 int status = c.getResponseCode();
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {

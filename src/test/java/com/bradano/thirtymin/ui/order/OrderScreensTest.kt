@@ -16,15 +16,20 @@ import com.bradano.thirtymin.app.AppApplication
 import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
+import com.bradano.thirtymin.ui.mine.activity.ComplaintDetailActivity
 import com.bradano.thirtymin.ui.mine.activity.UserAddressActivity
+import com.bradano.thirtymin.ui.mine.adapter.ComplaintAttachmentAdapter
 import com.bradano.thirtymin.ui.order.activity.ApplyInvoiceActivity
+import com.bradano.thirtymin.ui.order.activity.ComplaintActivity
 import com.bradano.thirtymin.ui.order.activity.OrderDetailActivity
 import com.bradano.thirtymin.ui.order.activity.OrderSettleActivity
 import com.bradano.thirtymin.ui.order.activity.OrderTipsActivity
 import com.bradano.thirtymin.ui.order.activity.PaymentPatternActivity
+import com.bradano.thirtymin.ui.order.bean.ComplaintFilesItemBean
 import com.bradano.thirtymin.ui.order.fragment.OrderListFragment
 import com.bradano.thirtymin.utils.KVCacheUtils
 import com.bradano.thirtymin.utils.LoginUtils
+import com.luck.picture.lib.entity.LocalMedia
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -40,6 +45,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
@@ -225,5 +232,26 @@ class OrderScreensTest {
         screen.binding.btnSubmit.performClick()
         await { screen.isFinishing }
         assertEquals("杭州三十分科技有限公司", model.getOrderDetailData(form("order_id" to id), owner).answer().inv_payee)
+    }
+
+    @Test
+    fun aComplaintWithTwoPhotosIsFiledAndItsDetailShowsBoth() {
+        val id = order(paid = true)
+        System.setProperty("qiniu.upload.url", server.url() + "upload")
+        val photos = listOf(1, 2).map { n -> File.createTempFile("complaint", ".jpg").apply { writeBytes(byteArrayOf(n.toByte())) } }
+        val screen = Robolectric.buildActivity(ComplaintActivity::class.java, Intent().putExtra("data", bundleOf("id" to id))).setup().get()
+        await { screen.getComplaintOptionsAdapter().data.isNotEmpty() }
+        screen.onItemClick(screen.getComplaintOptionsAdapter(), screen.window.decorView, 1)
+        screen.binding.etComplaintReason.setText("迟到半小时")
+        // The two photos as the gallery hands them to the screen (the gallery's own screen is PictureSelector's).
+        screen.getComplaintFilesAdapter().setList(photos.map { ComplaintFilesItemBean(false, LocalMedia().apply { isCompressed = true; compressPath = it.path; mimeType = "image/jpeg" }) })
+        screen.binding.btnSubmit.performClick()
+        confirm()
+        await { screen.isFinishing }
+        val complaint = model.getComplaintData(form("status" to "0", "page" to "1", "page_size" to "10"), owner).answer().lists!![0].id!!
+        val detail = Robolectric.buildActivity(ComplaintDetailActivity::class.java, Intent().putExtra("data", bundleOf("id" to complaint))).setup().get()
+        val attachments = detail.binding.rvUploadAttachments.adapter as ComplaintAttachmentAdapter
+        await { attachments.data.size == 2 }
+        assertEquals(photos.map { it.readBytes().toList() }, attachments.data.map { URL(it.url).readBytes().toList() })
     }
 }

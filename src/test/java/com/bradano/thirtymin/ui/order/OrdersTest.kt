@@ -13,7 +13,6 @@ import apiserver.ApiServer
 import com.bradano.httpapi.exception.ResponseThrowable
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.app.AppApplication
-import com.bradano.thirtymin.bean.UploadBean
 import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
@@ -22,7 +21,6 @@ import com.bradano.thirtymin.ui.mine.fragment.RefundManageFragment
 import com.bradano.thirtymin.ui.order.activity.ApplyRefundActivity
 import com.bradano.thirtymin.ui.order.activity.CommentActivity
 import com.bradano.thirtymin.ui.order.activity.NegotiationHistoryActivity
-import com.bradano.thirtymin.utils.FileUtils
 import com.bradano.thirtymin.utils.KVCacheUtils
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.core.Observable
@@ -38,11 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.net.URLEncoder
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
@@ -231,23 +226,11 @@ class OrdersTest {
     }
 
     @Test
-    fun aComplaintWithOnePhotoShowsInTheComplaintListAndCanBeRevoked() {
+    fun aComplaintShowsInTheComplaintListAndCanBeRevoked() {
         val id = paidOrder()
-        System.setProperty("qiniu.upload.url", server.url() + "upload")
-        val photo = File.createTempFile("complaint", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val uploads = model.getUploadData(form("service_type" to "order_complaint", "service_id" to id, "num" to "1"), owner).blockingFirst().lists!!
-        uploads[0].path = photo.path
-        uploads[0].type = "image"
-        val done = CountDownLatch(1)
-        var uploaded: List<UploadBean> = emptyList()
-        FileUtils.uploadFile(uploads, uploadCompleteListener = { uploaded = it; done.countDown() })
-        assertTrue(done.await(5, TimeUnit.SECONDS))
-        assertTrue(uploaded[0].uploadComplete)
-
-        model.submitComplaint(form("order_id" to id, "type_id" to "2", "desc" to "迟到半小时", "files" to uploads[0].key!!), owner).blockingFirst()
+        model.submitComplaint(form("order_id" to id, "type_id" to "2", "desc" to "迟到半小时"), owner).blockingFirst()
         val list = { status: String -> model.getComplaintData(form("status" to status, "page" to "1", "page_size" to "10"), owner).blockingFirst().lists!! }
         assertEquals(listOf("迟到早退" to "处理中"), list("1").map { it.type_name to it.status_txt })
-        assertEquals("${server.url()}upload/${uploads[0].key}", model.getComplaintDetailsData(form("id" to list("1")[0].id!!), owner).blockingFirst().imageLists!![0].image_url)
 
         model.revocationComplaint(form("id" to list("1")[0].id!!), owner).blockingFirst()
         assertTrue(list("1").isEmpty())
