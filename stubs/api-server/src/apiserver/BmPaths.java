@@ -116,9 +116,11 @@ public class BmPaths {
             return data;
         });
         s.route("api/user_relation/get_income_lists_v2", true, (f, u) -> lists(f, copy(of(INCOME, u.get("id").getAsString()))));
-        // The level-2 list is asked for with the level-1 user's id: that user's own level-1 users.
+        // The level-2 list is asked for with the level-1 user's id: that user's own level-1 users, for
+        // the user of the login token, whose level-1 user it must be.
         for (String p : new String[]{"get_first_relation_lists", "get_second_relation_lists"})
-            s.route("api/user_relation/" + p, true, (f, u) -> {
+            s.route("api/user_relation/" + p, p.contains("first"), (f, u) -> {
+                if (p.contains("second")) u = levelOne(s, f);
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject friend : invited(s, u.get("id").getAsString())) {
                     JsonObject row = new JsonObject();
@@ -186,6 +188,15 @@ public class BmPaths {
     private static String inviter(JsonObject user) {
         String[] invite = INVITES.get(user.get("mobile").getAsString());
         return invite == null ? null : invite[0];
+    }
+
+    /** The user named by user_id, who must have signed up through the share link of the login token's user. */
+    private static JsonObject levelOne(ApiServer s, Map<String, String> f) throws ApiServer.Failure {
+        JsonObject caller = s.users.get(String.valueOf(s.tokens.get(String.valueOf(f.get("token")))));
+        if (caller == null) throw new ApiServer.Failure(401, "请先登录");
+        JsonObject first = s.users.get(f.getOrDefault("user_id", ""));
+        if (first == null || !caller.get("id").getAsString().equals(inviter(first))) throw new ApiServer.Failure(400, "该用户不是你的一级用户");
+        return first;
     }
 
     /** The users who signed up through uid's share link and have logged in since, newest first. */

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import com.bradano.httpapi.exception.ResponseThrowable
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.businessmodule.shareactivities.activity.IncomeDetailsInfoActivity
@@ -16,6 +17,8 @@ import com.bradano.thirtymin.businessmodule.shareactivities.activity.ShareGetMon
 import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.network.model.AppModel
 import com.bradano.thirtymin.network.request.encrypt
+import com.bradano.thirtymin.ui.mine.activity.ShareActivityPrimaryDistributionsUserActivity
+import com.bradano.thirtymin.ui.mine.activity.ShareActivitySecondaryDistributionsUserActivity
 import com.bradano.thirtymin.utils.KVCacheUtils
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins as Rx3AndroidPlugins
@@ -24,6 +27,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +94,18 @@ class ShareScreensTest {
 
     private fun text(screen: android.app.Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
+    /** The program's screens get their answers on OkHttp's threads: runs the main looper, 20 ms of real time a try, until done holds. */
+    private fun await(done: () -> Boolean) {
+        var tries = 1000
+        var held = done()
+        while (!held && tries-- > 0) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            held = done()
+        }
+        assertTrue(held)
+    }
+
     @Test
     fun theScreensShowTheIncomeAndTheLevelOneUsers() {
         val sharer = login("13800000000")
@@ -114,5 +130,25 @@ class ShareScreensTest {
         val income = Robolectric.buildActivity(IncomeDetailsInfoActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("19.80", "19.80"), listOf(text(income, R.id.tv_total_income), text(income, R.id.tv_this_month_income_income)))
+    }
+
+    @Test
+    fun aLevelOneUsersRowListsTheUsersTheySignedUpAndAnyOtherUsersListIsRefused() {
+        val sharer = login("13800000000")
+        URL(server.url() + "share?uid=$sharer&mobile=13800000001").readText()
+        URL(server.url() + "share?uid=${login("13800000001")}&mobile=13800000002").readText()
+        login("13800000002")
+        BaseApplication.user_id = login("13800000000")
+
+        val first = Robolectric.buildActivity(ShareActivityPrimaryDistributionsUserActivity::class.java).setup().get()
+        await { first.getShareActivityPrimaryDistributionsUserAdapter().data.isNotEmpty() }
+        first.binding.rvPrimaryDistributionsUser.run { measure(0, 0); layout(0, 0, 1000, 2000) }
+        first.binding.rvPrimaryDistributionsUser.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_enter).performClick()
+        val second = Robolectric.buildActivity(ShareActivitySecondaryDistributionsUserActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        await { second.getSShareActivitySecondaryDistributionsUserAdapter().data.isNotEmpty() }
+        assertEquals(listOf("13800000002"), second.getSShareActivitySecondaryDistributionsUserAdapter().data.map { it.relation_phone })
+        var refused: Throwable? = null
+        model.getShareActivitySecondaryDistributionsUserData(form(sharer, "page" to "1"), owner).blockingSubscribe({}, { refused = it })
+        assertEquals(400, (refused as ResponseThrowable).code)
     }
 }
