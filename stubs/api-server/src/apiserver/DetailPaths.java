@@ -80,9 +80,10 @@ public class DetailPaths {
         s.route("api/index/get_recommend_massage_lists_detail", false, (f, u) -> {
             JsonObject data = lists(recommended(f).stream().map(m -> {
                 JsonObject o = headimg(pick(m, "massage_id", "name", "name_type", "sex", "birthplace", "order_count", "comment_score", "desc"), m);
-                // Both screens of this list read the score as whole stars.
-                if (!str(o, "comment_score").isEmpty()) o.addProperty("comment_score", String.valueOf(Math.round(Double.parseDouble(str(o, "comment_score")))));
-                o.addProperty("similar_num", "90%");
+                // Both screens of this list read the score as whole stars; a massagist without one is scored by its total_rank.
+                String score = str(m, "comment_score").isEmpty() ? str(m, "total_rank") : str(m, "comment_score");
+                if (!score.isEmpty()) o.addProperty("comment_score", String.valueOf(Math.round(Double.parseDouble(score))));
+                o.addProperty("similar_num", str(m, "similar_num"));
                 o.addProperty("distance", distance(f, m));
                 o.addProperty("comment_count", String.valueOf(comments("massage_id", str(m, "massage_id"), "0").size()));
                 o.addProperty("collect", flag(FAVOURITE_MASSAGISTS, f.get("user_id"), str(m, "massage_id")));

@@ -106,12 +106,17 @@ class OrderPaths {
         s.route("api/user_order/do_invoice", true, (f, u) -> p.move(p.order(f, u), "inv_payee", required(f, f.containsKey("inv_payee") ? "inv_payee" : "company_name"), "服务完成后才能开发票",
                 o -> p.active(o) && p.is(o, "shipping_status", "9") && p.is(o, "inv_payee", ""), "inv_tax_number", f.containsKey("inv_payee") ? f.getOrDefault("content", "") : required(f, "tax_number"), "inv_email", required(f, "email")));
         s.route("api/user_refund/apply_refund", true, (f, u) -> {
-            JsonObject o = p.order(f, u), a = new JsonObject(), g = p.goods(o);
+            JsonObject o = p.order(f, u), a = new JsonObject();
             if (!p.refundable(o)) throw new ApiServer.Failure(400, "当前订单不能申请退款");
             a.add("baseInfo", p.pick(o, "order_amount", "order_sn", "order_id"));
-            g.addProperty("goods_price", g.get("price").getAsString());
-            g.addProperty("goods_number", "1");
-            a.add("goodsLists", p.arr(g));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : o.has("items") ? o.getAsJsonArray("items") : p.arr(p.goods(o))) {
+                JsonObject g = e.getAsJsonObject().deepCopy();
+                g.addProperty("goods_price", g.get("price").getAsString());
+                if (!g.has("goods_number")) g.addProperty("goods_number", "1");
+                list.add(g);
+            }
+            a.add("goodsLists", list);
             a.add("reasonLists", new Gson().toJsonTree(REASONS));
             // As the older refund screen reads them.
             a.add("list", a.get("goodsLists"));
@@ -288,7 +293,7 @@ class OrderPaths {
         base.addProperty("shipping_fee_tips", "免交通费");
         base.addProperty("bonus", bonus == null ? "0" : bonus.get("type_money").getAsString());
         base.addProperty("bonus_id", bonus == null ? "" : bonus.get("bonus_id").getAsString());
-        base.addProperty("distance", "3.2km");
+        base.addProperty("distance", address == null ? "" : distance(address, m));
         base.addProperty("over_distance", "0");
         a.add("baseInfo", base);
         // The older checkout screens send goods_id (no goods_params) and read CheckOrderBean.
@@ -316,8 +321,7 @@ class OrderPaths {
         o.add("consignee", address.get("consignee"));
         o.add("mobile", address.get("mobile"));
         o.addProperty("address", address.get("position").getAsString().replace("|", " ") + " " + address.get("address").getAsString());
-        o.addProperty("distance", DetailPaths.distance(Map.of("lat", address.get("lat").getAsString(), "lng", address.get("lng").getAsString()),
-                item("massagists", "massage_id", m.get("massage_id").getAsString(), "技师不存在")));
+        o.addProperty("distance", distance(address, m));
         o.addProperty("goods_id", g.get("goods_id").getAsString());
         if (g.has("items")) o.add("items", g.get("items"));
         o.addProperty("order_amount", amount(g, bonus));
@@ -513,6 +517,12 @@ class OrderPaths {
 
     private JsonObject goods(JsonObject o) throws ApiServer.Failure {
         return goods(o.get("goods_id").getAsString());
+    }
+
+    /** From the address to the massagist, as the order shows it. */
+    private String distance(JsonObject address, JsonObject m) throws ApiServer.Failure {
+        return DetailPaths.distance(Map.of("lat", address.get("lat").getAsString(), "lng", address.get("lng").getAsString()),
+                item("massagists", "massage_id", m.get("massage_id").getAsString(), "技师不存在"));
     }
 
     /** One of the user's own addresses: the one named, or with none named the default. */

@@ -289,7 +289,7 @@ public class ApiImpl {
     public RequestBean applyBackOrder(String userId, String orderId) {
         return post("api/user_refund/apply_refund", fields("user_id", userId, "order_id", orderId),
                 member("list", listOf(ServiceBean.class)), member("reason", listOf(TypeBean.class)),
-                member("order_sn", String.class));
+                member("order_sn", String.class), member("order_amount", String.class));
     }
 
     public RequestBean doBackOrder(String userId, String orderId, String backReason, String refundDesc) {

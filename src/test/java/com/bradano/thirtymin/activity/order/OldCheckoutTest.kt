@@ -10,6 +10,7 @@ import com.bradano.thirtymin.activity.user.AddressListActivity
 import com.bradano.thirtymin.businessmodule.order.activity.OrderTipsActivity
 import com.bradano.thirtymin.businessmodule.order.fragment.OrderChildFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,13 +51,14 @@ class OldCheckoutTest : OldScreensTesting() {
     }
 
     @Test
-    fun anOrderOfTwoServicesIsSettledPlacedAndListedUnpaid() {
+    fun anOrderOfTwoServicesIsSettledPlacedAtTheCheckoutsDistanceAndListedUnpaid() {
         addAddress()
         val screen = checkout()
         await { text(screen, R.id.tv_serviceAllPrice) == "￥794.00" }
         assertEquals(listOf("中式推拿" to "×1", "精油开背" to "×2"), rows(screen.findViewById(R.id.rv_service), R.id.tv_serviceName)
             .zip(rows(screen.findViewById(R.id.rv_service), R.id.tv_serviceNum)))
         assertEquals("张三", text(screen, R.id.tv_addressName))
+        assertTrue(text(screen, R.id.tv_userDistance).startsWith("1. 全程2.5km("))
         chooseTime(screen)
         await { text(screen, R.id.tv_time_select_time).endsWith(" 10:00") }
 
@@ -68,6 +70,7 @@ class OldCheckoutTest : OldScreensTesting() {
         await { shadowOf(tips).peekNextStartedActivity() != null }
         val pay = shadowOf(tips).nextStartedActivity.getBundleExtra("data")!!
         assertEquals("794.00", pay.getString("order_price"))
+        assertEquals("2.5km", ask("api/user_order/get_info", "user_id" to user, "order_id" to pay.getString("order_id")!!).get("distance").asString)
 
         val unpaid = OrderChildFragment.newInstance().apply { type = "1" }
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()

@@ -18,11 +18,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class OldOrderDetailTest : OldScreensTesting() {
 
-    /** Massagist 11's service 101 ordered as the older checkout orders it, paid from the wallet when paid: the order's id. */
-    private fun order(paid: Boolean): String {
+    /** Massagist 11's services (101 unless named) ordered as the older checkout orders them, paid from the wallet when paid: the order's id. */
+    private fun order(paid: Boolean, goods: String = "101"): String {
         addAddress()
         val address = ask("api/user/get_address_list", "user_id" to user).getAsJsonArray("list")[0].asJsonObject.get("address_id").asString
-        val order = ask("api/order_info/add_order", "user_id" to user, "massage_id" to "11", "goods_id" to "101", "address_id" to address,
+        val order = ask("api/order_info/add_order", "user_id" to user, "massage_id" to "11", "goods_id" to goods, "address_id" to address,
             "service_time" to "2026-12-18 14:00", "service_type" to "1").get("order_id").asString
         if (paid) {
             server.users[user]!!.addProperty("coin", "1000.00")
@@ -50,19 +50,25 @@ class OldOrderDetailTest : OldScreensTesting() {
     }
 
     @Test
-    fun aPaidOrderOpensItsRefund() {
-        val order = order(paid = true)
+    fun aPaidOrderOfTwoServicesOpensItsRefundWithItsAmountAndBothServices() {
+        val order = order(paid = true, goods = "101,102")
         val screen = detail(order, "待服务")
         screen.findViewById<View>(R.id.tv_apply_refund).performClick()
-        val refund = shadowOf(screen).nextStartedActivity
-        assertEquals(RefundActivity::class.java.name, refund.component!!.className)
-        assertEquals(order, refund.getBundleExtra("data")!!.getString("id"))
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(RefundActivity::class.java.name, opened.component!!.className)
+        val refund = Robolectric.buildActivity(RefundActivity::class.java, opened).setup().get()
+        await { text(refund, R.id.price) == "￥496.00" }
+        assertEquals(listOf("中式推拿", "精油开背"), rows(refund.findViewById(R.id.recycler), R.id.tv_serviceName))
     }
 
     @Test
-    fun aFinishedOrderIsCommentedFromItsDetail() {
+    fun anOrderInServiceOffersFinishAndNoCancelAndOnceFinishedIsCommented() {
         val order = order(paid = true)
-        for (step in listOf("do_start", "do_finish")) ask("api/user_order/$step", "user_id" to user, "order_id" to order)
+        ask("api/user_order/do_start", "user_id" to user, "order_id" to order)
+        val started = detail(order, "服务中")
+        assertEquals(View.VISIBLE, started.findViewById<View>(R.id.tv_finish).visibility)
+        assertEquals(View.GONE, started.findViewById<View>(R.id.tv_cancel).visibility)
+        ask("api/user_order/do_finish", "user_id" to user, "order_id" to order)
         val screen = detail(order, "待评价")
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_evaluate).visibility)
         screen.findViewById<View>(R.id.tv_evaluate).performClick()

@@ -16,6 +16,7 @@ import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.order.OldScreensTesting
 import com.bradano.thirtymin.activity.technician.TechnicianDetailActivity
 import com.bradano.thirtymin.businessmodule.home.activity.MassagerUserCommentActivity
+import com.bradano.thirtymin.businessmodule.home.activity.RecommendMassagerDetailsActivity
 import com.bradano.thirtymin.fragment.CollcetServiceFragment
 import com.bradano.thirtymin.fragment.CollectTechnicianFragment
 import com.bradano.thirtymin.fragment.ComplaintsReportFragment
@@ -111,6 +112,25 @@ class OldUserLeavesTest : OldScreensTesting() {
         assertEquals(MassagerUserCommentActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
         screen.get().findViewById<View>(R.id.tv_shopName).performClick()
         assertEquals(3, shadowOf(screen.get()).nextStartedActivity.getBundleExtra("data")!!.getInt("supplier_id"))
+    }
+
+    @Test
+    fun aRecommendedMassagistsRowOpensTheirPage() {
+        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.latitude, "30.27")
+        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.longitude, "120.15")
+        val screen = Robolectric.buildActivity(TechnicianDetailActivity::class.java,
+            Intent().putExtra("data", Bundle().apply { putString("id", "13"); putString("serviceId", "") }))
+        assertEquals(0, exitStatus { screen.setup() })
+        val recommended = screen.get().findViewById<RecyclerView>(R.id.rv_recommend_massager)
+        await { recommended.adapter!!.itemCount > 0 }
+        assertEquals("李娜", rows(recommended, R.id.tv_item_recommend_massager_name)[0])
+        recommended.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = Robolectric.buildActivity(RecommendMassagerDetailsActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_recommend_massager)
+        await { list.visibility == View.VISIBLE }
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("李娜", text(first, R.id.tv_massager_name))
+        assertEquals("人脸对比相似度：93", text(first, R.id.tv_similar))
     }
 
     @Test
