@@ -50,7 +50,7 @@ class TechnicianScreensTest : TechnicianTesting() {
     }
 
     @Test
-    fun theOrderListShowsTheOrdersTheServerHoldsForTheTechnician() {
+    fun theOrderListShowsTheTechniciansOrdersAndARowOpensItsDetailWithWhatTheTechnicianNeedsToGoToIt() {
         val sn = paidOrder()
         login()
         val screen = Robolectric.buildActivity(MyorderActivity::class.java,
@@ -59,21 +59,6 @@ class TechnicianScreensTest : TechnicianTesting() {
         await { list()?.adapter?.itemCount == 1 }
         assertEquals(listOf("订单编号：$sn"), rows(list(), R.id.tv_order_sn))
         assertEquals(listOf("待服务"), rows(list(), R.id.tv_orders_type))
-
-        val tabs = screen.findViewById<TabLayout>(R.id.tablayoutOrder)
-        tabs.getTabAt(4)!!.select()
-        await { list()?.adapter?.itemCount == 0 }
-    }
-
-    @Test
-    fun anOrdersRowOpensItsDetailWithWhatTheTechnicianNeedsToGoToIt() {
-        val sn = paidOrder()
-        login()
-        val screen = Robolectric.buildActivity(MyorderActivity::class.java,
-            Intent().putExtra("data", bundleOf("position" to 0))).setup().get()
-        val list = { screen.findViewById<RecyclerView>(R.id.pull_RecyclerView) }
-        await { list()?.adapter?.itemCount == 1 }
-        rows(list(), R.id.tv_order_sn)
         list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.linear_item).performClick()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, opened.component!!.className)
@@ -83,6 +68,9 @@ class TechnicianScreensTest : TechnicianTesting() {
             "肩颈舒缓推拿 × 1  ￥198.00", "订单金额：￥198.00", "下单备注：请带按摩油"),
             listOf(R.id.tv_status, R.id.tv_consignee, R.id.tv_mobile, R.id.tv_address, R.id.tv_best_time, R.id.tv_goods, R.id.tv_amount,
                 R.id.tv_postscript).map { text(detail.window.decorView, it) })
+
+        screen.findViewById<TabLayout>(R.id.tablayoutOrder).getTabAt(4)!!.select()
+        await { list()?.adapter?.itemCount == 0 }
     }
 
     @Test

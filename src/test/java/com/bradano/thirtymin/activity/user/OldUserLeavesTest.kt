@@ -88,44 +88,32 @@ class OldUserLeavesTest : OldScreensTesting() {
 
     @Test
     fun theOldMassagistDetailShowsTheMassagistUpToItsSignatureCheck() {
-        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.latitude, "30.27")
-        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.longitude, "120.15")
-        val screen = Robolectric.buildActivity(TechnicianDetailActivity::class.java,
-            Intent().putExtra("data", Bundle().apply { putString("id", "11"); putString("serviceId", "") }))
-        assertEquals(0, exitStatus { screen.setup() })
-        assertTrue(screen.get().isFinishing)
-        await { text(screen.get(), R.id.tv_user_name) == "李静" }
+        val screen = oldMassagistDetail("11", "30.27", "120.15")
+        assertTrue(screen.isFinishing)
+        await { text(screen, R.id.tv_user_name) == "李静" }
     }
 
     @Test
     fun theOldMassagistDetailListsTheRecommendedMassagistsAndOpensItsCommentsAndShop() {
-        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.latitude, "31.23")
-        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.longitude, "121.47")
-        val screen = Robolectric.buildActivity(TechnicianDetailActivity::class.java,
-            Intent().putExtra("data", Bundle().apply { putString("id", "14"); putString("serviceId", "") }))
-        assertEquals(0, exitStatus { screen.setup() })
-        val recommended = screen.get().findViewById<RecyclerView>(R.id.rv_recommend_massager)
+        val screen = oldMassagistDetail("14", "31.23", "121.47")
+        val recommended = screen.findViewById<RecyclerView>(R.id.rv_recommend_massager)
         await { recommended.adapter!!.itemCount == 1 }
         assertEquals(listOf("赵敏"), rows(recommended, R.id.tv_item_recommend_massager_name))
-        assertEquals("浏览量：1890", text(screen.get(), R.id.tv_looks))
-        screen.get().findViewById<View>(R.id.tv_comment_num).performClick()
-        assertEquals(MassagerUserCommentActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
-        screen.get().findViewById<View>(R.id.tv_shopName).performClick()
-        assertEquals(3, shadowOf(screen.get()).nextStartedActivity.getBundleExtra("data")!!.getInt("supplier_id"))
+        assertEquals("浏览量：1890", text(screen, R.id.tv_looks))
+        screen.findViewById<View>(R.id.tv_comment_num).performClick()
+        assertEquals(MassagerUserCommentActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        screen.findViewById<View>(R.id.tv_shopName).performClick()
+        assertEquals(3, shadowOf(screen).nextStartedActivity.getBundleExtra("data")!!.getInt("supplier_id"))
     }
 
     @Test
     fun aRecommendedMassagistsRowOpensTheirPage() {
-        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.latitude, "30.27")
-        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.longitude, "120.15")
-        val screen = Robolectric.buildActivity(TechnicianDetailActivity::class.java,
-            Intent().putExtra("data", Bundle().apply { putString("id", "13"); putString("serviceId", "") }))
-        assertEquals(0, exitStatus { screen.setup() })
-        val recommended = screen.get().findViewById<RecyclerView>(R.id.rv_recommend_massager)
+        val screen = oldMassagistDetail("13", "30.27", "120.15")
+        val recommended = screen.findViewById<RecyclerView>(R.id.rv_recommend_massager)
         await { recommended.adapter!!.itemCount > 0 }
         assertEquals("李娜", rows(recommended, R.id.tv_item_recommend_massager_name)[0])
         recommended.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val page = Robolectric.buildActivity(RecommendMassagerDetailsActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(RecommendMassagerDetailsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rv_recommend_massager)
         await { list.visibility == View.VISIBLE }
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -250,6 +238,16 @@ class OldUserLeavesTest : OldScreensTesting() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             gate.countDown()
         }
+    }
+
+    /** The older massagist detail of massagist id seen from lat, lng, set up as its opener starts it: the unsigned build exits at its signature check. */
+    private fun oldMassagistDetail(id: String, lat: String, lng: String): TechnicianDetailActivity {
+        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.latitude, lat)
+        ShareUtil(org.robolectric.RuntimeEnvironment.getApplication()).SetContent(AppConfig.longitude, lng)
+        val screen = Robolectric.buildActivity(TechnicianDetailActivity::class.java,
+            Intent().putExtra("data", Bundle().apply { putString("id", id); putString("serviceId", "") }))
+        assertEquals(0, exitStatus { screen.setup() })
+        return screen.get()
     }
 
     /** An order placed as the program's checkout places it: its id. */
