@@ -166,6 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Only requests tagged with this simple class name, the same value as TAG, are cancelled.
         // Two activities with the same simple name share that tag.
         HttpUtil.getInstance().cancelPendingRequests(getClass().getSimpleName());
+        onDialogEnd();
         setContentView(R.layout.text_no_content);
     }
 
@@ -329,9 +330,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 显示加载对话框，6秒后自动关闭
      */
     public void onDialogStart() {
-        // Each call creates a new dialog and replaces the field, so onDialogEnd() only reaches the
-        // latest one. The delayed task reads the field when it runs after 6000 ms, so it closes
-        // whichever dialog is current at that moment.
+        // Each call closes any current dialog, then creates a new one and replaces the field, so
+        // onDialogEnd() only reaches the latest one. The delayed task reads the field when it runs
+        // after 6000 ms, so it closes whichever dialog is current at that moment.
+        onDialogEnd();
         loading_dialog = new LoadingDialog(this);
         loading_dialog.setText(getString(R.string.dialog_loading));
         loading_dialog.show();
@@ -349,6 +351,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 显示加载对话框，n为0时不自动关闭
      */
     public void onDialogStart(int n) {
+        onDialogEnd();
         loading_dialog = new LoadingDialog(this);
         loading_dialog.setText(getString(R.string.dialog_loading));
         loading_dialog.show();

@@ -118,6 +118,7 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
         super.onDestroy();
         // Only requests tagged with this simple class name, the same value as TAG, are cancelled.
         HttpUtil.getInstance().cancelPendingRequests(getClass().getSimpleName());
+        onDialogEnd();
         setContentView(R.layout.text_no_content);
     }
 
