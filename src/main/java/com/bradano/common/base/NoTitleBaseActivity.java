@@ -138,7 +138,10 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
      */
     public void onDialogStart() {
         // There is no automatic timeout here; the dialog stays until onDialogEnd(). A second call
-        // replaces the field and leaves the earlier dialog showing.
+        // dismisses the earlier dialog before showing a new one.
+        if (loading_dialog != null) {
+            loading_dialog.dismiss();
+        }
         loading_dialog = new LoadingDialog(this);
         loading_dialog.setText(getString(R.string.dialog_loading));
         loading_dialog.show();
@@ -221,10 +224,16 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
      * *改变标题
      */
     public void setTop_Title(String top_title_s) {
+        if (top_title == null) {
+            top_title = (TextView) findViewById(R.id.top_title);
+        }
         top_title.setText(top_title_s);
     }
 
     public void setBackIconGone() {
+        if (activity_main_toolbar == null) {
+            activity_main_toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
+        }
         activity_main_toolbar.setNavigationIcon(null);
         activity_main_toolbar.setNavigationOnClickListener(null);
     }
