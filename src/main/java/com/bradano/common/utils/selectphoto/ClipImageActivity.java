@@ -1,5 +1,6 @@
 package com.bradano.common.utils.selectphoto;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,6 +38,7 @@ public class ClipImageActivity extends AppCompatActivity {
         findViewById(R.id.tv_cancel).setOnClickListener(v -> finish());
         findViewById(R.id.tv_confirm).setOnClickListener(v -> crop());
         imagePath = getIntent().getStringExtra("imagePath");
+        if (imagePath == null && savedInstanceState != null) imagePath = savedInstanceState.getString("imagePath");
         if (imagePath != null) {
             show();
         } else if (savedInstanceState == null) {
@@ -47,26 +49,47 @@ public class ClipImageActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PICK) return;
-        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+        if (resultCode != RESULT_OK || data == null || (data.getData() == null && data.getClipData() == null)) {
             finish();
             return;
         }
-        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-            File file = FileUtils.createImageFile(this);
-            try (OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        ClipData clip = data.getClipData();
+        int count = clip != null ? clip.getItemCount() : 1;
+        ArrayList<String> paths = new ArrayList<>();
+        try {
+            for (int i = 0; i < count; i++) {
+                try (InputStream in = getContentResolver().openInputStream(clip != null ? clip.getItemAt(i).getUri() : data.getData())) {
+                    File file = FileUtils.createImageFile(this);
+                    try (OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                    }
+                    paths.add(file.getAbsolutePath());
+                }
             }
-            imagePath = file.getAbsolutePath();
         } catch (IOException | RuntimeException e) {
             ToastUtil.showToast(this, e.getMessage());
             finish();
             return;
         }
-        if (getIntent().getBooleanExtra(CROP, false)) show();
+        if (paths.isEmpty()) {
+            finish();
+            return;
+        }
+        imagePath = paths.get(0);
+        if (paths.size() > 1) {
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths));
+            finish();
+        } else if (getIntent().getBooleanExtra(CROP, false)) show();
         else done(imagePath);
     }
 
