@@ -52,6 +52,7 @@ public class EditTextView extends AppCompatEditText {
             inputMode = Mode.mapIntToValue(array.getInteger(R.styleable.EditTextView_etMode, 0));
             MyLog.logResponse("mode>>>>>>>>>>" + inputMode);
         }
+        array.recycle();
         // Captured before any red highlighting so setTextLineNull can restore the original
         // colours.
         TextColor = getTextColors();
@@ -187,12 +188,12 @@ public class EditTextView extends AppCompatEditText {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Here the untrimmed length is used and reaching the limit counts as too long. With
-            // limit 20, 20 characters is already flagged.
+            // Here the untrimmed length is used and only going over the limit counts as too long.
+            // With limit 20, 21 characters is flagged.
             if (getText().toString().trim().length() == 0) {
                 setTextLineNull(EditTextView.this);
             }
-            if (getText().toString().length() < etLenthLimit) {
+            if (getText().toString().length() <= etLenthLimit) {
                 isToLong = false;
                 setTextLineNull(EditTextView.this);
             } else {
