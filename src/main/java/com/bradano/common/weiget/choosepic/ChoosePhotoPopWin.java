@@ -215,7 +215,7 @@ public class ChoosePhotoPopWin extends PublicPopupWindow implements View.OnClick
             public void run() {
                 String targetPath = FileUtils.getPath(context, FileUtils.APP_IMAGE_PATH).getAbsolutePath();
                 try {
-                    List<File> list = Luban.with(activity)
+                    List<File> list = Luban.with(context)
                             .ignoreBy(500)
                             .setTargetDir(targetPath)
                             .load(data)
