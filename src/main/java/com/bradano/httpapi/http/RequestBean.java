@@ -86,7 +86,13 @@ public class RequestBean {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    hand(call, () -> listener.onError("网络异常，请稍后重试"));
+                    return;
+                }
                 JsonObject answer;
                 String message;
                 int code;
