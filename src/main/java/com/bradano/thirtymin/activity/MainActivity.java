@@ -107,7 +107,6 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
 
         String isfirststart = mShareUtil.GetContent("is_first_start");
         if (isfirststart.isEmpty()) {
-            mShareUtil.SetContent("is_first_start", "false");
             showPrivacyGuide();
         }
 
@@ -291,6 +290,7 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
         entry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mShareUtil.SetContent("is_first_start", "false");
                 alertDialog.dismiss();
             }
         });
@@ -572,7 +572,7 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
         progressButton.setOnClickListener(v ->{
             switch (progressButton.getText().toString()){
                 case "重试":
-                    DownloadUtils.Companion.getInstance().startDownload(this, mUrl, progressButton);
+                    disposable = DownloadUtils.Companion.getInstance().startDownload(this, mUrl, progressButton);
                     break;
                 case "安装":
                     DownloadUtils.Companion.getInstance().installApk(this, mUrl);
