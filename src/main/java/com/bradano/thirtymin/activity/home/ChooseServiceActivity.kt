@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_choose_service.*
 class ChooseServiceActivity : BaseActivity(), BaseRefreshListener,
     OnItemClickListener {
     private var cityId: String = ""
-    lateinit var keywords: String
+    var keywords: String = ""
 
     //列表框Adapter
     var serviceItemAdapter: ServiceItemAdapter? = null
