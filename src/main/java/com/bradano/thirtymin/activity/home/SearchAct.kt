@@ -133,6 +133,7 @@ class SearchAct : BaseActivity(), BaseRefreshListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                 var type = (findViewById<View>(R.id.type) as TextView).text.toString()
                 (findViewById<View>(R.id.search_auto_editView) as EditText).setText(stringList[position])
+                pagerHelper.rvRefresh()
                 when (type) {
                     "服务" -> {
                         getServiceList(stringList[position])
@@ -149,6 +150,7 @@ class SearchAct : BaseActivity(), BaseRefreshListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                 var type = (findViewById<View>(R.id.type) as TextView).text.toString()
                 (findViewById<View>(R.id.search_auto_editView) as EditText).setText(historyList[position])
+                pagerHelper.rvRefresh()
                 when (type) {
                     "服务" -> {
                         getServiceList(historyList[position])
@@ -264,6 +266,7 @@ class SearchAct : BaseActivity(), BaseRefreshListener {
                     showToast(resources.getString(R.string.please_input_search_key))
                     return@OnClickListener
                 }
+                pagerHelper.rvRefresh()
                 val type = (findViewById<View>(R.id.type) as TextView).text.toString()
                 when (type) {
                     "服务" -> {
