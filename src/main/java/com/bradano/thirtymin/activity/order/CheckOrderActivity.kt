@@ -176,10 +176,11 @@ class CheckOrderActivity : BaseActivity() {
                 rbt.text = checkOrderBean.service_type[index].name
                 rbt.id = index
                 rbt.tag = checkOrderBean.service_type[index].id
-                // This button is checked before its listener is attached, so that initial check
-                // does not change serviceType; it stays "0" until the user taps an option.
+                // This button is checked before its listener is attached, so serviceType is set to
+                // its id directly here.
                 if (rbt.text.toString() == "酒店宾馆上门") {
                     rbt.isChecked = true
+                    serviceType = rbt.tag as String
                     rbt.setOnCheckedChangeListener(object :
                         CompoundButton.OnCheckedChangeListener {
                         override fun onCheckedChanged(
@@ -241,7 +242,7 @@ class CheckOrderActivity : BaseActivity() {
 
 
         //优惠券
-        if (checkOrderBean.bonus_list != null && checkOrderBean.bonus_list.isEmpty()) {
+        if (checkOrderBean.bonus_list == null || checkOrderBean.bonus_list.isEmpty()) {
             findViewById<TextView>(R.id.tv_Quans).text = "无可用优惠券"
         } else {
             if (checkOrderBean.bonus_id.isEmpty()) {
@@ -298,7 +299,7 @@ class CheckOrderActivity : BaseActivity() {
                 minList.add("50")
                 //            添加
                 list_time[index].hours.addAll(houmList)
-                list_time[index].minutes.addAll(minList)
+                if (list_time[index].minutes.isEmpty()) list_time[index].minutes.addAll(minList)
             }
             timeData.chooseTimes = list_time
         }
@@ -401,8 +402,8 @@ class CheckOrderActivity : BaseActivity() {
             showToast("请选择上门方式")
             return
         }
-        // The note is sent only for a service type other than "0", prefixed with "备注：".
-        if (serviceType != "0" && postscriptStr.isNotEmpty()) {
+        // A non-empty note is sent prefixed with "备注：".
+        if (postscriptStr.isNotEmpty()) {
             postscript = "备注：$postscriptStr"
         }
         onDialogStart()

@@ -272,9 +272,9 @@ class CheckOrderActivity2 : BaseActivity() {
             LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_service).isNestedScrollingEnabled = false
 
-        // An empty list shows "无可用优惠券" and leaves mCouponJson unchanged. The coupon screen opens
-        // only when mCouponJson is non-empty.
-        if (checkOrderBean.bonus_list != null && checkOrderBean.bonus_list.isEmpty()) {
+        // An empty or missing list shows "无可用优惠券" and leaves mCouponJson unchanged. The coupon
+        // screen opens only when mCouponJson is non-empty.
+        if (checkOrderBean.bonus_list == null || checkOrderBean.bonus_list.isEmpty()) {
             findViewById<TextView>(R.id.tv_Quans).text = "无可用优惠券"
         } else {
             if (checkOrderBean.bonus_id.isEmpty()) {
