@@ -124,6 +124,7 @@ class ComplaintReportingOperationActivity : BaseActivity() , CheckComplaintRrepo
             val sdk = Build.VERSION.SDK_INT
         // Cleared on each tap so repeated presses do not send the same files twice.
         mUpFilePathList.clear()
+        upfile = ""
             if (selectList.isNotEmpty()) {
                 for (i in selectList.indices) {
 
