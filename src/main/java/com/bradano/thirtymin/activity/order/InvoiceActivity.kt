@@ -66,7 +66,7 @@ class InvoiceActivity : BaseActivity() {
         if (findViewById<EditText>(R.id.et_content).text.toString().length == 0)
             showToast(getString(R.string.please_et_content))
         else {
-            if ((findViewById<RadioButton>(R.id.rb_company).isChecked) and findViewById<EditText>(R.id.et_head_content).text.toString().isEmpty() and findViewById<EditText>(R.id.et_content).text.toString().isEmpty() and findViewById<EditText>(R.id.et_email).text.toString().isEmpty()) {
+            if ((findViewById<RadioButton>(R.id.rb_company).isChecked) and (findViewById<EditText>(R.id.et_head_content).text.toString().isEmpty() or findViewById<EditText>(R.id.et_content).text.toString().isEmpty() or findViewById<EditText>(R.id.et_email).text.toString().isEmpty())) {
                 showToast(getString(R.string.please_et_content))
             } else {
                 // The dialog is closed in success, error and failure alike.
