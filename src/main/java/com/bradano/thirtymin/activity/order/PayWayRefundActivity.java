@@ -124,9 +124,9 @@ public class PayWayRefundActivity extends BaseActivity implements View.OnClickLi
                                 mPayWaysRefundAdapter.setOnItemClickListener((adapter, view, position) -> mPayWaysRefundAdapter.setSelectPosition(position));
                             }
                         } catch (Exception e) {
-                            // Parse errors are only printed. The no-content view stays hidden, so
-                            // the screen shows whatever fields were filled before the failure.
+                            // Parse errors are printed and the no-content view is shown.
                             e.printStackTrace();
+                            setNoContentVisible(true);
                         }
 
                     }
@@ -156,6 +156,7 @@ public class PayWayRefundActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.tv_pay_now) {
             String pay_id;
+            if (mPayWaysRefundAdapter == null) return;
             int selectPosition = mPayWaysRefundAdapter.getSelectPosition();
             pay_id = mPayWaysRefundAdapter.getItem(selectPosition).getPay_id();  // 0 账户余额  1 阿里支付  7 微信支付
             // Only ids "0", "1" and "7" act. Any other id does nothing.
