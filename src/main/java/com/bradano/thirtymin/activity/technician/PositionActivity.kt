@@ -84,8 +84,8 @@ class PositionActivity : BaseActivity() {
         super.onClick(v)
         when (v?.id) {
             R.id.iv_current -> {
-                // Skips recentring only when both coordinates equal the -1.0 marker.
-                if (lat == -1.0 && lon == -1.0) return
+                // Skips recentring when either coordinate equals the -1.0 marker.
+                if (lat == -1.0 || lon == -1.0) return
                  goCurrent()
             }
         }
