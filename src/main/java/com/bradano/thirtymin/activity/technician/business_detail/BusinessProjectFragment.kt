@@ -56,10 +56,12 @@ class BusinessProjectFragment : BaseRxFragment() {
     private fun getData() {
         val observer = object : RxHttpObserver<ProjectBean>(this@BusinessProjectFragment, ProjectBean::class.java) {
             override fun onResult(result: ProjectBean?) {
-                // A null result or an empty list shows the empty view. Otherwise the items are
-                // appended to whatever the adapter already holds.
+                // A null result or an empty list shows the empty view. Otherwise the items
+                // replace whatever the adapter already holds.
                 if (result != null && result.data.isNotEmpty()) {
                     viewHelper?.showDataView()
+                    mProjectAdapter.data.clear()
+                    mProjectAdapter.notifyDataSetChanged()
                     mProjectAdapter.addData(result.data)
                 } else {
                     viewHelper?.showEmptyView()
