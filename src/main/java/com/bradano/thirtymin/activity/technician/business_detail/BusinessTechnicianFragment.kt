@@ -184,7 +184,7 @@ class BusinessTechnicianFragment : BaseFragment() {
             "", "", "", "", supplierId)
             .setiRequestListener(object : RequestBean.IRequestListener<Any> {
                 override fun onError(errorStr: String?) {
-                    showToast(activity!!, errorStr)
+                    showToast(activity, errorStr)
                 }
 
                 override fun onFailure(errCode: Int, errorStr: String?) {
