@@ -55,7 +55,7 @@ class DeleteAccountActivity : BaseRXActivity() {
                             intent.setClass(activityContext, LoginActivity::class.java)
                             // Intended to clear the existing task so back navigation cannot return
                             // to signed-in screens.
-                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             intent.putExtra("type", "logout")
                             startActivity(intent)
 
