@@ -92,7 +92,7 @@ class MyCollectActivity : BaseActivity() {
         super.onClick(v)
         when (v?.id) {
             // Enters delete mode in both lists at once and swaps the icon for the finish text.
-            R.id.right_img2 -> {
+            R.id.right_img -> {
                 right_title.visibility=View.VISIBLE
 
                 right_img.visibility = View.GONE
