@@ -255,8 +255,8 @@ class SearchAddressActivity : BaseActivity(),
                     // result. Its select index picks the PoiInfo returned under "data".
                     val searchAddressAdapter = findViewById<RecyclerView>(
                         R.id.recyclerview
-                    ).adapter as LocationAdapter
-                    val location = searchAddressAdapter.data[searchAddressAdapter.select]
+                    ).adapter as? LocationAdapter ?: return
+                    val location = searchAddressAdapter.data.getOrNull(searchAddressAdapter.select) ?: return
                     setResult(RESULT_OK, Intent().putExtra("data", location))
                     finish()
                 }
@@ -333,9 +333,9 @@ class SearchAddressActivity : BaseActivity(),
                     obj as ArrayList<CityBean>
                 val searchAddressAdapter = findViewById<RecyclerView>(
                     R.id.recyclerview
-                ).adapter as LocationAdapter
+                ).adapter as? LocationAdapter ?: return
                 val poiInfo =
-                    searchAddressAdapter.data[searchAddressAdapter.select]
+                    searchAddressAdapter.data.getOrNull(searchAddressAdapter.select) ?: return
                 var cityName =
                     poiInfo.city.toString() + poiInfo.address.toString()
                 if (centralCityList != null && centralCityList.isNotEmpty()) {
