@@ -130,6 +130,10 @@ class TakeCashActivity : BaseActivity() {
             showToast(getString(R.string.tixian_cash_message))
             return
         }
+        if (_bank_id == null) {
+            showToast("请选择银行卡")
+            return
+        }
         onDialogStart()
         ApiImpl(this).getTakeCash(
             BaseApplication.user_id,
