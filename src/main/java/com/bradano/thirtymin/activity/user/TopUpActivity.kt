@@ -192,7 +192,7 @@ class TopUpActivity : BaseActivity(), OnItemClickListener {
 
     override fun onClick(v: View?) {
         if (v === findViewById<Button>(R.id.btn_apply)) {
-            val payWaysAdapter = findViewById<RecyclerView>(R.id.rv_pay).adapter as PayWaysAdapter
+            val payWaysAdapter = findViewById<RecyclerView>(R.id.rv_pay).adapter as? PayWaysAdapter ?: return
             val payid = payWaysAdapter.getItem(payWaysAdapter.selectPosition)
             // The amount sent is whatever the edit text holds now, either typed or filled in by a
             // tile tap.
@@ -206,9 +206,9 @@ class TopUpActivity : BaseActivity(), OnItemClickListener {
         val select = topUpAdapter.select
         findViewById<EditText>(R.id.editText).setText((topUpAdapter.data[select] as TypeBean).amount)
         //取消另一个选择
-        val adapter1 = findViewById<RecyclerView>(R.id.rv_promotion).adapter as PromotionAdapter
+        val adapter1 = findViewById<RecyclerView>(R.id.rv_promotion).adapter as? PromotionAdapter
         // Clear the promotion selection so only one source of the amount stays highlighted.
-        adapter1.selcetPosition = -1
+        adapter1?.selcetPosition = -1
     }
 
     /**
