@@ -48,6 +48,8 @@ class ComplaintsReportDetailAdapter(var vActivity: ComplaintsReportOrderDetailAc
             // Only items whose type is "video" make the play icon visible.
             if (bean.type.equals("video")) {
                 ivVideo.visibility = View.VISIBLE
+            } else {
+                ivVideo.visibility = View.GONE
             }
             // Tapping the play icon hands bean.url to PictureSelector's externalPictureVideo for
             // the host activity.
