@@ -11,8 +11,8 @@ import java.util.List;
 
 public class HistoryAdapter extends AppAdapter<String>{
     /**
-     * This is a private copy that hides the inherited list. Later changes to the caller's list do
-     * not show up here.
+     * This is a private copy that hides the inherited list; rows are counted and bound from the
+     * inherited list, the caller's, so later changes to it show up.
      */
     List<String> mList = new ArrayList<>();
 
@@ -23,7 +23,7 @@ public class HistoryAdapter extends AppAdapter<String>{
 
     @Override
     public void convert(ViewHolder viewHolder, String item, int position) {
-       // Reads the copy by position and ignores item, so both lists must keep the same size.
-       viewHolder.setText(R.id.search_tv,mList.get(position));
+       // Shows the item supplied by the base adapter for this position.
+       viewHolder.setText(R.id.search_tv,item);
     }
 }
