@@ -41,12 +41,12 @@ public class PayWaysRefundAdapter extends BaseQuickAdapter<RefundBean.DataBean.P
         tv_band_yu.setVisibility(View.GONE);
         switch (item.getPay_id()){
             case "0":
-                tv_band_yu.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.getCoin())){
                     if (isNumeric(item.getCoin())){
                         // Reached only when the coin passes isNumeric. A zero or negative amount
                         // hides the line again, e.g. "0.00" shows nothing.
                         if (Float.parseFloat(item.getCoin()) > 0){
+                            tv_band_yu.setVisibility(View.VISIBLE);
                             tv_band_yu.setText("¥"+item.getCoin());
                         }else {
                             tv_band_yu.setVisibility(View.GONE);
@@ -75,11 +75,11 @@ public class PayWaysRefundAdapter extends BaseQuickAdapter<RefundBean.DataBean.P
     }
 
     /**
-     * Requires a leading digit and must match the whole string. The dot is a regex wildcard here,
-     * so "12.50" and "3" both pass.
+     * Requires a leading digit and must match the whole string. The dot is an optional decimal
+     * point, so "12.50" and "3" both pass.
      */
     public static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]+.*[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+\\.?[0-9]*");
         return pattern.matcher(str).matches();
     }
 }
