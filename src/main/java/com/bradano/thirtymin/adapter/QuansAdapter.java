@@ -1,6 +1,7 @@
 package com.bradano.thirtymin.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,10 +36,18 @@ public class QuansAdapter extends PullRecylerBaseAdapter<QuanBean> {
         holder.setText(R.id.tv_quans_money,quanBean.getType_money());
         holder.setText(R.id.tv_quans_limit,quanBean.getFormat_min_goods_amount());
         holder.setText(R.id.tv_quans_time,quanBean.getUse_start_date()+"--"+quanBean.getUse_end_date());
+        Object[] defaults = (Object[]) cl_get_it.getTag(R.id.content_view);
+        if (defaults == null) {
+            defaults = new Object[]{cl_get_it.getBackground(), tv_get_it.getText()};
+            cl_get_it.setTag(R.id.content_view, defaults);
+        }
         // getTag must not return null here. Tag "1" greys the row and shows the claimed text.
         if (quanBean.getTag().equals("1")){
             cl_get_it.setBackground(ContextCompat.getDrawable(context,R.color.gray));
             tv_get_it.setText(context.getString(R.string.got_it));
+        } else {
+            cl_get_it.setBackground((Drawable) defaults[0]);
+            tv_get_it.setText((CharSequence) defaults[1]);
         }
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.itemClick(v, holder.getAdapterPosition());
@@ -60,12 +69,12 @@ public class QuansAdapter extends PullRecylerBaseAdapter<QuanBean> {
 
                 @Override
                 public void onError(String s) {
-
+                    ToastUtil.showToast(context, s);
                 }
 
                 @Override
                 public void onFailure(int i, String s) {
-
+                    ToastUtil.showToast(context, s);
                 }
             });
         });
