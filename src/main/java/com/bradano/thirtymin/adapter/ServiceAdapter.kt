@@ -54,10 +54,14 @@ class ServiceAdapter(context: Context, datas: List<ServiceBean>) : PullRecylerBa
         if (!TextUtils.isEmpty(item.post_excerpt)) {
             tvDesc.visibility = View.VISIBLE
             helper.setText(R.id.tv_desc, item.post_excerpt)
+        } else {
+            tvDesc.visibility = View.GONE
         }
         if (!TextUtils.isEmpty(item.comment_scale)) {
             tvComment.visibility = View.VISIBLE
             helper.setText(R.id.tv_comment, "好评：" + item.comment_scale)
+        } else {
+            tvComment.visibility = View.GONE
         }
         var order_count = item.order_count
         helper.setText(R.id.tv_order_count1, "订单总数：" + item.order_count.toString() + "")
@@ -72,6 +76,7 @@ class ServiceAdapter(context: Context, datas: List<ServiceBean>) : PullRecylerBa
         }
         val contentLayout = helper.getView<View>(R.id.content_layout)
         val cbCheckService = helper.getView<CheckBox>(R.id.cb_checkService)
+        cbCheckService.setOnCheckedChangeListener(null)
         cbCheckService.isChecked = item.isChoose
         cbCheckService.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
