@@ -21,13 +21,19 @@ class MassageItemAdapter(data: MutableList<MassageBean>) : BaseQuickAdapter<Mass
             var view = helper.getView<TextView>(R.id.tv_name)
             // Only "1" selects the man icon; null or any other value gets the women icon.
             view.setCompoundDrawablesWithIntrinsicBounds(0, 0, if("1" == item!!.sex) R.mipmap.man_icon else R.mipmap.women_icon, 0)
-            // Each text field is written only when it is non-empty.
+            // Each text field is cleared when empty, so a reused row shows nothing of the previous massagist.
             if (!TextUtils.isEmpty(item.name))
                 helper.setText(R.id.tv_name, item.name)
+            else
+                helper.setText(R.id.tv_name, "")
             if (!TextUtils.isEmpty(item.type_name))
                 helper.setText(R.id.tv_type,item.type_name)
+            else
+                helper.setText(R.id.tv_type, "")
             if (!TextUtils.isEmpty(item.distance))
                 helper.setText(R.id.tv_distance,item.distance)
+            else
+                helper.setText(R.id.tv_distance, "")
             if (!TextUtils.isEmpty(item!!.status_name)){
                 // Unknown status names fall back to the same background as "停止接单".
                 var bg = when(item!!.status_name){
@@ -41,11 +47,18 @@ class MassageItemAdapter(data: MutableList<MassageBean>) : BaseQuickAdapter<Mass
                 helper.setText(R.id.tv_status,item.status_name)
                 view = helper.getView<TextView>(R.id.tv_status)
                 view.setBackground(drawable)
+            } else {
+                helper.setText(R.id.tv_status, "")
+                helper.getView<TextView>(R.id.tv_status).setBackground(null)
             }
             if (!TextUtils.isEmpty(item.order_count))
                 helper.setText(R.id.tv_order_count,item.order_count+"单")
+            else
+                helper.setText(R.id.tv_order_count, "")
             if (!TextUtils.isEmpty(item.start_price))
                 helper.setText(R.id.tv_price,"¥"+item.start_price+"起")
+            else
+                helper.setText(R.id.tv_price, "")
             // Only the exact string "0" hides the album marker.
             if ("0" == item.has_album) {
                 helper.setVisible(R.id.iv_multiple_img, false)
@@ -83,7 +96,7 @@ class MassageItemAdapter(data: MutableList<MassageBean>) : BaseQuickAdapter<Mass
         if (-1 != _roundRadius) {
             gd.setCornerRadius(_roundRadius.toFloat())
         }
-        if (-1 != _strokeWidth && -1 != strokeColor) {
+        if (-1 != _strokeWidth) {
             gd.setStroke(_strokeWidth, strokeColor)
         }
         return gd
