@@ -68,8 +68,8 @@ class AppApplication : BaseApplication(), Application.ActivityLifecycleCallbacks
 
 
     /**
-     * The active flag is set by whichever callback came last. No count of visible activities is
-     * kept.
+     * The active flag is set by whichever callback came last, except that a stop clears it only
+     * when no started activity remains.
      */
     override fun onActivityResumed(activity: Activity) {
         ActivityManager.activityActiveTrue()
@@ -86,7 +86,7 @@ class AppApplication : BaseApplication(), Application.ActivityLifecycleCallbacks
 
     override fun onActivityStopped(activity: Activity) {
         activityCount--
-        ActivityManager.activityActiveFalse()
+        if (activityCount <= 0) ActivityManager.activityActiveFalse()
     }
 
     /**
