@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 
 import com.bradano.common.utils.MyLog;
 import com.bradano.common.utils.SystemHelper;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -68,13 +69,14 @@ public class BaseApplication extends MultiDexApplication {
 		if (!myCaptureFile.exists()) {
 			myCaptureFile.mkdirs();
 		}
-		StorageUtils.getOwnCacheDirectory(this,path);
+		File cacheDir = StorageUtils.getOwnCacheDirectory(this,Program_Name+File.separator+"Cache");
 		// LIFO loads the most recently requested image first. Only one decoded size per image is
 		// kept in memory, and disk cache files are named by the MD5 of the image URI.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCache(new UnlimitedDiskCache(cacheDir, null, new Md5FileNameGenerator()))
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.build();
 
