@@ -49,9 +49,9 @@ abstract class BaseRXActivity : AppCompatActivity(), BaseView {
             setContentView(getContentViewId())
         }
         // Pages opened through openActivity or openActivityForResult get their extras under
-        // "data". On recreation the same key is read from the saved state instead, and either
-        // source may yield null.
-        bundle = if (savedInstanceState != null) savedInstanceState.getBundle("data") else intent.getBundleExtra("data")
+        // "data". On recreation the same key is read from the saved state first, falling back to
+        // the intent, and the result may be null.
+        bundle = savedInstanceState?.getBundle("data") ?: intent.getBundleExtra("data")
         StatusBarUtils.setStatusBar(window, Color.BLACK)
         // Runs before initView so subclasses can already use mVaryViewHelper there. It stays null
         // when setMainView returns 0 or that id is not in the layout.
