@@ -247,6 +247,12 @@ public abstract class BaseRxFragment extends Fragment implements BaseView {
             compositeDisposable.clear();
             compositeDisposable = null;
         }
+        if (loginPd != null) {
+            if (loginPd.isShowing()) {
+                loginPd.dismiss();
+            }
+            loginPd = null;
+        }
     }
 
     private void initVariable() {
