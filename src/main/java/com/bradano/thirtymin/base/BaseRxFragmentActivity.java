@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -72,8 +73,8 @@ public abstract class BaseRxFragmentActivity extends BaseRXActivity{
     public boolean chooseFragment(Fragment fragment) {
 
         // Compares against a fresh getFragments() call rather than the fragments field.
-        // currentSelect must be 0 or more here, or the index throws.
-        if (fragment == getFragments()[currentSelect]) {
+        // The index is only read when currentSelect is 0 or more.
+        if (currentSelect >= 0 && fragment == getFragments()[currentSelect]) {
             return false;
         }
         FragmentTransaction ftTransaction = getSupportFragmentManager().beginTransaction();
@@ -87,9 +88,8 @@ public abstract class BaseRxFragmentActivity extends BaseRXActivity{
             ftTransaction.show(fragment);
         }
         ftTransaction.commitAllowingStateLoss();
-        // The index comes from the manager's list as read before this commit, so it is -1 when the
-        // fragment was just added.
-        currentSelect = fragmentList.indexOf(fragment);
+        // The index is the fragment's position in the fragments array, or -1 when it is not in it.
+        currentSelect = Arrays.asList(fragments).indexOf(fragment);
         return true;
     }
 
