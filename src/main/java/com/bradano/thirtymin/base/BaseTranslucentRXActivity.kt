@@ -46,7 +46,7 @@ abstract class BaseTranslucentRXActivity : FragmentActivity(), BaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reads extras under "data" as put by openActivity; null when absent.
-        bundle = if (savedInstanceState != null) savedInstanceState.getBundle("data") else intent.getBundleExtra("data")
+        bundle = savedInstanceState?.getBundle("data") ?: intent.getBundleExtra("data")
         StatusBarUtils.setStatusBar(window, Color.WHITE)
         // No setContentView or createMainView here. initView sets the content, and mVaryViewHelper
         // stays null unless a subclass assigns it.
@@ -115,6 +115,7 @@ abstract class BaseTranslucentRXActivity : FragmentActivity(), BaseView {
             loginPd = LoadingDialog(this)
         }
         //延迟50毫秒后显示，并记录显示时间
+        progressDisposable?.dispose()
         progressDisposable = Observable.timer(50, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -129,6 +130,9 @@ abstract class BaseTranslucentRXActivity : FragmentActivity(), BaseView {
         // Stops a pending show before closeProgress runs.
         progressDisposable?.dispose()
         closeProgress()
+        // A delayed dismiss cannot run after destroy, so the dialog is dismissed now.
+        progressDisposable?.dispose()
+        loginPd?.dismiss()
         loginPd = null
         mVaryViewHelper?.releaseVaryView()
         mVaryViewHelper = null
