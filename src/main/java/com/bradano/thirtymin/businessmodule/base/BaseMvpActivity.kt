@@ -71,6 +71,11 @@ abstract class BaseMvpActivity<P> : BaseActivity() {
         basePresenter.onDestroy()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        basePresenter.onSaveInstanceState(outState, null)
+    }
+
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
         super.onSaveInstanceState(outState, outPersistentState)
         basePresenter.onSaveInstanceState(outState, outPersistentState);
