@@ -205,6 +205,7 @@ class FAQDataActivity : BaseMvpActivity<FAQDataPresenter>(), FAQDataView {
                         /**
                          * 出现输入字符后200毫秒调用搜索数据逻辑
                          */
+                        mHandler.removeCallbacksAndMessages(null)
                         mHandler.postDelayed({
                             // Checks the current text, so a search is skipped if the box was
                             // cleared within the 200 ms. The query itself is the text at the time
