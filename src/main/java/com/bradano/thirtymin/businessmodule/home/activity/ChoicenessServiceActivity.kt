@@ -136,6 +136,7 @@ class ChoicenessServiceActivity : BaseMvpActivity<HomeServicePresenter>(), HomeS
                     mHomeServiceAdapter.loadMoreModule.loadMoreEnd()
                 }
                 else -> {
+                    mPage--
                     mHomeServiceAdapter.loadMoreModule.loadMoreFail()
                     showToast(msg)
                 }
