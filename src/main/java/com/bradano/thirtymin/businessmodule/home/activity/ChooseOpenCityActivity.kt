@@ -162,10 +162,9 @@ class ChooseOpenCityActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), Choos
                         }
                     }
                     if (-1 != position) {
-                        // The header view shifts each data index by one adapter position, and the
-                        // extra row noted above adds one more. For example, a letter row at data
-                        // index 5 scrolls to adapter position 7.
-                        mChooseOpenCityLayoutManager.scrollToPositionWithOffset(position+2, 0)
+                        // The header view shifts each data index by one adapter position. For
+                        // example, a letter row at data index 5 scrolls to adapter position 6.
+                        mChooseOpenCityLayoutManager.scrollToPositionWithOffset(position+1, 0)
                     }
                 }
             }
