@@ -90,8 +90,10 @@ class HomeMassagistSignActivity : BaseMvpActivity<HomeMassagistSignPresenter>(),
             bean.pager?.let{
                 // The load-more listener is attached only when the first page reports more than
                 // one page, so single-page results never call loadMoreData.
-                if ( page == 1 && it.page_count>1) {
+                if (page == 1) {
                     totalPage = it.page_count
+                }
+                if ( page == 1 && it.page_count>1) {
                     setLoadMore()
                 }
             }
@@ -129,6 +131,7 @@ class HomeMassagistSignActivity : BaseMvpActivity<HomeMassagistSignPresenter>(),
             if (code == 202) {
                 mAdapter.loadMoreModule.loadMoreEnd()
             } else {
+                page--
                 mAdapter.loadMoreModule.loadMoreFail()
             }
         }
