@@ -72,6 +72,7 @@ class RecommendMassagerDetailsActivity :
     }
 
     override fun getRecommendMassagerDetailsList(bean: RecommendMassagerDetailsBean?) {
+        if (bean == null || bean.lists.isEmpty()) mLoadingDialog.dismiss()
         if (bean != null) {
             val data = bean.lists
             // An empty list leaves the RecyclerView without an adapter, so mAdapter stays
@@ -122,8 +123,8 @@ class RecommendMassagerDetailsActivity :
         mAdapter = RecommendMassagerDetailsAdapter(data)
         rv_recommend_massager.layoutManager = manager
         rv_recommend_massager.adapter = mAdapter
-        // Position 0 is revealed at once, without waiting for a scroll to settle.
-        if (isFirst && mPosition == 0) {
+        // Position 0, or a missing position, is revealed at once, without waiting for a scroll to settle.
+        if (isFirst && (mPosition == 0 || mPosition == -1)) {
             mLoadingDialog.dismiss()
             rv_recommend_massager.visibility = View.VISIBLE
             isFirst = false
