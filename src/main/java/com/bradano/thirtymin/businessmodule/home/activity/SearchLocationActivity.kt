@@ -176,7 +176,7 @@ class SearchLocationActivity : BaseActivity() {
                         mLocationRadius = bdLocation.radius.toString()
                         mLocationDirection = bdLocation.direction.toString()
                         mLocationCityName =
-                            bdLocation.city!!.substring(0, bdLocation.city!!.length - 1)
+                            bdLocation.city?.dropLast(1) ?: ""
                     }
                     // The client is stopped after the first callback, so only one fix is taken per
                     // request.
@@ -194,7 +194,7 @@ class SearchLocationActivity : BaseActivity() {
         mCityId = ShareUtil(getMContext()).GetContent(AppConfig.CITY_ID)
         mCityName = ShareUtil(getMContext()).GetContent("city_name")
         mRadius = ShareUtil(getMContext()).GetContent("radius")
-        mDirection = ShareUtil(getMContext()).GetContent("radius")
+        mDirection = ShareUtil(getMContext()).GetContent("direction")
 
         if (mLat.isBlank()) {
             mLat = "0.0"
@@ -322,7 +322,7 @@ class SearchLocationActivity : BaseActivity() {
                 ShareUtil(getMContext()).SetContent("city_name", mCityName)
                 ShareUtil(getMContext()).SetContent(AppConfig.CITY_ID, mCityId)
                 ShareUtil(getMContext()).SetContent("radius", mRadius)
-                ShareUtil(getMContext()).SetContent("radius", mDirection)
+                ShareUtil(getMContext()).SetContent("direction", mDirection)
             }
             ShareUtil(getMContext()).SetContent(
                 "latitude",
@@ -371,6 +371,7 @@ class SearchLocationActivity : BaseActivity() {
         val mGeoCoder = GeoCoder.newInstance()
         val postCodeResultListener = object : OnGetGeoCoderResultListener {
             override fun onGetGeoCodeResult(tmpGeoCodeResult: GeoCodeResult?) {
+                mGeoCoder.destroy()
                 // Results without a location are ignored. An error result is logged and the
                 // current map position is kept.
                 if (tmpGeoCodeResult?.location != null) {
