@@ -150,7 +150,7 @@ class ServiceDetailsActivity : BaseMvpActivity<ServiceDetailsPresenter>(), Servi
         ll_supplier.setOnClickListener {
             val bundle = Bundle()
             // Until details load, mMerchantId is still "0", so the supplier screen receives 0.
-            bundle.putInt("supplier_id", mMerchantId.toInt())
+            bundle.putInt("supplier_id", mMerchantId.toIntOrNull() ?: 0)
             openActivityData(BusinessDetailActivity::class.java, bundle)
         }
         // 去结算
