@@ -67,12 +67,12 @@ class MassagistDetailsServiceAdapter(data: MutableList<MassagistDetailsServiceLi
                 }
                 _numberChangeListener?.invoke()
             }
-            // On every bind, the count is reset from isSelect: selected rows become 1 and others
-            // become 0. Any count above 1 is lost when the row binds again.
+            // On every bind, the count is restored from isSelect: selected rows keep their count
+            // (at least 1) and others become 0.
             if (item.isSelect){
                 selectIcon.setImageResource(R.drawable.ic_massagist_service_item_selected)
-                item.number = 1
-                selectAmountView.setNumber(1)
+                if (item.number < 1) item.number = 1
+                selectAmountView.setNumber(item.number)
             }else{
                 selectIcon.setImageResource(R.drawable.ic_massagist_service_item_normal)
                 item.number = 0
