@@ -94,8 +94,8 @@ class HomeMassagerFragment : BaseMvpFragment<HomeMassagerPresenter>(), HomeMassa
                 // The page count is read only on page 1. Load-more is attached only when there is
                 // more than one page, so a single-page list never asks for more.
                 if(mPage==1){
+                    mTotalPage=it.pager!!.page_count
                     if(it.pager!!.page_count>1){
-                        mTotalPage=it.pager!!.page_count
                         setLoadMore()
                     }
                 }
@@ -137,6 +137,7 @@ class HomeMassagerFragment : BaseMvpFragment<HomeMassagerPresenter>(), HomeMassa
             if(code==202){
                 mHomeMassagerAdapter.loadMoreModule.loadMoreEnd()
             }else{
+                mPage -= 1
                 mHomeMassagerAdapter.loadMoreModule.loadMoreFail()
                 showToast(msg)
             }
