@@ -395,12 +395,12 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
             if (!content.isNullOrEmpty()) {
                 val openServiceCityBean = Gson().fromJson(content, OpenServiceCityBean::class.java)
                 BaiduMapLocationUtils.getInstance().getLocationNew(mContext) { bdLocation, locationClient ->
-                    if (bdLocation != null) {
+                    if (bdLocation != null && !bdLocation.city.isNullOrEmpty()) {
                         val city = bdLocation.city
                         // Drops the last character of the SDK city name, e.g. "深圳市" (3 chars)
                         // becomes "深圳" (2 chars), so it can be compared with city_name values from
-                        // the open-city list and the cache. An empty city name would make the end
-                        // index negative and throw.
+                        // the open-city list and the cache. A fix without a city name is handled
+                        // below as a failed location.
                         val locationCityName = city.substring(0, bdLocation.city.length-1)
                         // Once the runtime permission request has been made in this session, the
                         // new fix always wins and the cached city is not compared.
@@ -439,7 +439,7 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
                         }
                     }
 
-                    if (bdLocation == null) {
+                    if (bdLocation == null || bdLocation.city.isNullOrEmpty()) {
                         mActivity.runOnUiThread {
                             closeRefreshLayout()
                             requireView().findViewById<AppCompatTextView>(R.id.tv_location_city).run {
@@ -672,6 +672,7 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
         geoCoder = GeoCoder.newInstance()
         geoCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
             override fun onGetGeoCodeResult(p0: GeoCodeResult?) {
+                geoCoder?.destroy()
                 if (p0?.getLocation() != null) {
                     if (p0.error != SearchResult.ERRORNO.NO_ERROR) { //详细地址获取失败
                         MLogger.d("获取经纬度失败")
@@ -685,7 +686,7 @@ class HomeNewFragment : BaseMvpFragment<HomeNewPresenter>(), HomeNewView {
             }
 
             override fun onGetReverseGeoCodeResult(p0: ReverseGeoCodeResult?) {
-
+                geoCoder?.destroy()
             }
 
         })

@@ -441,7 +441,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView {
                 BaiduMapLocationUtils.getInstance()
                     .getLocation(activity!!, object : BaiduMapLocationUtils.BaiduMapLocationListener {
                         override fun getLocation(bdLocation: BDLocation?, locationClient: LocationClient) {
-                            if (bdLocation != null) {
+                            if (bdLocation != null && !bdLocation.city.isNullOrEmpty()) {
                                 //获取经纬度,判断数据和选择的城市是否匹配,不匹配则提示用户
                                 val locationCityName = bdLocation.city!!.substring(0, bdLocation.city!!.length - 1)
                                 // "4.9E-324" is the string form of Double.MIN_VALUE and is treated
@@ -476,7 +476,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView {
                                 }
                             }
 
-                            if (bdLocation == null){
+                            if (bdLocation == null || bdLocation.city.isNullOrEmpty()){
                                 MLogger.d("获取定位失败")
                                 view!!.findViewById<AppCompatTextView>(R.id.tv_location_city).text = "定位失败"
                                 //手动定位，/重试
