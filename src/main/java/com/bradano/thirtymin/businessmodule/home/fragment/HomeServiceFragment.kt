@@ -34,8 +34,7 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
     HomeServiceView {
 
     /**
-     * mPage is 1-based. mTotalPage is only updated from a first-page response, so it stays 1 until
-     * a first page reports more pages.
+     * mPage is 1-based. mTotalPage is only updated from a first-page response.
      */
     private lateinit var mHomeServiceAdapter: HomeServiceAdapter
     private var mPage = 1
@@ -85,11 +84,11 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
             pager?.run {
                 // Only a first-page response sets the total and attaches load-more. If page 1
                 // reports page_count 1, load-more is never attached, and later pagers are ignored.
-                if (mPage == 1 && pager!!.page_count > 1) {
+                if (mPage == 1) {
                     //总页数赋值
                     mTotalPage = pager!!.page_count
                     //设置加载更多
-                    setLoadMore()
+                    if (mTotalPage > 1) setLoadMore()
                 }
             }
             //数据
@@ -150,6 +149,7 @@ class HomeServiceFragment : BaseMvpFragment<HomeServicePresenter>(),
             //处理加载更多
             mHomeServiceAdapter.loadMoreModule.loadMoreEnd()
         } else {
+            mPage--
             mHomeServiceAdapter.loadMoreModule.loadMoreFail()
             showToast(msg)
         }
