@@ -78,7 +78,9 @@ class ServiceTabooFragment : BaseFragment() {
                         }
                     }
                 }
-            }, Consumer { })
+            }, Consumer<Throwable> {
+                showToast(it.message ?: "获取禁忌失败")
+            })
     }
 
     override fun getLayoutId(): Int {
