@@ -116,7 +116,7 @@ class MassagistDetailsPresenter : BasePresenter<MassagistDetailsActivity, HomeMo
                     // Session scene sends the page to a single chat chosen in WeChat.
                     req.scene = SendMessageToWX.Req.WXSceneSession
                     wxapi.sendReq(req)
-                })
+                }, Consumer { throwable -> })
         addSubscribe(subscribe)
     }
 
