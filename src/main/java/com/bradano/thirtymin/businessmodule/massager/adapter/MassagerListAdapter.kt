@@ -59,10 +59,10 @@ class MassagerListAdapter(data: MutableList<MassagerListBean.ListBean>?) : BaseQ
         var boldSpan: StyleSpan = StyleSpan(Typeface.BOLD)
         // The span runs from index 1 to length-4. This skips the leading ￥ and the last four
         // characters, which are three of the price plus 起. For "128.00" the text is "￥128.00起"
-        // (length 8), so "128" at indices 1..3 is enlarged and bolded. A price shorter than two
-        // characters puts the end before the start, and setSpan throws.
-        mSpannableString.setSpan(mAbsoluteSizeSpan, 1, myprice.length - 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        mSpannableString.setSpan(boldSpan, 1, myprice.length - 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        // (length 8), so "128" at indices 1..3 is enlarged and bolded. For a very short price
+        // the end is held at the start, so the span is empty.
+        mSpannableString.setSpan(mAbsoluteSizeSpan, 1, (myprice.length - 4).coerceAtLeast(1), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        mSpannableString.setSpan(boldSpan, 1, (myprice.length - 4).coerceAtLeast(1), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         tv_price.setText(mSpannableString)
 
         //头像
