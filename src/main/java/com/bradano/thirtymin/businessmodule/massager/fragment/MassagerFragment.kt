@@ -276,6 +276,7 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
             if (code == 202) {
                 mMassagerListAdapter.loadMoreModule.loadMoreEnd()
             } else {
+                --mPage
                 mMassagerListAdapter.loadMoreModule.loadMoreFail()
                 showToast(msg)
             }
@@ -635,6 +636,7 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
                 mMassagerPreferredMerchantsAdapter.notifyDataSetChanged()
 
                 mSupplierId = ""
+                mPreferredMerchantsPosition = -1
                 mMassagerListAdapter.setNewData(null)
 
                 reloadData()
