@@ -189,8 +189,8 @@ class MineNewFragment : BaseMvpFragment<MineNewPresenter>(), MineNewView {
         // four figures below.
         val mSpeedTextSizeSpan = AbsoluteSizeSpan(50)
         val styleSpan = StyleSpan(Typeface.BOLD)
-        mProductPriceBuilder.setSpan(mSpeedTextSizeSpan, 0, balanceString.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        mProductPriceBuilder.setSpan(styleSpan, 0, balanceString.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        mProductPriceBuilder.setSpan(mSpeedTextSizeSpan, 0, balanceString.indexOf(".").let { if (it < 0) balanceString.length else it }, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        mProductPriceBuilder.setSpan(styleSpan, 0, balanceString.indexOf(".").let { if (it < 0) balanceString.length else it }, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         requireView().findViewById<AppCompatTextView>(R.id.tv_balance).text = mProductPriceBuilder
 
         // length - 1 leaves the trailing "张" out of the span: "3张" has length 2, so only "3" is
@@ -203,8 +203,8 @@ class MineNewFragment : BaseMvpFragment<MineNewPresenter>(), MineNewView {
 
         val share = if (bean.income == "0" || bean.income == "0.0") "0.00" else bean.income
         val mProductPriceBuilder3 = SpannableStringBuilder(share)
-        mProductPriceBuilder3.setSpan(mSpeedTextSizeSpan, 0, share.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        mProductPriceBuilder3.setSpan(styleSpan, 0, share.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        mProductPriceBuilder3.setSpan(mSpeedTextSizeSpan, 0, share.indexOf(".").let { if (it < 0) share.length else it }, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        mProductPriceBuilder3.setSpan(styleSpan, 0, share.indexOf(".").let { if (it < 0) share.length else it }, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         requireView().findViewById<AppCompatTextView>(R.id.tv_share_money).text = mProductPriceBuilder3
 
         val redPacketBalance = bean.comment_coin + "元"
