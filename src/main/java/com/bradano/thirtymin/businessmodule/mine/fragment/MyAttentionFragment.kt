@@ -23,7 +23,7 @@ class MyAttentionFragment : BaseListsMvpFragment<AttentionListPresenter>(), Atte
 
     private lateinit var mAttentionListAdapter: AttentionListAdapter
     /**
-     * Position of the row whose delete was last tapped; unfollowSucceed removes this index. It
+     * Position of the row whose delete was last tapped. It
      * stays -1 until a delete is tapped.
      */
     private var mPosition = -1
@@ -108,10 +108,11 @@ class MyAttentionFragment : BaseListsMvpFragment<AttentionListPresenter>(), Atte
         }
     }
 
-    override fun unfollowSucceed(bean: AttentionBean?) {
+    override fun unfollowSucceed(bean: AttentionBean?, row: AttentionListBean.ListBean) {
         bean?.let {
-            if (mPosition != -1) {
-                mAttentionListAdapter.remove(mPosition)
+            val index = mAttentionListAdapter.data.indexOfFirst { item -> item === row }
+            if (index != -1) {
+                mAttentionListAdapter.remove(index)
             }
         }
     }
@@ -182,7 +183,7 @@ class MyAttentionFragment : BaseListsMvpFragment<AttentionListPresenter>(), Atte
                     bean.goods_id
                 }
 
-                mPresenter.unfollow(BaseApplication.user_id, id, bean.type)
+                mPresenter.unfollow(BaseApplication.user_id, id, bean.type, bean)
             }
         }
     }

@@ -5,6 +5,7 @@ import com.bradano.common.newcode.net.request.RequestMap
 import com.bradano.thirtymin.businessmodule.base.BasePresenter
 import com.bradano.thirtymin.businessmodule.mine.fragment.MyAttentionFragment
 import com.bradano.thirtymin.businessmodule.mine.model.MineModel
+import com.bradano.thirtymin.businessmodule.mine.model.bean.AttentionListBean
 
 /**
  * @Description:     关注列表
@@ -36,14 +37,14 @@ class AttentionListPresenter : BasePresenter<MyAttentionFragment, MineModel>(){
     /**
      * 取消关注
      */
-    fun unfollow(userId: String,id:String,type :String){
+    fun unfollow(userId: String,id:String,type :String,row: AttentionListBean.ListBean){
         val mRequest = RequestMap()
         mRequest.put("user_id",userId)
         // The id argument is sent under the key collect_id, not id.
         mRequest.put("collect_id",id)
         mRequest.put("type",type)
         val disposable = model.unfollow(mContext,mRequest.sign()).compose(bindUntilOnDestroyEvent()).subscribe({
-            view.unfollowSucceed(it)
+            view.unfollowSucceed(it, row)
         },{
             var throwableApi = it as ResponeThrowable
             view.onError(throwableApi.code, throwableApi.msg)

@@ -11,6 +11,6 @@ interface AttentionListView : BaseView {
 
     fun getAttentionList(bean: AttentionListBean?)
 
-    fun unfollowSucceed(bean: AttentionBean?)
+    fun unfollowSucceed(bean: AttentionBean?, row: AttentionListBean.ListBean)
 
 }
