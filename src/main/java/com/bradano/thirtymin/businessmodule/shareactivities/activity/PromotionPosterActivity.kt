@@ -291,10 +291,9 @@ class PromotionPosterActivity : BaseMvpActivity<PromotionPosterPresenter>(), Pro
                 showToast("此海报已存在")
                 return
             }
-            val fos = FileOutputStream(file)
             // The image is always encoded as JPEG at quality 100, whatever extension the name
             // carries.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            FileOutputStream(file).use { fos -> bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos) }
             // 最后通知图库更新
             val uri = Uri.fromFile(file)
             // Asks the media scanner to index the new file so that it appears in the gallery.
