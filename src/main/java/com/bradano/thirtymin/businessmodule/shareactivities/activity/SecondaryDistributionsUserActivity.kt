@@ -138,6 +138,7 @@ class SecondaryDistributionsUserActivity : BaseActivity() {
                         if (error.code == 202) {
                             mAdapter.loadMoreModule.loadMoreEnd()
                         } else {
+                            page--
                             mAdapter.loadMoreModule.loadMoreFail()
                         }
                     }
