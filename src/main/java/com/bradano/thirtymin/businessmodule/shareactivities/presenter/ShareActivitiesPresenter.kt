@@ -73,7 +73,7 @@ class ShareActivitiesPresenter : BasePresenter<ShareActivitiesActivity, ShareMod
             .observeOn(Schedulers.newThread())//回调请求状态的线程
             .observeOn(AndroidSchedulers.mainThread())//回调处理线程
             .compose(bindUntilOnDestroyEvent())
-            .subscribe {
+            .subscribe({
                 // Only the last observeOn takes effect for this subscriber, so the message is
                 // built on the main thread.
                 val webpage = WXWebpageObject()
@@ -99,7 +99,9 @@ class ShareActivitiesPresenter : BasePresenter<ShareActivitiesActivity, ShareMod
                 }
                 //向微信发送请求
                 wxapi.sendReq(req)
-            }
+            }, {
+                // The share image could not be loaded, so nothing is sent.
+            })
         addSubscribe(subscribe)
     }
 
