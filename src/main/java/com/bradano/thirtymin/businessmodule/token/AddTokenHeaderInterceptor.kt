@@ -25,8 +25,9 @@ class AddTokenHeaderInterceptor(var mContext: Context): Interceptor {
         var tokenBean = Gson().fromJson(auth_token, TokenBean::class.java)
 
         val originalRequest = chain.request()
+        val token = tokenBean?.token ?: return chain.proceed(originalRequest)
         val builder = originalRequest.newBuilder()
-            .addHeader("token", tokenBean.token)
+            .addHeader("token", token)
 
         val newRequest = builder.build()
         return chain.proceed(newRequest)
