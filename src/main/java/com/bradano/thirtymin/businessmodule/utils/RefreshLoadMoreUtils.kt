@@ -45,11 +45,11 @@ class RefreshLoadMoreUtils(private val refreshLayout: SmartRefreshLayout,
         if (null != loadMoreListener) {
             refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener{
                 override fun onLoadMore(layout: RefreshLayout) {
-                    // Page advances first and is undone when it reaches totalPage; with totalPage
-                    // 3, page 2 is loaded and the next attempt reverts to 2 and shows no more
-                    // data.
+                    // Page advances first and is undone when it passes totalPage; with totalPage
+                    // 3, pages 2 and 3 are loaded and the next attempt reverts to 3 and shows no
+                    // more data.
                     page++
-                    if (page >= totalPage) {
+                    if (page > totalPage) {
                         page--
                         loadMoreComplete()
                         refreshLayout.setNoMoreData(true)
