@@ -269,6 +269,11 @@ class TopUpActivity : BaseActivity(), OnItemClickListener {
         }
     }
 
+    override fun onDestroy() {
+        WXPayEntryActivity.wxResListener = null
+        super.onDestroy()
+    }
+
     /**
      * Declared inner so its callbacks can call setResult and finish on this activity.
      */

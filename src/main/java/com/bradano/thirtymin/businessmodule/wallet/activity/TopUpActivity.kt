@@ -192,6 +192,11 @@ class TopUpActivity : BaseMvpActivity<TopUpPresenter>(), TopUpView {
         showToast(msg)
     }
 
+    override fun onDestroy() {
+        WXPayEntryActivity.wxResListener = null
+        super.onDestroy()
+    }
+
     // This is an inner class so that the callbacks can call the activity's setResult and finish.
     // The lint warning is suppressed because the task holds the activity.
     @SuppressLint("StaticFieldLeak")
