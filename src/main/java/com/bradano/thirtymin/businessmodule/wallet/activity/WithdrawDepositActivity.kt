@@ -69,14 +69,14 @@ class WithdrawDepositActivity : BaseMvpActivity<WithdrawDepositPresenter>(), Wit
             val string = it.toString()
 
             if (it.length> 0 && mCanTxMoney!=null) {
-                // This is a text comparison, so only the exact value "0" takes this branch.
-                if (mCanTxMoney == "0") {
+                // A zero balance, "0" or "0.00", takes this branch.
+                if (mCanTxMoney == "0" || mCanTxMoney!!.toFloatOrNull() == 0f) {
                     et_money.setText("")
                     showToast("您没有可提现余额")
                 } else {
                     if (string == ".") {
                         et_money.setText("")
-                    } else if (it.contains(".")) {
+                    } else if (it.contains(".") && it.split(".")[1].length > 2) {
                         // 最多保留两位小数
                         val split = it.split(".")
                         // For example, "12.345" becomes "12.34", with the cursor moved to the end.
@@ -87,8 +87,8 @@ class WithdrawDepositActivity : BaseMvpActivity<WithdrawDepositPresenter>(), Wit
                             et_money.setSelection(s.length)
                         }
                     } else {
-                        // Balance checks run only on input without a decimal point; input
-                        // containing "." is only trimmed to two decimals.
+                        // Balance checks run on any input with at most two decimals; longer
+                        // decimal input is trimmed first and then checked here.
                         val canCommissionCount = mCanTxMoney!!.toFloat()
                         val commissionCount = string.toFloat()
                         if (canCommissionCount < 0) {
@@ -266,6 +266,7 @@ class WithdrawDepositActivity : BaseMvpActivity<WithdrawDepositPresenter>(), Wit
     }
 
     override fun onError(code: Int, msg: String) {
+        count = 0
         mLoadingDialog.dismiss()
         showToast(msg)
     }
