@@ -23,10 +23,10 @@ class SelectAmountView : ConstraintLayout {
     private lateinit var _numberView: AppCompatTextView
 
     /**
-     * This constructor inflates nothing, so the lateinit views stay unset and any later setter
-     * throws.
+     * This constructor inflates the layout with no attributes, so the inner layout wraps its
+     * content.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
 
     @SuppressLint("Recycle")
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -43,6 +43,7 @@ class SelectAmountView : ConstraintLayout {
             LayoutParams.WRAP_CONTENT)
         val height = typeArray.getDimensionPixelSize(R.styleable.SelectAmountView_view_height,
             LayoutParams.WRAP_CONTENT)
+        typeArray.recycle()
         val layoutParams = LayoutParams(width, height)
         _cl.layoutParams = layoutParams
     }
