@@ -92,11 +92,15 @@ class CollcetServiceFragment : BaseFragment(), OnItemChildClickListener, View.On
 
             override fun onError(msg: String?) {
                 showToast(activity, msg)
+                pull_layout.finishLoadMore()
+                pull_layout.finishRefresh()
                 onDialogEnd()
             }
 
             override fun onFailure(code: Int, msg: String?) {
                 showToast(activity, msg)
+                pull_layout.finishLoadMore()
+                pull_layout.finishRefresh()
                 onDialogEnd()
             }
 
