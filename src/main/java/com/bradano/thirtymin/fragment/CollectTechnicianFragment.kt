@@ -87,11 +87,15 @@ class CollectTechnicianFragment : BaseFragment(), OnItemChildClickListener, View
 
             override fun onError(message: String?) {
                 showToast(activity, message)
+                requireView().findViewById<PullToRefreshLayout>(R.id.pull_layout).finishLoadMore()
+                requireView().findViewById<PullToRefreshLayout>(R.id.pull_layout).finishRefresh()
                 onDialogEnd()
             }
 
             override fun onFailure(code: Int, message: String?) {
                 showToast(activity, message)
+                requireView().findViewById<PullToRefreshLayout>(R.id.pull_layout).finishLoadMore()
+                requireView().findViewById<PullToRefreshLayout>(R.id.pull_layout).finishRefresh()
                 onDialogEnd()
             }
 
