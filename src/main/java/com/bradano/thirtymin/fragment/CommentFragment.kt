@@ -71,7 +71,7 @@ class CommentFragment : BaseFragment(), BaseRefreshListener {
     }
 
     override fun loadData() {
-        pagerHelper = PagerHelper(activity!!, view!!.findViewById<RecyclerView>(R.id.rv))
+        if (!this::pagerHelper.isInitialized) pagerHelper = PagerHelper(activity!!, view!!.findViewById<RecyclerView>(R.id.rv))
         onDialogStart()
         getCommentList()
     }
