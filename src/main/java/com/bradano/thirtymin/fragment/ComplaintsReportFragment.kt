@@ -157,7 +157,7 @@ class ComplaintsReportFragment : BaseFragment(), BaseRefreshListener {
         if (data != null) {
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == REQUEST_CODE) {
-                    refushishener?.refresh(status)
+                    refresh()
                 }
             }
         }
