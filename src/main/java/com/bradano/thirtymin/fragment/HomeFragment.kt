@@ -122,10 +122,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
             }
             // Drops the last character so the name can match CityBean.city_name. For example, a
             // 4-character city string becomes its first 3 characters.
-            val city_name = location.city.substring(
-                0,
-                location.city.length - 1
-            )
+            val city_name = location.city.orEmpty().dropLast(1)
             // The placeholder goes only into "city". Matching and cityName use the trimmed
             // city_name.
             val showCityName = if (city_name.isEmpty()) {
@@ -270,9 +267,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
         
     }
     
+    private val targetingListener = GetLocationHelper.MyReceiveLocationListener { bdLocation ->
+        val bDLocationss = getInstance(activity, "0").myBDLocations
+    }
+    
     override fun onDestroy() {
         super.onDestroy()
         getInstance(activity).removeLocationListener(receiveLocationListener)
+        getInstance(activity, "0").removeLocationListener(targetingListener)
     }
     
     
@@ -524,12 +526,13 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
                     smartRefreshUtils.onComplete()
                     if ("massages" == name) {
                         val list = o as ArrayList<MassageBean>
+                        // Page 1 replaces the list and later pages append. An empty first page
+                        // clears the adapter.
+                        if (smartRefreshUtils.getCurrentPager() == 1) {
+                            serviceItemAdapter.data.clear()
+                            serviceItemAdapter.notifyDataSetChanged()
+                        }
                         if (!list.isNullOrEmpty()) {
-                            // Page 1 replaces the list and later pages append. An empty result
-                            // leaves the adapter unchanged, even on page 1.
-                            if (smartRefreshUtils.getCurrentPager() == 1) {
-                                serviceItemAdapter.data.clear()
-                            }
                             serviceItemAdapter.addData(list)
                         }
                     }
@@ -688,8 +691,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
     
     /**
      * Dispatch goes on resultCode, not requestCode. ChooseCityActivity answers with
-     * RequestCode_UpdataInfo as its result code. Every other result, including cancellations and
-     * the address search's RESULT_OK, reopens the permission dialog before the checks below run.
+     * RequestCode_UpdataInfo as its result code. Any other result of that request, such as a
+     * cancellation, reopens the permission dialog before the checks below run.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -705,7 +708,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
             ShareUtil(activity).SetContent("CITY_ID", cityID)
             ShareUtil(activity).SetContent("city_name", strCityName)
             mRefreshLayout.autoRefresh()
-        } else {
+        } else if (requestCode == AppConfig.RequestCode_UpdataInfo) {
             // maybe no location permission
             getLocationPermission()
         }
@@ -763,6 +766,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
         val mGeoCoder = GeoCoder.newInstance()
         mGeoCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
             override fun onGetGeoCodeResult(geoCodeResult: GeoCodeResult?) {
+                mGeoCoder.destroy()
                 if (geoCodeResult != null && geoCodeResult.location != null) {
                     // ERRORNO is an enum, so the identity check behaves like ==.
                     if (geoCodeResult.error !== SearchResult.ERRORNO.NO_ERROR) {
@@ -834,10 +838,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
                         }
                         
                         MLogger.d("latitude = " + location.latitude + " ==== longitude = " + location.longitude)
-                        val city_name = location.city.substring(
-                            0,
-                            location.city.length - 1
-                        )
+                        val city_name = location.city.orEmpty().dropLast(1)
                         if (CitydataLists.size > 0) {
                             for (bean in CitydataLists) {
                                 if (bean.city_name == city_name) {
@@ -903,8 +904,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
      * 注册定位回调，读取当前位置
      */
     private fun getTargeting() {
-        getInstance(activity, "0").addLocationListener(GetLocationHelper.MyReceiveLocationListener { bdLocation ->
-            val bDLocationss = getInstance(activity, "0").myBDLocations
-        })
+        getInstance(activity, "0").addLocationListener(targetingListener)
     }
 }

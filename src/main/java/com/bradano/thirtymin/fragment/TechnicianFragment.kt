@@ -111,6 +111,7 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
     override fun onDestroy() {
         super.onDestroy()
         EventBusUtil.unregister(this)
+        GetLocationHelper.getInstance(activity, "0").removeLocationListener(targetingListener)
     }
 
 
@@ -133,12 +134,15 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
         }
     }
 
+    private val targetingListener = object : GetLocationHelper.MyReceiveLocationListener {
+        override fun onGetLocation(location: BDLocation?) {
+            GetLocationHelper.getInstance(activity, "0").myBDLocations//获取定位信息
+        }
+    }
+
     private fun getTargeting() {
-        GetLocationHelper.getInstance(activity, "0").addLocationListener(object : GetLocationHelper.MyReceiveLocationListener {
-            override fun onGetLocation(location: BDLocation?) {
-                GetLocationHelper.getInstance(activity, "0").myBDLocations//获取定位信息
-            }
-        })
+        GetLocationHelper.getInstance(activity, "0").removeLocationListener(targetingListener)
+        GetLocationHelper.getInstance(activity, "0").addLocationListener(targetingListener)
     }
 
     /**
