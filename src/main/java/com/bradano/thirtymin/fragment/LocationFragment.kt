@@ -63,4 +63,9 @@ class LocationFragment : BaseFragment() {
         super.onPause()
         mapview.onPause()
     }
+
+    override fun onDestroyView() {
+        mapview.onDestroy()
+        super.onDestroyView()
+    }
 }
