@@ -187,6 +187,11 @@ class OrderFragment : BaseFragment() {
         // All five children share one container and are switched by hide/show, so each keeps its
         // own list and page state.
         val transaction = childFragmentManager.beginTransaction()
+        for (restored in childFragmentManager.fragments) {
+            if (restored is MyOrderFragment) {
+                transaction.remove(restored)
+            }
+        }
         for (i in 0 until fragmentsLists.size) {
             transaction.add(R.id.relative_fragment, fragmentsLists[i])
             if (i == 0) {
