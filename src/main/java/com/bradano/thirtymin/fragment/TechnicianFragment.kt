@@ -194,9 +194,8 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
                     && TextUtils.isEmpty(ShareUtil(activity).GetContent("latitude"))
                 ) {//判断缓存中有无经纬度
 
-                    smartRefreshUtils.onComplete()
+                    if (::smartRefreshUtils.isInitialized) smartRefreshUtils.onComplete()
                     LocationUtils.getLocation2(activity, this)
-                    return
                 } else {
                     if (!TextUtils.isEmpty(ShareUtil(activity).GetContent("latitude"))
                         && !TextUtils.isEmpty(ShareUtil(activity).GetContent("longitude"))
@@ -329,6 +328,8 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
                 LocationUtils.getLocation2(activity, this)
                 return
             }
+            this.lat = lastKnownLocation.latitude.toString()
+            this.lon = lastKnownLocation.longitude.toString()
         }
 
 
