@@ -84,10 +84,13 @@ class DynamicStateAdapter(data: MutableList<DynamicStateBean.ListBean>? = null) 
                     .setGone(R.id.rv_photo, false)
                 val rv = holder.getView<RecyclerView>(R.id.rv_photo)
                 val photoAdapter = DynamicStatePhotoAdapter(imageLists.toMutableList())
+                while (rv.itemDecorationCount > 0) {
+                    rv.removeItemDecorationAt(0)
+                }
                 if (imageLists.size == 2) {
                     rv.layoutManager = GridLayoutManager(rv.context, 2)
-                    // A decoration is added only while none exists, so a recycled RecyclerView
-                    // keeps the spacing from its first bind.
+                    // Decorations from an earlier bind are cleared above, so a recycled
+                    // RecyclerView gets the spacing for this item's grid.
                     if (rv.itemDecorationCount == 0) {
                         rv.addItemDecoration(NormalGridDecoration(R.dimen.dp_8, R.color.white))
                     }
