@@ -79,8 +79,10 @@ class RecommendMassagistDetailActivity :
         when (v?.id) {
             R.id.tv_follow -> {
                 // Follow runs only after the login check lets the callback through.
-                LoginUtils.loginCheckStatus(activity as BaseActivity<*>) {
-                    attentionMassagist(massagistList?.get(currentPosition)?.massage_id.formatNullString())
+                if (currentPosition != -1 && !massagistList.isNullOrEmpty()) {
+                    LoginUtils.loginCheckStatus(activity as BaseActivity<*>) {
+                        attentionMassagist(massagistList?.get(currentPosition)?.massage_id.formatNullString())
+                    }
                 }
             }
             R.id.tv_select -> {
@@ -225,6 +227,7 @@ class RecommendMassagistDetailActivity :
      * 关注/取关 按摩师 店铺
      */
     private fun attentionMassagist(id: String) {
+        val targetPosition = currentPosition
         mutableMapOf<String, Any>().apply {
             put("user_id", AppApplication.userId)
             put("collect_id", id)
@@ -244,15 +247,17 @@ class RecommendMassagistDetailActivity :
                     else -> {
                         // Writes the new state back into the cached item, so coming back to this
                         // page later shows the updated button.
-                        massagistList?.get(currentPosition)?.collect = it.is_collect.formatNullString()
-                        if ("1" == it.is_collect.formatNullString()) {
-                            binding.tvFollow.setBackgroundResource(R.drawable.shape_rmd_followed)
-                            binding.tvFollow.setTextColor(R.color.gray_B2B2B2.resIdToColorId())
-                            binding.tvFollow.text = R.string.followed.resIdToString()
-                        } else {
-                            binding.tvFollow.setBackgroundResource(R.drawable.shape_rmd_follow)
-                            binding.tvFollow.setTextColor(R.color.red_FF4033.resIdToColorId())
-                            binding.tvFollow.text = R.string.follow.resIdToString()
+                        massagistList?.get(targetPosition)?.collect = it.is_collect.formatNullString()
+                        if (targetPosition == currentPosition) {
+                            if ("1" == it.is_collect.formatNullString()) {
+                                binding.tvFollow.setBackgroundResource(R.drawable.shape_rmd_followed)
+                                binding.tvFollow.setTextColor(R.color.gray_B2B2B2.resIdToColorId())
+                                binding.tvFollow.text = R.string.followed.resIdToString()
+                            } else {
+                                binding.tvFollow.setBackgroundResource(R.drawable.shape_rmd_follow)
+                                binding.tvFollow.setTextColor(R.color.red_FF4033.resIdToColorId())
+                                binding.tvFollow.text = R.string.follow.resIdToString()
+                            }
                         }
                     }
                 }
