@@ -312,7 +312,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter, ActivitySearchBinding>()
             if (oldHistoryList.isNotEmpty()) {
                 // At most 20 terms are kept. When the list is full the oldest entry (the last one)
                 // is dropped before the new term goes in.
-                if (oldHistoryList.size >= 20) {
+                if (oldHistoryList.size >= 20 && !oldHistoryList.contains(text)) {
                     oldHistoryList.removeAt(oldHistoryList.size - 1)
                 }
                 // A repeated term is moved to the front instead of being stored twice. For

@@ -293,7 +293,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
             saveData = Gson().fromJson<SearchHistorySaveData>(historySearch, SearchHistorySaveData::class.java)
             searchHistoryList = saveData.searchHistoryList
             if (!searchHistoryList.isNullOrEmpty()) {
-                if (searchHistoryList.size >= 20) {
+                if (searchHistoryList.size >= 20 && !searchHistoryList.contains(keyword)) {
                     searchHistoryList.removeAt(searchHistoryList.size - 1)
                 }
                 if (searchHistoryList.contains(keyword)) {
