@@ -62,6 +62,7 @@ class SelectLocationAddressActivity : BaseActivity<ActivitySelectLocationAddress
     private var launchSource = ""
     private var poiSearch: PoiSearch? = null
     private var geoCoder: GeoCoder? = null
+    private var cityGeoCoder: GeoCoder? = null
 
     // 城市id
     private var cityId = ""
@@ -334,7 +335,9 @@ class SelectLocationAddressActivity : BaseActivity<ActivitySelectLocationAddress
                     }
 
                     // 通过地理编码参照城市名称信息获取经纬度
+                    cityGeoCoder?.destroy()
                     val geoCoder = GeoCoder.newInstance()
+                    cityGeoCoder = geoCoder
                     // Forward geocoding uses its own GeoCoder with geoCoderListener, because the
                     // shared geoCoder reports to this activity, whose onGetGeoCodeResult does
                     // nothing.
@@ -464,7 +467,7 @@ class SelectLocationAddressActivity : BaseActivity<ActivitySelectLocationAddress
     fun setLocationData() {
         val locationData = KVCacheUtils.locationData
         binding.tvCityName.text = cityName
-        binding.tvCurrentLocation.text = "${locationData?.addressName}（${locationData?.address}）"
+        binding.tvCurrentLocation.text = "${locationData?.addressName.formatNullString()}（${locationData?.address.formatNullString()}）"
 
         // 所在位置的位置数据
         val pt = LatLng(
@@ -576,6 +579,7 @@ class SelectLocationAddressActivity : BaseActivity<ActivitySelectLocationAddress
         // teardown.
         try {
             geoCoder?.destroy()
+            cityGeoCoder?.destroy()
             poiSearch?.destroy()
         } catch (e: Exception) {
             LogUtils.e("销毁异常 = $e")
