@@ -349,6 +349,7 @@ class SelectOpenCityActivity : BaseMvpActivity<SelectOpenCityPresenter, Activity
             //添加监听
             mCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
                 override fun onGetGeoCodeResult(result: GeoCodeResult?) {
+                    mCoder.destroy()
                     //geoCodeResult为地址编码结果集
                     if (null != result && null != result.location) {
                         //result.getLocation()获取地址位置信息
