@@ -14,8 +14,13 @@ class BannerDetailAdapter(data: MutableList<String>? = null) :
 
     override fun convert(holder: BaseViewHolder, item: String) {
         // The image is fetched as a bitmap and set once the callback delivers it.
+        val imageView = holder.getView<AppCompatImageView>(R.id.iv_image)
+        imageView.setTag(R.id.iv_image, item)
+        imageView.setImageDrawable(null)
         ImageLoaderUtils.downloadUrlImageToBitmap(context, item) {
-            holder.getView<AppCompatImageView>(R.id.iv_image).setImageBitmap(it)
+            if (imageView.getTag(R.id.iv_image) == item) {
+                imageView.setImageBitmap(it)
+            }
         }
     }
 }
