@@ -83,6 +83,7 @@ class MassagistDetailServiceAdapter(
         // Everything above is bound before this return, so a service without efficacy tags still
         // shows its name, price and status.
         if (effectList.isNullOrEmpty()) {
+            holder.getView<RecyclerView>(R.id.rv_efficacy).adapter = null
             return
         }
         // Show at most the first three efficacy tags
