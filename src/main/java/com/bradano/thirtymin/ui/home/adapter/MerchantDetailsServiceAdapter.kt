@@ -93,6 +93,8 @@ class MerchantDetailsServiceAdapter(data: MutableList<ListBean>? = null) :
                 // Suppressing layout also stops scrolling and touch handling in this inner list.
                 suppressLayout(true)
             }
+        } else {
+            holder.getView<RecyclerView>(R.id.rv_efficacy).adapter = null
         }
 
     }
