@@ -75,9 +75,11 @@ class SearchResultAdapter(data: MutableList<SearchBean.ListBean>? = null) :
                         holder.setGone(R.id.tv_recommend_tag, true)
                     }
                 }
-                // With no tag_id, only the real-name tag is decided here, from name_type. The
-                // free-fare and special-zone tags are left as they are.
+                // With no tag_id, the real-name tag is decided here, from name_type. The
+                // free-fare and special-zone tags are hidden.
                 if (item.tag_id.isNullOrBlank()) {
+                    holder.setGone(R.id.ll_free_fare_tag, true)
+                        .setGone(R.id.ll_special_zone_tag, true)
                     if ("1" == item.name_type) {
                         holder.setGone(R.id.ll_real_name_tag, false)
                     } else {
