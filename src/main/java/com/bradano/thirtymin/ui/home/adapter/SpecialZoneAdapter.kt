@@ -94,6 +94,7 @@ class SpecialZoneAdapter(data: MutableList<ListBean>? = null) :
                     ?.filterIndexedTo(ArrayList()) { index, _ -> index < 3 } ?: this
             }
 
+        holder.getView<RecyclerView>(R.id.rv_efficacy).adapter = null
         list?.let {
             // A new adapter and a horizontal layout manager are set each time a row with efficacy
             // entries is bound.
