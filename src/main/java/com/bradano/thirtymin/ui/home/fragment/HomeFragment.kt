@@ -385,7 +385,10 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
             // changes.
             val viewBinding = TablayoutTextBinding.inflate(LayoutInflater.from(context))
             viewBinding.text.text = homePagerFragmentAdapter.getTitle(position)
-            viewBinding.text.setTextColor(homePagerFragmentAdapter.getTitleSelectedColor(position))
+            viewBinding.text.setTextColor(
+                if (position == binding.viewPager.currentItem) homePagerFragmentAdapter.getTitleSelectedColor(position)
+                else homePagerFragmentAdapter.getTitleNormalColor(position)
+            )
             viewBinding.text.typeface = homePagerFragmentAdapter.getTitleNormalTypeface(position)
             viewBinding.text.textSize = homePagerFragmentAdapter.getTitleNormalTextSize(position)
             tab.customView = viewBinding.root
