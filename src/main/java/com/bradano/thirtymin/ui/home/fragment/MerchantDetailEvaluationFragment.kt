@@ -181,8 +181,8 @@ class MerchantDetailEvaluationFragment : BaseMvpFragment<MerchantDetailsEvaluati
                             // Inside lists.apply, this refers to lists, so all, high, middle and
                             // bottom are read from it.
                             bindingTablayout.text.text = resIdToString(R.string.all_evaluation) + "(" + this.all + ")"
-                            bindingTablayout.text.setTextColor(resIdToColorId(R.color.black_333333))
-                            bindingTablayout.text.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                            bindingTablayout.text.setTextColor(resIdToColorId(if (binding.viewPager.currentItem == 0) R.color.black_333333 else R.color.gray_666666))
+                            bindingTablayout.text.typeface = Typeface.defaultFromStyle(if (binding.viewPager.currentItem == 0) Typeface.BOLD else Typeface.NORMAL)
                             bindingTablayout.text.textSize = dimenResToFloat(R.dimen.sp_13) / resources.displayMetrics.scaledDensity
                         }
 
