@@ -56,7 +56,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             it?.run {
                 // This is kept so bannerClick can index the same list. Every list entry adds
                 // exactly one image, so banner positions match list indexes.
-                bannerBean = this
+                if (!list.isNullOrEmpty()) bannerBean = this
                 val bannerData = list
                 if (!bannerData.isNullOrEmpty()) {
                     val data = mutableListOf<String>()
@@ -297,7 +297,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                 // The first location result is reported only once, because the flag is cleared
                 // straight after. A trailing "市" is dropped from city and district, so "深圳市"
                 // becomes "深圳". An empty district falls back to town, then street.
-                if (KVCacheUtils.isFirstRequestLocationInfo) {
+                if (it != null && KVCacheUtils.isFirstRequestLocationInfo) {
                     var city = it?.city.formatNullString()
                     if (city.endsWith("市")) city = city.substring(0, city.length - 1)
                     var district = it?.district.formatNullString()

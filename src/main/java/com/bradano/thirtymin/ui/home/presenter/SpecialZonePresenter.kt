@@ -36,7 +36,7 @@ class SpecialZonePresenter : BasePresenter<SpecialZoneActivity>() {
             bean?.let {
                 // Kept so bannerClick can map a position back to its item; clicks before the first
                 // load do nothing.
-                bannerBean = it
+                if (!it.list.isNullOrEmpty()) bannerBean = it
                 if (!it.list.isNullOrEmpty()) {
                     val images = arrayListOf<String>()
                     it.list?.forEach { image ->
