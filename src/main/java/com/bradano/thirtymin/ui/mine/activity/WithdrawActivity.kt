@@ -82,8 +82,8 @@ class WithdrawActivity : BaseMvpActivity<WithdrawPresenter, ActivityWithdrawBind
                                     etMoney.setText("")
                                 } else if (canWithdrawMoneyStr.contains(".")) {
                                     try {
-                                        // Input with a dot is checked only against the 1000 cap
-                                        // and the two-decimal limit.
+                                        // Input with a dot is checked against the 1000 cap, the
+                                        // balance and the two-decimal limit.
                                         val input = canWithdrawMoneyStr.toFloat()
                                         //限制可提现大于1000的情况
                                         if (input > 1000) {
@@ -91,6 +91,10 @@ class WithdrawActivity : BaseMvpActivity<WithdrawPresenter, ActivityWithdrawBind
                                             // 4 is the length of "1000", which puts the cursor at
                                             // the end.
                                             etMoney.setSelection(4)
+                                        } else if (input > this@WithdrawActivity.canWithdrawMoney.toFloat()) {
+                                            showToast(getString(R.string.user_can_tx_balance) + this@WithdrawActivity.canWithdrawMoney + getString(R.string.yuan))
+                                            etMoney.setText(this@WithdrawActivity.canWithdrawMoney)
+                                            etMoney.setSelection(this@WithdrawActivity.canWithdrawMoney.length)
                                         } else {
                                             val split = canWithdrawMoneyStr.split(".")
                                             // split[1] always exists here because the text
