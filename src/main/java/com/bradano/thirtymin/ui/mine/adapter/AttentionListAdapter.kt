@@ -115,6 +115,8 @@ class AttentionListAdapter(
                     )
                     adapter = efficacyAdapter
                 }
+            } else {
+                holder.getView<RecyclerView>(R.id.rv_efficacy).adapter = null
             }
         }
     }
