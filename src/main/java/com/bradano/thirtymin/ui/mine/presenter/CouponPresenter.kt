@@ -58,13 +58,14 @@ class CouponPresenter : BasePresenter<CouponFragment>() {
             else adapter.loadMoreModule.loadMoreEnd()
         } else {
             if (page == 1) {
-                // view.type is copied onto each first-page coupon before display; appended pages
-                // are added as they arrive.
+                // view.type is copied onto each coupon before display, on first and appended
+                // pages alike.
                 list.forEach { it.type = view.getType() }
                 adapter.setList(list)
                 // Ends load-more with the footer hidden when the first page is also the last.
                 if (page == pageCount) adapter.loadMoreModule.loadMoreEnd(true)
             } else {
+                list.forEach { it.type = view.getType() }
                 adapter.addData(list)
                 if (page == pageCount) adapter.loadMoreModule.loadMoreEnd()
             }
