@@ -74,11 +74,11 @@ class UserInfoPresenter : BasePresenter<UserInfoActivity>() {
                 val file = File(realPath)
                 // MIME type is looked up from the file extension
                 val suffix = realPath.substring(realPath.lastIndexOf(".") + 1, realPath.length)
-                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix)
+                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix.lowercase())
                 multipartBuilder.addFormDataPart(
                     "avatar",
                     file.name,
-                    file.asRequestBody(mimeType!!.toMediaTypeOrNull())
+                    file.asRequestBody(mimeType?.toMediaTypeOrNull())
                 )
                 for ((k, v) in map.encrypt()) {
                     multipartBuilder.addFormDataPart(k, v)
