@@ -161,6 +161,7 @@ class OrderSettleActivity : BaseMvpActivity<OrderSettlePresenter, ActivityOrderS
                         addressId = ""
                         // 需要选择地址
                         needSelectAddress = true
+                        setOverstepMassagistTakeOrderDistanceTips(false, "", null)
                         // 数据重置
                         setAddressUserAddress(resIdToString(R.string.user_address_tips_1))
                         setAddressUserName("")
