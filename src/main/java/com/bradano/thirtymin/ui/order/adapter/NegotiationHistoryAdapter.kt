@@ -32,19 +32,21 @@ class NegotiationHistoryAdapter(data: MutableList<NegotiationHistoryBean.ListBea
         } else {
             arrayListOf(content)
         }
-        // The inner list gets a new layout manager, decoration and adapter on every bind of the
-        // outer row.
+        // The inner list gets a new layout manager and adapter on every bind of the outer row,
+        // and its decoration only once.
         holder
             .getView<RecyclerView>(R.id.rv_negotiation_history)
             .let { rv ->
                 rv.layoutManager = LinearLayoutManager(rv.context)
-                rv.addItemDecoration(
-                    NormalLinearDecoration(
-                        R.dimen.dp_11,
-                        R.color.transparent,
-                        false
+                if (rv.itemDecorationCount == 0) {
+                    rv.addItemDecoration(
+                        NormalLinearDecoration(
+                            R.dimen.dp_11,
+                            R.color.transparent,
+                            false
+                        )
                     )
-                )
+                }
                 rv.adapter = NegotiationHistoryContentAdapter(list)
             }
 
