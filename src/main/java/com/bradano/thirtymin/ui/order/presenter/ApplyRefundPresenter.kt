@@ -59,16 +59,19 @@ class ApplyRefundPresenter : BasePresenter<ApplyRefundActivity>() {
                 ), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // Shrinks the decimal part from the dot to the end, so "￥128.50" renders ".50"
-            // smaller.
-            moneySpannableStringBuilder.setSpan(
-                AbsoluteSizeSpan(
-                    (R.dimen.sp_12.dimenResToInt() / ContextUtils.getInstance.resources.displayMetrics.density).toInt(),
-                    true
-                ),
-                moneyString.indexOf("."),
-                moneyString.length,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
+            // smaller. An amount without a dot has no decimal part to shrink.
+            val dotIndex = moneyString.indexOf(".")
+            if (dotIndex >= 0) {
+                moneySpannableStringBuilder.setSpan(
+                    AbsoluteSizeSpan(
+                        (R.dimen.sp_12.dimenResToInt() / ContextUtils.getInstance.resources.displayMetrics.density).toInt(),
+                        true
+                    ),
+                    dotIndex,
+                    moneyString.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
             view.setRefundMoney(moneySpannableStringBuilder)
         }
 
