@@ -172,7 +172,10 @@ class OrderPresenter:BasePresenter<OrderListFragment>() {
     }
 
     fun refreshData() {
-        // This reloads through the default subscription, using the view's current type and page.
+        // This steps the view back to page 1 and reloads through the default subscription, using the view's current type.
+        while (view.getPage() > 1) {
+            view.setPageSubtract()
+        }
         getOrderData(1000)
     }
 }
