@@ -141,9 +141,13 @@ class OrderAddClockPresenter : BasePresenter<OrderAddClockActivity>() {
                     }
 
                 }
-                // A null prepay only shows a toast. The status is not checked in that case.
+                // A null prepay still goes by the status; any other status only shows a toast.
                 if (bean.prepay == null) {
-                    showToast(R.string.pay_failure)
+                    when (bean.status) {
+                        "1" -> view.payStartTo("success")
+                        "2" -> view.payStartTo("failure")
+                        else -> showToast(R.string.pay_failure)
+                    }
                 }
             }
         })

@@ -73,6 +73,16 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
         model.getPaymentData(map.encrypt(), view)
             .subscribeLoading(activity, onSuccess = {
                 it ?: return@subscribeLoading
+                when (it.status) {
+                    "1" -> {
+                        view.payStartTo("success")
+                        return@subscribeLoading
+                    }
+                    "2" -> {
+                        view.payStartTo("failure")
+                        return@subscribeLoading
+                    }
+                }
                 it.prepay?.let { prepay ->
                     when {
                         (it.status == "1") -> view.payStartTo("success")
