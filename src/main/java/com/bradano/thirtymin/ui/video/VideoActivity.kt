@@ -52,7 +52,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaPlayer.OnComple
     }
 
     /**
-     * The loading dialog stays up until onPrepared dismisses it.
+     * The loading dialog stays up until playback is prepared, fails or cannot be set up.
      */
     override fun initView(savedInstanceState: Bundle?) {
         loadingDialog = DialogUtils.loadingDialog(context)
@@ -69,9 +69,11 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaPlayer.OnComple
             if (videoUrl.isNotBlank()) {
                 initVideoView()
             } else {
+                loadingDialog?.dismiss()
                 showErrorTipsDialog()
             }
         } else {
+            loadingDialog?.dismiss()
             showErrorTipsDialog()
         }
     }
@@ -139,6 +141,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaPlayer.OnComple
      * open. A failed delete is only logged.
      */
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        loadingDialog?.dismiss()
         //删除缓存文件
         try {
             val fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.length)
@@ -226,6 +229,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaPlayer.OnComple
 
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
         binding.videoView.pause()
         super.onDestroy()
     }

@@ -105,6 +105,7 @@ class VideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        mLoadingDialog.dismiss()
         when (what) {
             MediaPlayer.MEDIA_ERROR_UNKNOWN -> {
                 showToast("播放错误")
@@ -149,7 +150,7 @@ class VideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
     }
 
     override fun onPrepared(mp: MediaPlayer?) {
-        // The loading dialog shown in onInitView stays up until the video is prepared.
+        // The loading dialog shown in onInitView stays up until the video is prepared or fails.
         mLoadingDialog.dismiss()
     }
 
@@ -177,6 +178,7 @@ class VideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener,
     }
 
     override fun onDestroy() {
+        mLoadingDialog.dismiss()
         super.onDestroy()
         video.pause()
     }
