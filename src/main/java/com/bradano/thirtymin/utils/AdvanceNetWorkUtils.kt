@@ -113,8 +113,8 @@ object AdvanceNetWorkUtils {
                         showContactUsDialog(activity, it, activityResultLauncher)
                     }
                 }
-            }, onFailed = { _: Int, _: String ->
-
+            }, onFailed = { _: Int, it: String ->
+                DialogUtils.showErrorDialog(activity, it)
             })
         } else {
             appModel.subscribeDefault(activity, onSuccess = { it: ContactUsBean? ->
