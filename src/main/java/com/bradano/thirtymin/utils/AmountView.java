@@ -72,7 +72,12 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     @Override
     public void afterTextChanged(Editable s) {
         if (TextUtils.isEmpty(s)) return;
-        int typed = Integer.parseInt(s.toString());
+        int typed;
+        try {
+            typed = Integer.parseInt(s.toString());
+        } catch (NumberFormatException e) {
+            typed = Integer.MAX_VALUE;
+        }
         if (typed > goods_storage) {
             etAmount.setText(String.valueOf(goods_storage));
             return;
