@@ -122,6 +122,8 @@ object FileUtils {
                         downloadCompleteListener?.let { it(file) }
                     } catch (e: Exception) {
                         LogUtils.e("下载异常 = $e")
+                        fileOutputStream?.close()
+                        file.delete()
                     } finally {
                         inputStream.close()
                         fileOutputStream?.close()
@@ -152,6 +154,8 @@ object FileUtils {
                             downloadCompleteListener?.let { it(file) }
                         } catch (e: Exception) {
                             LogUtils.e("下载异常 = $e")
+                            fileOutputStream?.close()
+                            file.delete()
                         } finally {
                             inputStream.close()
                             fileOutputStream?.close()
@@ -439,9 +443,9 @@ object FileUtils {
         val file = File(dirFile.absolutePath, fileName)
         // Existing files are kept and not rewritten.
         if (!file.exists()) {
-            val fos = FileOutputStream(file)
-
-            fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            FileOutputStream(file).use { fos ->
+                fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            }
         }
     }
 
