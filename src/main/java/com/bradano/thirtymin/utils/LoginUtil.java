@@ -36,10 +36,11 @@ public class LoginUtil {
         shareUtil.SetIntContent("Logintime", (int) MyTime.getStringToDate(MyTime.getTime()));
         shareUtil.SetContent("userid", userId);
         shareUtil.SetContent("userMobile", userMobile);
-        // Runs before the broadcasts and is not cleared afterwards, so it fires again on every
-        // later LoginOK.
+        // Runs before the broadcasts and is cleared first, so it fires only once.
         if (onLoginAfterToDoListener != null) {
-            onLoginAfterToDoListener.login();
+            LoginUtil.onLoginAfterToDoListener afterToDo = LoginUtil.onLoginAfterToDoListener;
+            LoginUtil.onLoginAfterToDoListener = null;
+            afterToDo.login();
         }
         // Receivers of "com.bradano.login" get this on both login and logout, so they must re-read
         // isLogin to tell which.
