@@ -39,7 +39,7 @@ object SwipeRefreshLayoutUtils {
      * @param swipeRefreshLayout
      */
     fun hideSwipeRefreshLayout(swipeRefreshLayout: SwipeRefreshLayout?) {
-        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing) {
+        if (swipeRefreshLayout != null) {
             // Posted to the view's queue so the stop runs in order after any refresh start posted
             // by showSwipeRefreshLayout.
             swipeRefreshLayout.post {
