@@ -263,7 +263,7 @@ object PictureSelectorUtils {
                     }
 
                 })
-                .startActivityPreview(position, isDisplayDelete, list as ArrayList<LocalMedia>)
+                .startActivityPreview(position, isDisplayDelete, list as? ArrayList<LocalMedia> ?: ArrayList(list))
 
 
         }
