@@ -101,7 +101,9 @@ class QuansDialog(context: Context) : Dialog(context, R.style.quans_dialog) {
                     }
                     mata.addAll(list!!)
                     // A fresh adapter over mata replaces the old one, so the tagged rows redraw.
+                    val itemClickListener = quanAdapter?.onItemClickListener
                     quanAdapter = QuansAdapter(getContext(), R.layout.item_quans, mata)
+                    quanAdapter?.onItemClickListener = itemClickListener
                     rvQuans.adapter = quanAdapter
                 } catch (ex: Exception) {
                 }
