@@ -31,6 +31,7 @@ public class ChooseTimeWindow extends PopupWindow {
     List<Map<String, String>> days;
     int selectDayPosition = 0;
     String time_hour = "00", time_min = "00";
+    String[] page_hour, page_min;
 
     /**
      * Builds one tab page per entry in days. getChooseTimes() must hold an OrderServiceBean at
@@ -62,21 +63,27 @@ public class ChooseTimeWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x50000000));
         List<View> views = new ArrayList<>();
         List<String> titles = new ArrayList<>();
+        page_hour = new String[days.size()];
+        page_min = new String[days.size()];
         for (int i = 0; i < days.size(); i++) {
+            final int page = i;
             titles.add(days.get(i).get("title"));
             List<String> hours = ((OrderServiceBean) serviceTimeBean.getChooseTimes().get(i)).getHours();
             List<String> min = ((OrderServiceBean) serviceTimeBean.getChooseTimes().get(i)).getMinutes();
+            page_hour[i] = hours.size() > 0 ? hours.get(0) : time_hour;
+            page_min[i] = min.size() > 0 ? min.get(0) : time_min;
             View view1 = View.inflate(this.context, R.layout.view_choose_time, null);
             DatePickerView datePick_hour = (DatePickerView) view1.findViewById(R.id.datePick_hour);
             datePick_hour.setCanScroll(true);
             datePick_hour.setIsLoop(false);
             datePick_hour.setData(hours);
-            // Every page writes the same two fields. The confirmed time is whatever wheel was last
-            // moved on any page, not necessarily the one on the selected tab.
+            // Each page keeps its own hour and minute. The confirmed time is the one on the
+            // selected tab.
             datePick_hour.setOnSelectListener(new DatePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     time_hour = text;
+                    page_hour[page] = text;
                 }
             });
             DatePickerView datePick_min = (DatePickerView) view1.findViewById(R.id.datePick_min);
@@ -87,6 +94,7 @@ public class ChooseTimeWindow extends PopupWindow {
                 @Override
                 public void onSelect(String text) {
                     time_min = text;
+                    page_min[page] = text;
                 }
             });
             datePick_hour.setSelected(0);
@@ -142,7 +150,7 @@ public class ChooseTimeWindow extends PopupWindow {
                 if (onViewConfirmListener != null) {
                     // The result has the form "day HH:MM". For example, day "D", hour "09" and
                     // minute "30" give "D 09:30".
-                    String str = time_hour + ":" + time_min;
+                    String str = page_hour[selectDayPosition] + ":" + page_min[selectDayPosition];
                     String day = days.get(selectDayPosition).get("day");
                     onViewConfirmListener.onConfirm(v, day + " " + str);
                 }
