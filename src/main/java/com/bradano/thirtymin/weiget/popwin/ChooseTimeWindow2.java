@@ -62,6 +62,7 @@ public class ChooseTimeWindow2 extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x50000000));
         List<View> views = new ArrayList<>();
         List<String> titles = new ArrayList<>();
+        final String[] day_values = new String[days.size()];
         for (int i = 0; i < days.size(); i++) {
             titles.add(days.get(i).get("title"));
             List<String> hours = ((OrderServiceBean) serviceTimeBean.getChooseTimes().get(i)).getHours();
@@ -70,12 +71,15 @@ public class ChooseTimeWindow2 extends PopupWindow {
             datePick_time.setCanScroll(true);
             datePick_time.setIsLoop(false);
             datePick_time.setData(hours);
-            // All pages share time_value, so the confirmed value comes from whichever wheel was
-            // last moved on any page.
+            final int index = i;
+            day_values[i] = hours.size() > 0 ? hours.get(0) : "00";
+            // Each page keeps its own wheel value, so the confirmed value comes from the
+            // selected day's wheel.
             datePick_time.setOnSelectListener(new DatePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     time_value = text;
+                    day_values[index] = text;
                 }
             });
 
@@ -128,7 +132,7 @@ public class ChooseTimeWindow2 extends PopupWindow {
                 if (onViewConfirmListener != null) {
                     // The result is "day value", e.g. day "D" and value "10" give "D 10", with no
                     // added separator inside the value.
-                    String str = time_value;
+                    String str = day_values[selectDayPosition];
                     String day = days.get(selectDayPosition).get("day");
                     onViewConfirmListener.onConfirm(v, day + " " + str);
                 }
