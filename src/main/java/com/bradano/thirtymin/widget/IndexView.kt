@@ -104,11 +104,13 @@ class IndexView : View {
                     currentTouchLetter = indexBarDatas.get(currentIndex)
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP,
+                MotionEvent.ACTION_CANCEL -> {
                     currentIsTouch = false
                     // The lift reports the last entry with false. If nothing was touched yet, it
                     // reports an empty string.
                     mTouchListener?.invoke(currentTouchLetter ?: "", false)
+                    currentTouchLetter = null
                 }
             }
             invalidate()
