@@ -2,6 +2,7 @@ package com.bradano.thirtymin.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradano.thirtymin.R
@@ -20,6 +21,10 @@ class ListenerBottomRecyclerView @JvmOverloads constructor(
     private var onScrollToBottomListener: ((boolean: Boolean) -> Unit)? = null
 
     private var maxHeight = 0
+
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        handleReachBottom()
+    }
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.ListenerBottomRecyclerView).apply {
@@ -55,9 +60,21 @@ class ListenerBottomRecyclerView @JvmOverloads constructor(
         this.onScrollToBottomListener = onScrollToBottomListener
         // This rechecks after every layout pass, so a list that fits without scrolling still
         // reports.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            handleReachBottom()
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (onScrollToBottomListener != null) {
+            viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     override fun onScrollStateChanged(state: Int) {
