@@ -148,6 +148,7 @@ class LookPersonInfoActivity : BaseRXActivity(), View.OnClickListener {
         closeKeyBoard()
         when (v?.id) {
             R.id.tv_right -> {
+                if (!::chooseDistancesPopWin.isInitialized) return
                 val desc = findViewById<EditText>(R.id.tv_desc).text.toString()
                 val observer = object : RxHttpObserver<String>(this, String::class.java) {
                             override fun onResult(result: String?) {
@@ -156,7 +157,7 @@ class LookPersonInfoActivity : BaseRXActivity(), View.OnClickListener {
                         }.setToast200(true)
                                 .setLoadStyle(RxHttpObserver.STATUS.LOADING_DIALOG)
                 observer.requestStar()
-                // Distance and traffic type go out as strings. They stay 0 only if no load has
+                // Distance and traffic type go out as strings. Nothing is sent until a load has
                 // completed.
                 NetModel.postUpdateTechnicianMassage(TechnicianLoginUtil.getUserId(this), max_order_distance.toString(), traffic_type.toString(), desc)
                         .subscribe(observer)
