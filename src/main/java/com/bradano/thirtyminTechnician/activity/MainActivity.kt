@@ -195,7 +195,7 @@ class MainActivity : BaseActivity() ,CallAddressResult {
 
     /**
      * This flag guards changeState. While one status request is in flight, further calls do
-     * nothing, and that includes the status change made during logout. Every callback clears it
+     * nothing, except the status change made during logout. Every callback clears it
      * again.
      */
     var _login = false
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity() ,CallAddressResult {
 
     //修改状态
     private fun changeState(state: String, isLogout: Boolean) {
-        if (!_login){
+        if (!_login || isLogout){
             _login = true
             ApiImpl(this)
                 .massageStatusNew(TechnicianLoginUtil.getUserId(this), state)
