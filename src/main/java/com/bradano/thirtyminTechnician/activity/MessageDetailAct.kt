@@ -1,6 +1,7 @@
 package com.bradano.thirtyminTechnician.activity
 
 import android.widget.TextView
+import android.widget.Toast
 
 import com.bradano.action.base.ApiImpl
 import com.bradano.action.bean.MessageBean
@@ -38,17 +39,24 @@ class MessageDetailAct : BaseActivity() {
                 initView(messageBean)
             }
 
-            // Failures only close the dialog; the text views keep their layout contents and no
-            // message is shown.
+            // Failures close the dialog, clear the text views and show the returned message.
             override fun onError(message: String?) {
                 onDialogEnd()
+                showLoadError(message)
             }
 
             override fun onFailure(code: Int, message: String?) {
                 onDialogEnd()
+                showLoadError(message)
             }
         })
-        onDialogEnd()
+    }
+
+    private fun showLoadError(message: String?) {
+        findViewById<TextView>(R.id.tv_title).text = ""
+        findViewById<TextView>(R.id.time).text = ""
+        findViewById<TextView>(R.id.coment).text = ""
+        if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     private fun initView(messageBean: MessageBean) {

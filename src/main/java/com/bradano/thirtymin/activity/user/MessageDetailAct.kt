@@ -57,9 +57,6 @@ class MessageDetailAct :BaseActivity(){
                     onDialogEnd()
                 }
             })
-        // Runs right after the request is issued, so the dialog is ended here and again in
-        // whichever callback fires.
-        onDialogEnd()
     }
 
     private fun initView(messageBean: MessageBean) {
