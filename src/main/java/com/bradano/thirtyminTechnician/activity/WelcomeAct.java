@@ -84,6 +84,7 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
         };
+        isRequestingPermission = !PermissionsManager.getInstance().hasPermission(this, Manifest.permission.READ_PHONE_STATE);
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, permissionsLd, permissionsResultAction);
         WelcomeAD();
         MyPushManager.initPush(getApplicationContext());
@@ -94,10 +95,12 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
 
-        // Checked on every resume, so coming back from the settings screen re-evaluates the
-        // permission.
+        // Checked on every resume while no request is pending, so coming back from the settings
+        // screen re-evaluates the permission.
         String imeiPermision = Manifest.permission.READ_PHONE_STATE;
-        checkAPPPermission(imeiPermision);
+        if (!isRequestingPermission) {
+            checkAPPPermission(imeiPermision);
+        }
     }
 
     private void checkAPPPermission(String imeiPermision) {
@@ -164,6 +167,10 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
      * callbacks.
      */
     private boolean shouldLoading = true;
+    /**
+     * True while the initial permission request has not been answered yet.
+     */
+    private boolean isRequestingPermission = false;
     PermissionsResultAction permissionsResultAction = new PermissionsResultAction() {
 
         @Override
@@ -186,6 +193,7 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        isRequestingPermission = false;
         // Forwards the result so PermissionsManager can report it to permissionsResultAction.
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }

@@ -59,6 +59,10 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
      * check switch it.
      */
     private boolean shouldLoading = true;
+    /**
+     * True while the initial permission request has not been answered yet.
+     */
+    private boolean isRequestingPermission = false;
 
     private String SHORTCUT_ID_SEARCH;
     private MessageDialog messageDialog;
@@ -135,6 +139,7 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
                 "android.permission.READ_PHONE_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"};
+        isRequestingPermission = !PermissionsManager.getInstance().hasPermission(WelcomeAct.this, "android.permission.READ_PHONE_STATE");
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(WelcomeAct.this, permissions, permissionsResultAction);
         MyPushManager.initPush(this);
         MyLog.logResponse("Jpush  RegisterId>>>>>>>>>>>>>"+MyPushManager.getRegistrationID(this));
@@ -143,9 +148,11 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Checked on every resume, so coming back from the settings screen re-evaluates the
-        // permission and can restart the countdown.
-        checkAPPPermission("android.permission.READ_PHONE_STATE");
+        // Checked on every resume while no request is pending, so coming back from the settings
+        // screen re-evaluates the permission and can restart the countdown.
+        if (!isRequestingPermission) {
+            checkAPPPermission("android.permission.READ_PHONE_STATE");
+        }
     }
     private void init_location() {
         getLocationHelper = GetLocationHelper.getInstance(this, "0");
@@ -219,6 +226,7 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        isRequestingPermission = false;
         // Passes results to PermissionsManager so the registered PermissionsResultAction gets
         // onGranted or onDenied.
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
