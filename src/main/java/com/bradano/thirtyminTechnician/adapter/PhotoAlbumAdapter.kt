@@ -57,6 +57,7 @@ class PhotoAlbumAdapter(data: MutableList<String>) : BaseQuickAdapter<String, Ba
     override fun addData(data: String) {
         when (this.data.size) {
             0, 1, 2, 3 -> {
+                if (this.data.size == 3 && !TextUtils.isEmpty(getItem(2))) return
                 if (this.data.size > 0 && TextUtils.isEmpty(getItem(this.data.size - 1))){
                     removeAt(this.data.size -1)
                 }
