@@ -157,7 +157,7 @@ class ChooseCityMassagerActivity : BaseMvpActivity<ChooseCityPresenter>(), Choos
                     // places the letter header at the top edge.
                     mChooseOpenCityLayoutManager.scrollToPositionWithOffset(
                         // 列表头部偏移
-                        targetIndex + 1 + 1, 0
+                        targetIndex + 1, 0
                     )
                 }
             }
