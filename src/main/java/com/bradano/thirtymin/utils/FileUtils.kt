@@ -106,6 +106,7 @@ object FileUtils {
         val file = File(dir, fileName)
         if (!file.exists()) {
             AppModel().downloadAddHeaders(url, lifecycleOwner)
+                .observeOn(Schedulers.io())
                 .subscribe({
                     val body = it
                     var fileOutputStream: FileOutputStream? = null
@@ -119,7 +120,7 @@ object FileUtils {
                         }
                         // Runs only after the whole body has been copied. On an exception or a
                         // request error the listener is never called.
-                        downloadCompleteListener?.let { it(file) }
+                        AndroidSchedulers.mainThread().scheduleDirect { downloadCompleteListener?.let { it(file) } }
                     } catch (e: Exception) {
                         LogUtils.e("下载异常 = $e")
                         fileOutputStream?.close()
@@ -140,6 +141,7 @@ object FileUtils {
             } else {
                 deleteFile(file)
                 AppModel().downloadAddHeaders(url, lifecycleOwner)
+                    .observeOn(Schedulers.io())
                     .subscribe({
                         val body = it
                         var fileOutputStream: FileOutputStream? = null
@@ -151,7 +153,7 @@ object FileUtils {
                             while (inputStream.read(bytes).also { count = it } != -1) {
                                 fileOutputStream!!.write(bytes, 0, count)
                             }
-                            downloadCompleteListener?.let { it(file) }
+                            AndroidSchedulers.mainThread().scheduleDirect { downloadCompleteListener?.let { it(file) } }
                         } catch (e: Exception) {
                             LogUtils.e("下载异常 = $e")
                             fileOutputStream?.close()

@@ -41,13 +41,12 @@ class DownloadSevice {
         if (file.exists()) {
             listener.onDownLoadSuccess(file)
         } else {
-            // Only the last observeOn takes effect, so the stream is copied and the listener is
+            // The stream is copied on a background thread and the listener is
             // called on the main thread.
             val disposable = HttpUtils.getInstance(context).retofitClinet.builder(NetApi::class.java)
                 .download(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         //开始写文件
@@ -63,10 +62,11 @@ class DownloadSevice {
                                 fileOutputStream.write(buf, 0, len)
                                 len = inputStream.read(buf)
                             }
-                            listener.onDownLoadSuccess(file)
+                            AndroidSchedulers.mainThread().scheduleDirect { listener.onDownLoadSuccess(file) }
                         } catch (e: Exception) {
-                            // A write error is only logged, and the listener is not called.
+                            // A write error is logged, the partial file is removed, and the listener is not called.
                             MLogger.d("下载异常 = $e")
+                            file.delete()
                         } finally {
                             // Runs on both success and failure.
                             inputStream.close()
