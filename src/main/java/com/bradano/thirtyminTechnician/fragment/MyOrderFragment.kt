@@ -139,7 +139,7 @@ class MyOrderFragment : BaseFragment(), BaseRefreshListener, OrderListAdapter.Ca
                     }
                 }
 
-                orderListAdapter?.datas?.addAll(bean.list)
+                bean.list?.let { orderListAdapter?.datas?.addAll(it) }
                 orderListAdapter?.notifyDataSetChanged()
 
                 onDialogEnd()
