@@ -21,7 +21,7 @@ abstract class RxHttpObserver<T>(private val view: BaseView, private val type: T
 
     enum class STATUS { LOADING_DIALOG, LOADING_PAGER, LOADING_NO }
 
-    private var toast200 = true
+    private var toast200 = false
     private var toast = true
     private var loadStyle = STATUS.LOADING_NO
 
