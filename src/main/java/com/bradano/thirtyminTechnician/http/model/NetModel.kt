@@ -25,7 +25,13 @@ object NetModel {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        emitter.onNext(response.body!!.string())
+                        val body = try {
+                            response.body!!.string()
+                        } catch (e: IOException) {
+                            emitter.tryOnError(e)
+                            return
+                        }
+                        emitter.onNext(body)
                         emitter.onComplete()
                     }
                 })
