@@ -45,6 +45,7 @@ public class SearchCityFragment extends Fragment {
   SimpleHeaderAdapter gpsHeaderAdapter;
   SimpleHeaderAdapter headerAdapter;
   CallSetDataSuccess callSetDataSuccess;
+  LocationReceiver pendingLocation;
 
   @Nullable
   @Override
@@ -74,19 +75,20 @@ public class SearchCityFragment extends Fragment {
 
     // Database reads and Pinyin setup run off the main thread. Views are touched only inside
     // runOnUiThread.
+    final android.app.Activity activity = getActivity();
     new Thread(new Runnable() {
       @Override
       public void run() {
-        regionDbManager = new RegionDBManager(getActivity(), "com.bradano.arriveontime");
+        regionDbManager = new RegionDBManager(activity, "com.bradano.arriveontime");
         Pinyin.init(Pinyin.newConfig()
-          .with(CnCityDict.getInstance(getContext())));
+          .with(CnCityDict.getInstance(activity)));
         allCity = regionDbManager.getAllCity();
-        cityAdapter = new CityAdapter(getContext());
+        cityAdapter = new CityAdapter(activity);
         cityAdapter.setDatas(allCity);
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            listview.setLayoutManager(new LinearLayoutManager(getContext()));
+            listview.setLayoutManager(new LinearLayoutManager(activity));
             listview.setOverlayStyle_Center();//设置方式
             listview.setAdapter(cityAdapter);
             listview.setCompareMode(0);
@@ -110,6 +112,11 @@ public class SearchCityFragment extends Fragment {
             gpsCity = iniyGPSCityDatas();
             gpsHeaderAdapter = new SimpleHeaderAdapter<MyRegion>(cityAdapter, "定", "当前城市", gpsCity);
             listview.addHeaderAdapter(gpsHeaderAdapter);
+            if (pendingLocation != null) {
+              LocationReceiver pending = pendingLocation;
+              pendingLocation = null;
+              getLocation(pending);
+            }
             // Fires on the main thread after the header is added. A callback set after this point
             // is not called for this load.
             if (callSetDataSuccess != null) {
@@ -142,6 +149,10 @@ public class SearchCityFragment extends Fragment {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void getLocation(LocationReceiver locationReceiver) {
+    if (gpsHeaderAdapter == null) {
+      pendingLocation = locationReceiver;
+      return;
+    }
     if (locationReceiver.getLocation() != null) {
       List<String> list = new ArrayList<>();
       list.add(locationReceiver.getCityName());
