@@ -27,8 +27,8 @@ public class RegionDBManager {
       public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE region (region_id INTEGER PRIMARY KEY, parent_id INTEGER, region_name TEXT,"
           + " region_type INTEGER, agency_id INTEGER, pinyin TEXT)");
-        SQLiteStatement insert = db.compileStatement("INSERT INTO region VALUES (?, ?, ?, ?, ?, ?)");
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open("region.csv"), StandardCharsets.UTF_8))) {
+        try (SQLiteStatement insert = db.compileStatement("INSERT INTO region VALUES (?, ?, ?, ?, ?, ?)");
+             BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open("region.csv"), StandardCharsets.UTF_8))) {
           for (String line = in.readLine(); line != null; line = in.readLine()) {
             String[] fields = line.split(",");
             for (int i = 0; i < fields.length; i++) insert.bindString(i + 1, fields[i]);
