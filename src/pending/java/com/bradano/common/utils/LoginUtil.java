@@ -39,10 +39,11 @@ public class LoginUtil {
         /*写入用户id */
         sh.SetContent("userid", userid);
 
-        // The callback stays set after use, so a later LoginOK calls it again unless it is
-        // replaced.
+        // The callback is cleared before it runs, so a later LoginOK does not call it again.
         if (onLoginAfterToDoListener != null){
-            onLoginAfterToDoListener.login();
+            onLoginAfterToDoListener listener = onLoginAfterToDoListener;
+            onLoginAfterToDoListener = null;
+            listener.login();
         }
     
         /*刷新主界面 */
@@ -93,8 +94,8 @@ public class LoginUtil {
     * */
     @Deprecated
     public static void openLoginActivity(Context context, Class loginAct, onLoginAfterToDoListener loginLisetener){
-        // Kept in a static field, so it outlives the calling activity until another call replaces
-        // it.
+        // Kept in a static field, so it outlives the calling activity until LoginOK runs it or
+        // another call replaces it.
         onLoginAfterToDoListener=loginLisetener;
 
         Intent intent=new Intent(context,loginAct);
