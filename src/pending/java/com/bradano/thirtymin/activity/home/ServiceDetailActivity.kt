@@ -129,9 +129,13 @@ class ServiceDetailActivity : BaseActivity() {
             urls.add(bean.photos[i].image)
         }
         banner.update(urls)
-        webViewloadUrl(bean.post_content)
-        // The listener is attached only after data arrives and captures this bean, so tab switches
-        // before loading finishes change nothing.
+        when (tablayout.selectedTabPosition) {
+            1 -> webViewloadUrl(bean.explain)
+            2 -> webViewloadUrl(bean.notice)
+            else -> webViewloadUrl(bean.post_content)
+        }
+        // The listener is attached only after data arrives and captures this bean, so a tab chosen
+        // before loading finishes gets its content from the load above.
         tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val tag = tab?.tag
