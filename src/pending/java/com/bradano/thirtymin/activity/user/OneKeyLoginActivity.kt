@@ -292,4 +292,12 @@ class OneKeyLoginActivity : BaseTranslucentRXActivity(){
             Toast.makeText(this@OneKeyLoginActivity, getString(R.string.risk_tips), Toast.LENGTH_LONG).show()
         }
     }
+
+    override fun onDestroy() {
+        if (::mPhoneNumberAuthHelper.isInitialized) {
+            mPhoneNumberAuthHelper.setAuthListener(null)
+            mPhoneNumberAuthHelper.setUIClickListener(null)
+        }
+        super.onDestroy()
+    }
 }
