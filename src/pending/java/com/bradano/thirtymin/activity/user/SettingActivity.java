@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity implements MenuRVAdapter.OnAct
                         }
                     }
                 }, throwable -> {
-                    showToast("已是最新版本！");
+                    showToast("检查更新失败，请稍后重试");
                 }));
     }
 
@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivity implements MenuRVAdapter.OnAct
         progressButton.setOnClickListener(v -> {
             switch (progressButton.getText().toString()) {
                 case "重试":
-                    DownloadUtils.Companion.getInstance().startDownload(SettingActivity.this, mUrl, progressButton);
+                    disposable = DownloadUtils.Companion.getInstance().startDownload(SettingActivity.this, mUrl, progressButton);
                     break;
                 case "安装":
                     DownloadUtils.Companion.getInstance().installApk(SettingActivity.this, mUrl);
