@@ -121,9 +121,11 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
         val pager: PagerBean? = bean.pager
         // The load-more listener is attached only on the first page of a search with more than one
         // page. For example, page_count 3 sets mTotalPage to 3.
-        if (pager != null && mPage == 1 && pager.page_count > 1) {
+        if (pager != null && mPage == 1) {
             mTotalPage = pager.page_count
-            setLoadMore()
+            if (pager.page_count > 1) {
+                setLoadMore()
+            }
         }
         ll_hot_history.visibility = View.GONE
         if (!bean.lists.isNullOrEmpty()) {
@@ -169,6 +171,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView {
             mSearchResultAdapter.setNewData(null)
             showToast(msg)
         } else {
+            mPage--
             mSearchResultAdapter.loadMoreFail()
             showToast(msg)
         }
