@@ -178,9 +178,13 @@ class SearchLocationActivity : BaseActivity() {
                 MLogger.d("lat = $mLat = lng = $mLng")
                 MLogger.d("radius = $mRadius = direction = $mDirection")
                 val addr = location?.city
+                if (addr == null) {
+                    locationClient.stop()
+                    return
+                }
                 // Drops the final character of the located city name before comparing it with each
                 // city_name in the cached open-city list.
-                mLocationCityName = addr?.substring(0, addr.length - 1)!!
+                mLocationCityName = addr.substring(0, addr.length - 1)
                 /*
                 * 判断当前定位地址是否开通服务
                 * */
@@ -226,7 +230,7 @@ class SearchLocationActivity : BaseActivity() {
         mCityId = ShareUtil(this@SearchLocationActivity).GetContent("CITY_ID")
         mCityName = ShareUtil(this@SearchLocationActivity).GetContent("city_name")
         mRadius = ShareUtil(this@SearchLocationActivity).GetContent("radius")
-        mDirection = ShareUtil(this@SearchLocationActivity).GetContent("radius")
+        mDirection = ShareUtil(this@SearchLocationActivity).GetContent("direction")
         // When nothing is cached, these defaults apply: an accuracy of 40 and a direction of 100.
         // setLocation parses all four fields as numbers, so none of them may be left empty.
         if (mRadius.isEmpty()) {
@@ -234,6 +238,9 @@ class SearchLocationActivity : BaseActivity() {
         }
         if (mDirection.isEmpty()) {
             mDirection = "100"
+        }
+        if (mLat.isEmpty() || mLng.isEmpty()) {
+            return
         }
         setLocation()
     }
@@ -354,7 +361,7 @@ class SearchLocationActivity : BaseActivity() {
                 ShareUtil(this@SearchLocationActivity).SetContent("city_name", mCityName)
                 ShareUtil(this@SearchLocationActivity).SetContent("CITY_ID", mCityId)
                 ShareUtil(this@SearchLocationActivity).SetContent("radius", mRadius)
-                ShareUtil(this@SearchLocationActivity).SetContent("radius", mDirection)
+                ShareUtil(this@SearchLocationActivity).SetContent("direction", mDirection)
             }
             ShareUtil(this@SearchLocationActivity).SetContent("latitude", poiInfo.location.latitude.toString())
             ShareUtil(this@SearchLocationActivity).SetContent("longitude", poiInfo.location.longitude.toString())
@@ -401,6 +408,7 @@ class SearchLocationActivity : BaseActivity() {
         val geoCoder = GeoCoder.newInstance()
         geoCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
             override fun onGetGeoCodeResult(geoCodeResult: GeoCodeResult?) {
+                geoCoder.destroy()
                 if (null != geoCodeResult && null != geoCodeResult.location) {
                     if (geoCodeResult.error !== SearchResult.ERRORNO.NO_ERROR) {
                         MLogger.d("获取经纬度失败")
