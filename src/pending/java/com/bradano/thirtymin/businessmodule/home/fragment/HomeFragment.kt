@@ -81,7 +81,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView {
     private val mBannerUrlList = ArrayList<String>()//banner跳转url集合
     private val mHomeTabList = ArrayList<HomeTabBean.ListBean>()//分类tab数据
     /**
-     * Category id sent with every massagist request. It is also compared with tab positions in
+     * Category id sent with every massagist request. It is also compared with tab cate_ids in
      * getHomeTab to choose the initial selection.
      */
     private var mCateId = "1"//当前分类id，默认1
@@ -325,9 +325,9 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView {
                     var tab = newTab()
                     tab.tag = listBean.cate_id
                     tab.text =listBean.cate_name
-                    // Selection compares the 1-based tab position with mCateId, not the tab's
-                    // cate_id. With the default "1", the first tab is selected.
-                    addTab(tab, index, "${index + 1}" == mCateId)
+                    // Selection compares the tab's cate_id with mCateId, so the current category
+                    // stays selected.
+                    addTab(tab, index, listBean.cate_id.toString() == mCateId)
                 }
 
             }
@@ -668,6 +668,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView {
         val geoCoder = GeoCoder.newInstance()
         geoCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
             override fun onGetGeoCodeResult(geoCodeResult: GeoCodeResult?) {
+                geoCoder.destroy()
 
                 if (geoCodeResult != null && geoCodeResult.location != null) {
 
