@@ -121,6 +121,7 @@ class CommentManageActivity : BaseMvpActivity<CommentManagePresenter>(), Comment
     override fun deleteSucceed() {
         showToast("删除成功")
         // Asks the presenter for page 1 again after a deletion.
+        mPage = 1
         loadData()
     }
 
