@@ -21,7 +21,7 @@ class ComplaintManageActivity : BaseActivity() {
         val mFragmentList = mutableListOf<ComplaintManageFragment>()
         // Each fragment gets its loop index as a string type. Titles pair with fragments by
         // position.
-        for (i in 0..3) {
+        for (i in 0 until mTabTitle.size) {
             ComplaintManageFragment.newInstance().run {
                 this.setType(i.toString())
                 mFragmentList.add(this)
