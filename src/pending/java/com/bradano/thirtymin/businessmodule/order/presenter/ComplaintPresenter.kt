@@ -142,8 +142,8 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity, OrderModel>() {
                     //开始压缩
                     MLogger.d("开始压缩")
                     // Compression runs on the io scheduler. The upload starts on the main thread
-                    // only after the compressed path is added, so the video is always the first
-                    // file part.
+                    // only after the compressed path (or the original one if compression fails) is
+                    // added, so the video is always the first file part.
                     Observable.create<String> { emitter ->
                         //压缩
                         val videoOut = SiliCompressor.with(mContext).compressVideo(videoPath, desPath, 0, 0, newBitr)
@@ -157,6 +157,10 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity, OrderModel>() {
                                 MLogger.d("压缩成功path = $videoOut")
                                 filesPathList.add(videoOut)
                                 //进行文件上传
+                                addUploadData(data, filesPathList, uploadFile)
+                            }, Consumer {
+                                MLogger.e("压缩失败 = $it")
+                                filesPathList.add(videoPath)
                                 addUploadData(data, filesPathList, uploadFile)
                             }).apply { addSubscribe(this) }
                 } else {
@@ -218,7 +222,7 @@ class ComplaintPresenter : BasePresenter<ComplaintActivity, OrderModel>() {
 
 
                 //创建formdata上传--->key[]
-                uploadFile.addFormDataPart("up_file[]", file.name, RequestBody.create(MediaType.parse(fileType!!), file))
+                uploadFile.addFormDataPart("up_file[]", file.name, RequestBody.create(fileType?.let { MediaType.parse(it) }, file))
             }
         }
 
