@@ -47,10 +47,10 @@ class RefreshLoadMoreUtils(
         loadMoreListener?.run {
             //加载更多回调
             refreshLayout.setOnLoadMoreListener {
-                // The page moves forward first and is undone at the limit. With totalPage 3 and
-                // page 2, it reaches 3, drops back to 2, and the listener is not called.
+                // The page moves forward first and is undone past the limit. With totalPage 3 and
+                // page 3, it reaches 4, drops back to 3, and the listener is not called.
                 page++
-                if (page >= totalPage) {
+                if (page > totalPage) {
                     page--
                     loadMoreComplete()
                     refreshLayout.setNoMoreData(true)
