@@ -52,6 +52,7 @@ class WalletActivity : BaseMvpActivity<WalletPresenter>(), WalletView {
 
     private var mPage = 1
     private var mTotalPage = 0
+    private var mLoadingMore = false
     private fun initRecyclerView() {
         mAdapter = WalletAdapter(null)
         rv_transaction_record.adapter = mAdapter
@@ -89,6 +90,7 @@ class WalletActivity : BaseMvpActivity<WalletPresenter>(), WalletView {
     override fun transactionRecord(bean: List<TransactionRecordItemBean>) {
         // Page 1 replaces the list and stops the pull-to-refresh spinner. Later pages are appended
         // and close the load-more footer.
+        mLoadingMore = false
         if (mPage == 1) {
             if (refresh_layout.isRefreshing) {
                 refresh_layout.isRefreshing = false
@@ -104,6 +106,13 @@ class WalletActivity : BaseMvpActivity<WalletPresenter>(), WalletView {
         // The spinner is stopped for every error code. Code 202 marks the list as ended.
         if (refresh_layout.isRefreshing) {
             refresh_layout.isRefreshing = false
+        }
+        if (mLoadingMore) {
+            mLoadingMore = false
+            if (code != 202) {
+                mPage--
+                mAdapter.loadMoreFail()
+            }
         }
         when (code) {
             201 -> {
@@ -130,6 +139,7 @@ class WalletActivity : BaseMvpActivity<WalletPresenter>(), WalletView {
     private fun loadMoreData() {
         mPage++
         if (mTotalPage != 0 && mPage <= mTotalPage) {
+            mLoadingMore = true
             mPresenter.getTransactionRecord(BaseApplication.user_id,mPage)
         } else {
             // Puts mPage back to the total, so repeated load-more calls do not keep counting
