@@ -126,6 +126,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         // the "please login" text, and the ID is cleared, so a previous user's details do not stay
         // on screen.
         if (!LoginUtil.isLogin(context)) {
+            if (view == null) return
             if (swipeRefreshLayout.isRefreshing)
                 swipeRefreshLayout.isRefreshing = false
             image.setImageResource(R.drawable.goods_icon_default)
@@ -138,7 +139,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                     override fun onSuccess(s: String?, data: Any?) {
                         // Every outcome (success, failure, error) stops the refresh spinner.
                         // Without this, a pull-to-refresh would keep spinning.
-                        if (swipeRefreshLayout.isRefreshing)
+                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing)
                             swipeRefreshLayout.isRefreshing = false
                         // This expects data to be a UserInfoBean. A null or any other type makes
                         // the cast throw.
@@ -147,16 +148,16 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                         // screens can read it once this succeeds.
                         BaseApplication.user_phone = userinfo.mobile
                         // 加载布局
-                        initViewData(userinfo)
+                        if (view != null) initViewData(userinfo)
                     }
 
                     override fun onFailure(code: Int, message: String?) {
-                        if (swipeRefreshLayout.isRefreshing)
+                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing)
                             swipeRefreshLayout.isRefreshing = false
                     }
 
                     override fun onError(message: String?) {
-                        if (swipeRefreshLayout.isRefreshing)
+                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing)
                             swipeRefreshLayout.isRefreshing = false
                     }
 
