@@ -95,7 +95,7 @@ class OrderFragment : BaseFragment() {
         fragmentsLists.add(orderFragmentPaid)
         fragmentsLists.add(orderFragmentConfirm)
         fragmentsLists.add(orderFragmentFinish)
-        viewPagerAdapter = ViewPagerAdapter(fragmentsLists,fragmentManager,titleLists)
+        viewPagerAdapter = ViewPagerAdapter(fragmentsLists,childFragmentManager,titleLists)
         viewPagerOrderList.adapter = viewPagerAdapter
         // Keeps all five pages alive, so every entry of fragmentsLists keeps its view and can be
         // loaded or refreshed at any time.
