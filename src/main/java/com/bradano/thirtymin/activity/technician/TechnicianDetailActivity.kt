@@ -182,7 +182,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
             val i = ScreenUtils.dip2px(this@TechnicianDetailActivity, 12f)
             right_img.setPadding(i, i, i, i)
             right_img.setImageResource(R.mipmap.ic_share)
-            right_img.setOnClickListener(TechnicianDetailActivityInit1(this@TechnicianDetailActivity))
+            right_img.setOnClickListener(TechnicianDetailShareClickListener(this@TechnicianDetailActivity))
         }
         // The skill name and certificate url come from a separate request. A missing data block
         // keeps the earlier values, and null fields become empty strings.
@@ -219,7 +219,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
     }
 
     fun initSend(shareBean: ShareBean.Data?){
-        TechnicianDetailActivityInitSend1(this, shareBean!!).start()
+        TechnicianDetailShareThread(this, shareBean!!).start()
     }
 
     /**
@@ -416,7 +416,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
             ImageLoaderUtils.displayVideo(mContext, techinicianBean.album.video, ivView)
             DownloadService.cacheVideo(mContext, techinicianBean.album.video, this)
 
-            findViewById<RoundImageView>(R.id.iv_album).setOnClickListener(TechnicianDetailActivityInitViewDataInlinedWithLambda1(techinicianBean, this,techinicianBean))
+            findViewById<RoundImageView>(R.id.iv_album).setOnClickListener(TechnicianDetailVideoClickListener(techinicianBean, this,techinicianBean))
         }
 
         // 展示图片
@@ -431,7 +431,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
                 val images = techinicianBean.album.images
                 val albumAdapter = AlbumAdapter(images)
                 findViewById<RecyclerView>(R.id.recycler_album).adapter = albumAdapter
-                albumAdapter.setOnItemClickListener(TechnicianDetailActivityInitViewDataInlinedWithLambda2(albumAdapter, this,techinicianBean))
+                albumAdapter.setOnItemClickListener(TechnicianDetailAlbumItemClickListener(albumAdapter, this,techinicianBean))
             }
         }
         mSkillIdent = techinicianBean.skill_ident_val
@@ -450,7 +450,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
             activity,
             if (techinicianBean.show == 1) R.drawable.white_background_10r else R.drawable.shape_gray_pass
         )
-        findViewById<LinearLayout>(R.id.linear_jn_rz).setOnClickListener(TechnicianDetailActivityInitViewDataInlinedWithLambda3(techinicianBean, this, techinicianBean))
+        findViewById<LinearLayout>(R.id.linear_jn_rz).setOnClickListener(TechnicianDetailIdentityClickListener(techinicianBean, this, techinicianBean))
 
         // 判断技师状态
         if (techinicianBean.status == 4) {
@@ -605,7 +605,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
                     findViewById<TextView>(R.id.tv_chooseTime).text = mServiceTime
                 }
             })
-            findViewById<FrameLayout>(R.id.layout_time).setOnClickListener(TechnicianDetailActivityInitViewData16(win))
+            findViewById<FrameLayout>(R.id.layout_time).setOnClickListener(TechnicianDetailTimeClickListener(win))
         }
 
         // 出行方式以及距离

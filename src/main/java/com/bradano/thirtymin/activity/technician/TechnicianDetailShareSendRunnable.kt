@@ -6,12 +6,12 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 
-class TechnicianDetailActivityInitSend1Run1 : Runnable {
+class TechnicianDetailShareSendRunnable : Runnable {
 
-    val outer : TechnicianDetailActivityInitSend1
+    val outer : TechnicianDetailShareThread
     val bitmap : Bitmap
 
-    constructor(outer : TechnicianDetailActivityInitSend1, bitmap : Bitmap){
+    constructor(outer : TechnicianDetailShareThread, bitmap : Bitmap){
         this.outer = outer
         this.bitmap = bitmap
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.bradano.thirtymin.bean.ShareBean
 import com.bradano.thirtyminTechnician.http.model.NetModel
 
-class TechnicianDetailActivityInit1 : View.OnClickListener{
+class TechnicianDetailShareClickListener : View.OnClickListener{
 
     val activity : TechnicianDetailActivity
 
@@ -20,7 +20,7 @@ class TechnicianDetailActivityInit1 : View.OnClickListener{
     override fun onClick(v: View?) {
         activity.onDialogStart()
         NetModel.getMassageShare(activity.mTechnicianId)
-            .subscribe(TechnicianDetailActivityInit1Observer1(this, activity, ShareBean::class.java).setToast(false))
+            .subscribe(TechnicianDetailShareObserver(this, activity, ShareBean::class.java).setToast(false))
     }
 
 }

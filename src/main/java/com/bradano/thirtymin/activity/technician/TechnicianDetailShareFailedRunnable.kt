@@ -2,10 +2,10 @@ package com.bradano.thirtymin.activity.technician
 
 import com.bradano.common.utils.ToastUtil
 
-class TechnicianDetailActivityInitSend1Run2 : Runnable{
+class TechnicianDetailShareFailedRunnable : Runnable{
 
-    val outer : TechnicianDetailActivityInitSend1
-    constructor(outer : TechnicianDetailActivityInitSend1){
+    val outer : TechnicianDetailShareThread
+    constructor(outer : TechnicianDetailShareThread){
         this.outer = outer
     }
 

@@ -13,11 +13,11 @@ import java.lang.reflect.Type
  * Handles the share-info response for the technician page and closes the dialog that the click
  * handler opened.
  */
-class TechnicianDetailActivityInit1Observer1 : RxBaseObserver<ShareBean>{
+class TechnicianDetailShareObserver : RxBaseObserver<ShareBean>{
 
-    private val click: TechnicianDetailActivityInit1
+    private val click: TechnicianDetailShareClickListener
 
-    constructor(click:TechnicianDetailActivityInit1, context : Context, type : Type):super(context, type){
+    constructor(click:TechnicianDetailShareClickListener, context : Context, type : Type):super(context, type){
         this.click = click
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.bradano.common.newcode.utils.ImageLoaderUtils
 import com.bradano.thirtymin.bean.ShareBean
 
-class TechnicianDetailActivityInitSend1 : Thread {
+class TechnicianDetailShareThread : Thread {
 
     val activity : TechnicianDetailActivity
     val result : ShareBean.Data
@@ -22,10 +22,10 @@ class TechnicianDetailActivityInitSend1 : Thread {
             //转换成Bitmap
             val bmpTemp  = ImageLoaderUtils.getBitmap(activity, result.image, 100, 100)
             val bitmap  = Bitmap.createBitmap(bmpTemp, 0, 0, bmpTemp.width, bmpTemp.height)
-            activity.runOnUiThread(TechnicianDetailActivityInitSend1Run1(this, bitmap))
+            activity.runOnUiThread(TechnicianDetailShareSendRunnable(this, bitmap))
         } catch (e:Exception ) {
             e.printStackTrace()
-            activity.runOnUiThread(TechnicianDetailActivityInitSend1Run2(this))
+            activity.runOnUiThread(TechnicianDetailShareFailedRunnable(this))
         }
     }
 }

@@ -10,7 +10,7 @@ import com.bradano.action.bean.TechnicianBean
 import com.bradano.common.newcode.loader.TransfereeImageLoader
 import com.bradano.thirtymin.R
 
-class TechnicianDetailActivityInitViewDataInlinedWithLambda2 : OnItemClickListener {
+class TechnicianDetailAlbumItemClickListener : OnItemClickListener {
 
     private val albumAdapter: AlbumAdapter
     private val activity : TechnicianDetailActivity

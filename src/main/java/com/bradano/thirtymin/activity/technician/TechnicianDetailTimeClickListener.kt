@@ -5,7 +5,7 @@ import android.view.View
 
 import com.bradano.thirtymin.weiget.popwin.ChooseTimeWindow
 
-class TechnicianDetailActivityInitViewData16 : View.OnClickListener{
+class TechnicianDetailTimeClickListener : View.OnClickListener{
     private val chooseTime: ChooseTimeWindow
 
     constructor(chooseTime: ChooseTimeWindow){

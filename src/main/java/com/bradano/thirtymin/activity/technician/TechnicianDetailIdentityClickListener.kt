@@ -5,12 +5,12 @@ import android.view.View
 
 import com.bradano.action.bean.TechnicianBean
 
-class TechnicianDetailActivityInitViewDataInlinedWithLambda3 : View.OnClickListener{
-    private val thisWith : TechnicianBean
+class TechnicianDetailIdentityClickListener : View.OnClickListener{
+    private val technician : TechnicianBean
     private  val activity : TechnicianDetailActivity
     private val techinicianBean : TechnicianBean
-    constructor(thisWith : TechnicianBean, activity : TechnicianDetailActivity, techinicianBean : TechnicianBean){
-        this.thisWith = thisWith
+    constructor(technician : TechnicianBean, activity : TechnicianDetailActivity, techinicianBean : TechnicianBean){
+        this.technician = technician
         this.activity = activity
         this.techinicianBean = techinicianBean
     }
@@ -18,7 +18,7 @@ class TechnicianDetailActivityInitViewDataInlinedWithLambda3 : View.OnClickListe
     override fun onClick(v: View?) {
         // Only show == 1 opens the identity page; any other value ignores the tap. The
         // technicianId extra is what that page's loadData reads.
-        if (thisWith.show == 1) {
+        if (technician.show == 1) {
             var bundle = Bundle()
             bundle.putString("technicianId", activity.mTechnicianId)
             activity.openActivity(TechnicianIdentityActivity::class.java, bundle)

@@ -6,12 +6,12 @@ import android.view.View
 import com.bradano.action.bean.TechnicianBean
 import com.bradano.thirtymin.ui.video.VideoActivity
 
-class TechnicianDetailActivityInitViewDataInlinedWithLambda1 : View.OnClickListener{
-    private val thisWith : TechnicianBean
+class TechnicianDetailVideoClickListener : View.OnClickListener{
+    private val technician : TechnicianBean
     private  val activity : TechnicianDetailActivity
     private val techinicianBean : TechnicianBean
-    constructor(thisWith : TechnicianBean, activity : TechnicianDetailActivity, techinicianBean : TechnicianBean){
-        this.thisWith = thisWith
+    constructor(technician : TechnicianBean, activity : TechnicianDetailActivity, techinicianBean : TechnicianBean){
+        this.technician = technician
         this.activity = activity
         this.techinicianBean = techinicianBean
     }
@@ -22,7 +22,7 @@ class TechnicianDetailActivityInitViewDataInlinedWithLambda1 : View.OnClickListe
      */
     override fun onClick(v: View?) {
         var intent = Intent(activity.mContext, VideoActivity::class.java)
-        intent.putExtra("data", android.os.Bundle().apply { putString("url", thisWith.album.video) })
+        intent.putExtra("data", android.os.Bundle().apply { putString("url", technician.album.video) })
         activity.startActivity(intent)
     }
 }
