@@ -126,6 +126,8 @@ class MineScreensTest {
         screen.binding.etMoney.setText("150")
         assertEquals("100.00", screen.binding.etMoney.text.toString())
         assertTrue(ShadowToast.getTextOfLatestToast().contains("100.00"))
+        screen.binding.etMoney.setText("150.5")
+        assertEquals("100.00", screen.binding.etMoney.text.toString())
         screen.binding.etMoney.setText("30")
         screen.activityPresenter.withdrawApply("zfb@example.com", "王五")
         idle()
