@@ -101,5 +101,7 @@ class WalletScreensTest {
             screen.findViewById<TextView>(R.id.tv_can_withdraw_deposit_money).text.toString())
         screen.findViewById<TextView>(R.id.et_money).text = "500"
         assertEquals("88.50", screen.findViewById<TextView>(R.id.et_money).text.toString())
+        screen.findViewById<TextView>(R.id.et_money).text = "500.5"
+        assertEquals("88.50", screen.findViewById<TextView>(R.id.et_money).text.toString())
     }
 }
