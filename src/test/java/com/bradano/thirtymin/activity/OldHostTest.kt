@@ -110,6 +110,17 @@ class OldHostTest : OldScreensTesting() {
     }
 
     @Test
+    fun theOldHostAsksForPrivacyConsentAgainAfterTheUserDeclined() {
+        store.RemoveContent("is_first_start")
+        assertEquals(listOf(0), exited { Robolectric.buildActivity(MainActivity::class.java).setup() })
+        val declined = ShadowDialog.getLatestDialog()
+        assertEquals(listOf(0), exited { declined.findViewById<View>(R.id.tv_cancal).performClick() })
+        assertEquals(listOf(0), exited { Robolectric.buildActivity(MainActivity::class.java).setup() })
+        val again = ShadowDialog.getLatestDialog()
+        assertTrue(again !== declined && again.isShowing && again.findViewById<View>(R.id.tv_privacy_content) != null)
+    }
+
+    @Test
     fun theOldHostShowsALoggedInUserTheCouponsToClaim() {
         LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), user, "13800000000")
         assertEquals(listOf(0), exited { Robolectric.buildActivity(MainActivity::class.java).setup() })
