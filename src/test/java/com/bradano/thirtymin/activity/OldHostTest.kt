@@ -1,5 +1,6 @@
 package com.bradano.thirtymin.activity
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
 import com.bradano.common.utils.ShareUtil
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.home.SearchAct
@@ -118,6 +121,16 @@ class OldHostTest : OldScreensTesting() {
         assertEquals(listOf(0), exited { Robolectric.buildActivity(MainActivity::class.java).setup() })
         val again = ShadowDialog.getLatestDialog()
         assertTrue(again !== declined && again.isShowing && again.findViewById<View>(R.id.tv_privacy_content) != null)
+    }
+
+    @Test
+    fun theOldHomeTabTakesAFixWithoutACityForAFailedLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        LocationClient.setLastKnownLocation(BDLocation().apply { locType = BDLocation.TypeNetWorkLocation; latitude = 30.28; longitude = 120.13 })
+        val home = shown(HomeNewFragment())
+        await { text(home.requireView(), R.id.tv_location_city) == "定位失败" }
+        val failed = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(listOf("定位失败~", "手动定位", "重新定位"), listOf(R.id.tv_tips_content, R.id.btn_cancel, R.id.btn_confirm).map { text(failed, it) })
     }
 
     @Test
