@@ -108,6 +108,18 @@ class LoginTest {
     }
 
     @Test
+    fun goingOnFromTheLoginScreenToTheSafetyCheckShowsNoBackgroundWarning() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        screen.get().type(R.id.et_phone, phone)
+        screen.get().click(R.id.tv_get_verification_code)
+        screen.pause()
+        Robolectric.buildActivity(LoginVerificationActivity::class.java,
+            shadowOf(screen.get()).nextStartedActivityForResult.intent).setup()
+        screen.stop()
+        assertFalse(ShadowToast.showedToast(string(R.string.risk_tips)))
+    }
+
+    @Test
     fun anArticleShowsItsTitleAndContent() {
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
             .putExtra("data", Bundle().apply {
