@@ -11,7 +11,6 @@ import com.bradano.thirtymin.R
 import com.bradano.thirtymin.base.BaseMvpActivity
 import com.bradano.thirtymin.databinding.ActivityFaqListBinding
 import com.bradano.thirtymin.ui.home.adapter.FAQListAdapter
-import com.bradano.thirtymin.ui.home.bean.FAQListBean
 import com.bradano.thirtymin.ui.home.presenter.FAQListPresenter
 import com.bradano.thirtymin.ui.home.view.FAQListView
 import com.bradano.thirtymin.widget.MultipleStatusLayout
@@ -72,7 +71,7 @@ class FAQListActivity : BaseMvpActivity<FAQListPresenter, ActivityFaqListBinding
     override fun getFAQListAdapter(): FAQListAdapter = faqListAdapter
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val bean = faqListAdapter.data[position] as FAQListBean.ListBean
+        val bean = faqListAdapter.data[position]
         Bundle().let { bundle ->
             bundle.putString("id", formatNullString(bean.id))
             startToActivity(FAQDetailActivity::class.java,bundle)
