@@ -14,7 +14,6 @@ import com.bradano.thirtymin.R
 import com.bradano.thirtymin.base.BaseMvpActivity
 import com.bradano.thirtymin.databinding.ActivityGoldMedalMassagistBinding
 import com.bradano.thirtymin.ui.home.adapter.GoldMedalMassagistAdapter
-import com.bradano.thirtymin.ui.home.bean.GoldMedalMassagistBean
 import com.bradano.thirtymin.ui.home.presenter.GoldMedalMassagistPresenter
 import com.bradano.thirtymin.ui.home.view.GoldMedalMassagistView
 import com.bradano.thirtymin.utils.EventTrackingUtils
@@ -111,7 +110,7 @@ class GoldMedalMassagistActivity :
             // ignored.
             R.id.ll_merchant_view -> {
                 val item =
-                    massagistRecyclerViewAdapter.data[position] as GoldMedalMassagistBean.ListBean
+                    massagistRecyclerViewAdapter.data[position]
                 Bundle().let {bundle->
                     bundle.putString("merchant_id",formatNullString(item.supplier_id))
                     startToActivity(MerchantDetailActivity::class.java,bundle)
