@@ -148,7 +148,7 @@ class MassagistSignInActivity : BaseMvpActivity<MassagistSignInPresenter, Activi
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = massagistSignInRecyclerViewAdapter.data[position] as MassagistSignInBean.ListBean
+        val item = massagistSignInRecyclerViewAdapter.data[position]
         val bundle = Bundle()
         bundle.putString("id", formatNullString(item.massage_id))
         startToActivity(MassagistDetailActivity::class.java, bundle)
