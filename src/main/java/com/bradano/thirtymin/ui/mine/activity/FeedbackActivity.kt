@@ -11,7 +11,6 @@ import com.bradano.thirtymin.R
 import com.bradano.thirtymin.base.BaseMvpActivity
 import com.bradano.thirtymin.databinding.ActivityFeedbackBinding
 import com.bradano.thirtymin.ui.mine.adapter.FeedbackAdapter
-import com.bradano.thirtymin.ui.mine.bean.FeedbackTypeBean
 import com.bradano.thirtymin.ui.mine.presenter.FeedbackPresenter
 import com.bradano.thirtymin.ui.mine.view.FeedbackView
 import com.bradano.thirtymin.widget.MultipleStatusLayout
@@ -73,7 +72,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackPresenter, ActivityFeedbackBind
         // Marks only the tapped type as selected and clears all others, refreshing every row so
         // the previous selection is redrawn.
         for (index in feedbackRecyclerViewAdapter.data.withIndex()) {
-            (index.value as FeedbackTypeBean.FeedbackTypeItemBean).selected = position == index.index
+            index.value.selected = position == index.index
             feedbackRecyclerViewAdapter.notifyItemChanged(index.index)
         }
         // The input hint follows the selected type's desc, so each type can prompt for different
