@@ -17,7 +17,6 @@ import com.bradano.thirtymin.R
 import com.bradano.thirtymin.base.BaseMvpActivity
 import com.bradano.thirtymin.databinding.ActivityUserAddressBinding
 import com.bradano.thirtymin.ui.mine.adapter.UserAddressAdapter
-import com.bradano.thirtymin.ui.mine.bean.UserAddressBean
 import com.bradano.thirtymin.ui.mine.presenter.UserAddressPresenter
 import com.bradano.thirtymin.ui.mine.view.UserAddressView
 import com.bradano.thirtymin.widget.MultipleStatusLayout
@@ -95,7 +94,7 @@ class UserAddressActivity : BaseMvpActivity<UserAddressPresenter, ActivityUserAd
         if (!addressItemClick) return
 
         // 选中的地址数据
-        val addressBean = addressAdapter.data[position] as UserAddressBean.ListBean
+        val addressBean = addressAdapter.data[position]
         val intent = Intent().apply {
             val bundle = Bundle().apply {
                 putString("id", addressBean.address_id)
@@ -113,7 +112,7 @@ class UserAddressActivity : BaseMvpActivity<UserAddressPresenter, ActivityUserAd
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-        val addressBean = addressAdapter.data[position] as UserAddressBean.ListBean
+        val addressBean = addressAdapter.data[position]
 
         when (view.id) {
             // A default value of "1" means the address is already the default, so no request is
