@@ -16,7 +16,6 @@ import com.bradano.thirtymin.base.BaseMvpFragment
 import com.bradano.thirtymin.databinding.FragmentComplaintManageBinding
 import com.bradano.thirtymin.ui.mine.activity.ComplaintDetailActivity
 import com.bradano.thirtymin.ui.mine.adapter.ComplaintManageAdapter
-import com.bradano.thirtymin.ui.mine.bean.ComplaintListBean
 import com.bradano.thirtymin.ui.mine.presenter.ComplaintManagePresenter
 import com.bradano.thirtymin.ui.mine.view.ComplaintManageView
 import com.bradano.thirtymin.utils.SwipeRefreshLayoutUtils
@@ -100,7 +99,7 @@ class ComplaintManageFragment :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val complaintData = complaintManageAdapter.data[position] as ComplaintListBean.DataBean
+        val complaintData = complaintManageAdapter.data[position]
         startToActivity(
             ComplaintDetailActivity::class.java,
             Bundle().apply { putString("id", complaintData.id.formatNullString()) })
