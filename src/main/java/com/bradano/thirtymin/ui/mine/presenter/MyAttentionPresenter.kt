@@ -85,7 +85,7 @@ class MyAttentionPresenter : BasePresenter<MyAttentionFragment>(){
 
     fun deleteAttention(position: Int){
         val adapter = view.getAttentionListAdapter()
-        val listBean =( adapter.data[position]) as AttentionListBean.ListBean
+        val listBean = adapter.data[position]
         // Rows of type "2" are keyed by massage_id. All other rows use goods_id.
         val goodsId = if (listBean.type=="2") listBean.massage_id.formatNullString() else listBean.goods_id.formatNullString()
         val map = mutableMapOf(
