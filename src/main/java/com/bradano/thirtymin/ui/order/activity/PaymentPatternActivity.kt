@@ -312,12 +312,12 @@ class PaymentPatternActivity : BaseMvpActivity<PaymentPatternPresenter,
         // Every item must be a PaymentPatternListBean. This check matches on pay_name, not
         // pay_type.
         val selectList = paymentPatternRecyclerViewAdapter.data.filter {
-            (it as PaymentPatternBean.PaymentPatternListBean).isSelect
+            it.isSelect
         }
         // Shows the risk tip as a system toast only when Alipay is selected and no activity is
         // active.
         if (selectList.isNotEmpty()
-            && "alipay_app" == (selectList[0] as PaymentPatternBean.PaymentPatternListBean).pay_name
+            && "alipay_app" == selectList[0].pay_name
             && ActivityManager.getActivityActiveCount() == 0
         ) {
             showSystemToast(R.string.risk_tips)
