@@ -75,7 +75,7 @@ class SelectCouponActivity : BaseActivity<ActivitySelectCouponBinding>(), OnItem
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val data = couponAdapter.data[position] as CouponBean.ListBean
+        val data = couponAdapter.data[position]
         // The caller reads the chosen id from "id" inside the "data" bundle. A null bonus_id is
         // passed through formatNullString.
         setResult(RESULT_OK, Intent().putExtra("data", Bundle().apply {
