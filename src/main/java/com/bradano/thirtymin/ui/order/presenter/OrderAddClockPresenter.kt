@@ -82,7 +82,7 @@ class OrderAddClockPresenter : BasePresenter<OrderAddClockActivity>() {
         }
 
         data.goodsLists?.also { addClockServiceBeanList ->
-            (view as OrderAddClockActivity).initSelectAddClockServiceDialog(addClockServiceBeanList)
+            view.initSelectAddClockServiceDialog(addClockServiceBeanList)
         }
     }
 
