@@ -131,16 +131,16 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                                     // otherwise nothing opens. For example,
                                     // "a.b.FooActivity###1======x" opens a.b.FooActivity once
                                     // login succeeds. Any flag other than "1" opens it directly.
-                                    val u1 = url.split("======")
-                                    if (u1.size > 1) {
-                                        val u2 = u1[0].split("###")
-                                        if (u2.size > 1) {
-                                            if ("1" == u2[1]) {
+                                    val urlParts = url.split("======")
+                                    if (urlParts.size > 1) {
+                                        val classAndFlag = urlParts[0].split("###")
+                                        if (classAndFlag.size > 1) {
+                                            if ("1" == classAndFlag[1]) {
                                                 LoginUtils.loginCheckStatus(activity) {
-                                                    view.startToActivity(Class.forName(u2[0]))
+                                                    view.startToActivity(Class.forName(classAndFlag[0]))
                                                 }
                                             } else {
-                                                view.startToActivity(Class.forName(u2[0]))
+                                                view.startToActivity(Class.forName(classAndFlag[0]))
                                             }
                                         }
                                     }
