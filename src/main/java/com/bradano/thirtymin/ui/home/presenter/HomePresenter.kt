@@ -437,14 +437,14 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         var resultCityId = ""
         var resultCityName = ""
         val bdAds = it.address
-        var bdAddsCity = bdAds?.district.formatNullString()
-        if (bdAddsCity.endsWith("市")) bdAddsCity = bdAddsCity.substring(0, bdAddsCity.length - 1)
+        var bdDistrictName = bdAds?.district.formatNullString()
+        if (bdDistrictName.endsWith("市")) bdDistrictName = bdDistrictName.substring(0, bdDistrictName.length - 1)
         // The district is matched first against entries whose city_type is not "1", then the city
         // against type "1" entries. If several entries match, the last one wins. The trailing "市"
         // is removed so the names compare equal to the open-city names.
         openCityData?.list?.forEach { b -> //根据区县判断是否已开通城市
             if ("1" != b.city_type)
-                if (bdAddsCity == b.city_name) resultCityId = b.city_id.formatNullString()
+                if (bdDistrictName == b.city_name) resultCityId = b.city_id.formatNullString()
         }
         if (resultCityId.isBlank()) {//如果区县没有开通，就根据市判断
             var bdCityName = it.city.formatNullString()
@@ -465,7 +465,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                 resultCityName = bdCityName
             }
         } else {
-            resultCityName = bdAddsCity
+            resultCityName = bdDistrictName
         }
         // If a city was saved earlier and this run did not come from system settings, the same
         // city is updated silently. A different city first reloads with the saved data, then asks
