@@ -436,8 +436,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         val openCityData = KVCacheUtils.openCityData
         var resultCityId = ""
         var resultCityName = ""
-        val bdAds = it.address
-        var bdDistrictName = bdAds?.district.formatNullString()
+        var bdDistrictName = it.address?.district.formatNullString()
         if (bdDistrictName.endsWith("市")) bdDistrictName = bdDistrictName.substring(0, bdDistrictName.length - 1)
         // The district is matched first against entries whose city_type is not "1", then the city
         // against type "1" entries. If several entries match, the last one wins. The trailing "市"
