@@ -154,17 +154,17 @@ class SpecialZonePresenter : BasePresenter<SpecialZoneActivity>() {
                                             // The url is expected as "Class###flag======rest". For
                                             // "a.b.C###1======x" it opens a.b.C after a login
                                             // check; anything after "======" is ignored.
-                                            val split = url.split("======")
-                                            if (split.size > 1) {
-                                                val split1 = split[0].split("###")
+                                            val urlParts = url.split("======")
+                                            if (urlParts.size > 1) {
+                                                val classAndFlag = urlParts[0].split("###")
                                                 // Without a "###" flag the click does nothing, even
                                                 // if the class name is valid.
-                                                if (split1.size > 1) {
+                                                if (classAndFlag.size > 1) {
                                                     //属于需要登录才能进入
-                                                    if ("1" == split1[1]) {
-                                                        LoginUtils.loginCheckStatus(activity) { view.startToActivity(Class.forName(split1[0])) }
+                                                    if ("1" == classAndFlag[1]) {
+                                                        LoginUtils.loginCheckStatus(activity) { view.startToActivity(Class.forName(classAndFlag[0])) }
                                                     } else {
-                                                        view.startToActivity(Class.forName(split1[0]))
+                                                        view.startToActivity(Class.forName(classAndFlag[0]))
                                                     }
                                                 }
                                             }
