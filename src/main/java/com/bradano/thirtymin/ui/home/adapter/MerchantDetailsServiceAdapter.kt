@@ -31,9 +31,9 @@ class MerchantDetailsServiceAdapter(data: MutableList<ListBean>? = null) :
         // Keeps only the part before a single dot, e.g. "99.00" becomes "99". Other strings are
         // shown unchanged.
         if (price.contains(".")) {
-            val s1 = price.split(".")
-            if (s1.size == 2) {
-                price = "${s1[0]}"
+            val priceParts = price.split(".")
+            if (priceParts.size == 2) {
+                price = "${priceParts[0]}"
             }
         }
 
