@@ -35,9 +35,9 @@ class MerchantServiceListAdapter(data: MutableList<GoodsListBean>? = null) :
         // Only a price with exactly one dot is cut, e.g. "58.5" becomes "58". Other strings are
         // shown unchanged.
         if (price.contains(".")) {
-            val s1 = price.split(".")
-            if (s1.size == 2) {
-                price = "${s1[0]}"
+            val priceParts = price.split(".")
+            if (priceParts.size == 2) {
+                price = "${priceParts[0]}"
             }
         }
         val tvServicePrice = holder.getView<AppCompatTextView>(R.id.tv_service_price)
