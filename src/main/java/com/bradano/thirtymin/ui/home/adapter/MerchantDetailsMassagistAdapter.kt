@@ -53,17 +53,17 @@ class MerchantDetailsMassagistAdapter(data: MutableList<ListBean>? = null) :
                 )
 
             // Prefixes the fullwidth yuan sign U+FFE5 to the integer price.
-            val spanString1 = SpannableString("\uffe5$startPrice")
+            val priceSpanString = SpannableString("\uffe5$startPrice")
             // The pixel dimension divided by density gives dp for a dip-based span, e.g. 33px at
             // density 3 gives 11.
-            val span1 = AbsoluteSizeSpan(
+            val currencySignSizeSpan = AbsoluteSizeSpan(
                 (dimenResToInt(R.dimen.dp_11) / ContextUtils.getInstance.resources.displayMetrics.density).toInt(),
                 true
             )
             // Only index 0, the currency sign, is resized, so the digits keep the view's text
             // size.
-            spanString1.setSpan(span1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            text = spanString1
+            priceSpanString.setSpan(currencySignSizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text = priceSpanString
         }
 
         // comment_score is shown as a double, so "4" reads "4.0". Anything unparsable falls back
