@@ -61,16 +61,16 @@ class MerchantDetailsServiceAdapter(data: MutableList<ListBean>? = null) :
                 )
             // Prefixes the fullwidth yuan sign U+FFE5. The span below resizes only that first
             // character.
-            val spanString1 = SpannableString("\uffe5$price")
+            val priceSpanString = SpannableString("\uffe5$price")
             // The pixel dimension divided by density gives dp for a dip-based span, e.g. 36px at
             // density 3 gives 12.
-            val span1 =
+            val currencySignSizeSpan =
                 AbsoluteSizeSpan(
                     (dimenResToInt(R.dimen.dp_12) / ContextUtils.getInstance.resources.displayMetrics.density).toInt(),
                     true
                 )
-            spanString1.setSpan(span1, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            text = spanString1
+            priceSpanString.setSpan(currencySignSizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text = priceSpanString
         }
 
 
