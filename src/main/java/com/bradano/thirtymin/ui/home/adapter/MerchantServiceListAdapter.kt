@@ -48,16 +48,16 @@ class MerchantServiceListAdapter(data: MutableList<GoodsListBean>? = null) :
                     "Montserrat-SemiBold.ttf"
                 )
             // Prefixes the fullwidth yuan sign U+FFE5 to the integer price.
-            val spanString1 = SpannableString("\uffe5$price")
+            val priceSpanString = SpannableString("\uffe5$price")
             // The pixel dimension divided by density gives dp for a dip-based span, e.g. 30px at
             // density 3 gives 10.
-            val span1 = AbsoluteSizeSpan(
+            val currencySignSizeSpan = AbsoluteSizeSpan(
                 (dimenResToInt(R.dimen.dp_10) / ContextUtils.getInstance.resources.displayMetrics.density).toInt(),
                 true
             )
             // Only index 0, the currency sign, is resized, so the digits keep the view's own size.
-            spanString1.setSpan(span1, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            text = spanString1
+            priceSpanString.setSpan(currencySignSizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text = priceSpanString
         }
     }
 }
