@@ -62,13 +62,13 @@ class MerchantDetailsEvaluationChildAdapter(data: MutableList<ListBean>? = null)
 
         } else {
             merchantReply.visible()
-            val msg1 = "${resIdToString(R.string.merchant_reply_colon)}${item.supplier_reply.formatNullString()}"
-            val styleSpan1 = ForegroundColorSpan(resIdToColorId(R.color.red_FF3C32))
-            val spannableString1 = SpannableStringBuilder(msg1)
-            // Characters 0 to 4 of msg1 are coloured red. The span length is fixed at five
+            val replyText = "${resIdToString(R.string.merchant_reply_colon)}${item.supplier_reply.formatNullString()}"
+            val replyLabelColorSpan = ForegroundColorSpan(resIdToColorId(R.color.red_FF3C32))
+            val replySpannable = SpannableStringBuilder(replyText)
+            // Characters 0 to 4 of replyText are coloured red. The span length is fixed at five
             // whatever the label's length.
-            spannableString1.setSpan(styleSpan1, 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-            merchantReply.text = spannableString1
+            replySpannable.setSpan(replyLabelColorSpan, 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            merchantReply.text = replySpannable
         }
     }
 
