@@ -154,7 +154,7 @@ class DetailScreensTest {
         val children = { host.supportFragmentManager.fragments.filterIsInstance<MerchantDetailEvaluationChildFragment>() }
         waitFor { children().any { it.getEvaluationAdapter().data.isNotEmpty() } && tabTexts(fragment.requireView().findViewById(R.id.tab_layout))[0].contains("(") }
         assertEquals(listOf("全部评价(3)", "好评(2)", "中评(1)", "差评(0)"), tabTexts(fragment.requireView().findViewById(R.id.tab_layout)))
-        val all = children().first { it.geTypeId() == "0" }
+        val all = children().first { it.getTypeId() == "0" }
         assertEquals(listOf("手法专业，肩膀轻松多了。", "准时上门，服务不错。", "力度稍重，整体还行。"), all.getEvaluationAdapter().data.map { it.content })
     }
 

@@ -22,7 +22,7 @@ class MerchantDetailEvaluationChildFragment : BaseMvpFragment<MerchantDetailsEva
 
     /**
      * Argument keys "merchant_id" and "id" must match the keys read in initData. typeId goes to
-     * the presenter through geTypeId.
+     * the presenter through getTypeId.
      */
     companion object {
         fun newInstance(merchantId: String, typeId: String): Fragment {
@@ -123,7 +123,7 @@ class MerchantDetailEvaluationChildFragment : BaseMvpFragment<MerchantDetailsEva
         return merchantId
     }
 
-    override fun geTypeId(): String {
+    override fun getTypeId(): String {
         return typeId
     }
 

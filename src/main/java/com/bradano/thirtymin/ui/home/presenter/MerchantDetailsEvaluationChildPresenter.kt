@@ -23,7 +23,7 @@ class MerchantDetailsEvaluationChildPresenter : BasePresenter<MerchantDetailEval
         val adapter = view.getEvaluationAdapter()
         val map: MutableMap<String, Any> = mutableMapOf()
         map.put("supplier_id", view.getMerchantId()!!)
-        map.put("type_id", view.geTypeId())
+        map.put("type_id", view.getTypeId())
         map.put("page", view.getPage().toString())
         // The page size is fixed at 10, so each page holds at most 10 items.
         map.put("page_size", "10")

@@ -11,7 +11,7 @@ interface MerchantDetailsEvaluationChildView {
     /**
      * The type id is read through a function, unlike merchantId, which is a property.
      */
-    fun geTypeId(): String
+    fun getTypeId(): String
 
     fun getMultipleStatusLayout(): MultipleStatusLayout
 
