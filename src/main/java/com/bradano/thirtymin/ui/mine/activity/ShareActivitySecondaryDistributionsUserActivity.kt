@@ -23,7 +23,7 @@ class ShareActivitySecondaryDistributionsUserActivity : BaseMvpActivity<ShareAct
     private var page = 1
     private val secondaryDistributionsUserAdapter by lazy { ShareActivitySecondaryDistributionsUserAdapter() }
     /**
-     * This stays empty until a non-blank "merchant_id" arrives. getUserId returns it.
+     * This stays empty until a non-blank "merchant_id" arrives. getRelationUserId returns it.
      */
     private var userId = ""
 
@@ -79,7 +79,7 @@ class ShareActivitySecondaryDistributionsUserActivity : BaseMvpActivity<ShareAct
 
     override fun getMultipleStatusLayout() = binding.multipleStatusLayout
 
-    override fun getUserId_2() = userId
+    override fun getRelationUserId() = userId
 
     override fun getPage() = page
 

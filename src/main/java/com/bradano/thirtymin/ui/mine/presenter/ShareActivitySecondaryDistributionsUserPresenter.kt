@@ -20,8 +20,8 @@ class ShareActivitySecondaryDistributionsUserPresenter : BasePresenter<ShareActi
      * 4000 分页
      */
     fun getShareActivitySecondaryDistributionsUserData(requestType: Int) {
-        // The queried user_id comes from the view's userId_2, not from AppApplication.userId.
-        val hashMap = mutableMapOf("user_id" to view.getUserId_2(),
+        // The queried user_id comes from the view's getRelationUserId, not from AppApplication.userId.
+        val hashMap = mutableMapOf("user_id" to view.getRelationUserId(),
             "page" to "${view.getPage()}",
             "page_size" to "20")
         val data = model.getShareActivitySecondaryDistributionsUserData(hashMap.encrypt(), view)

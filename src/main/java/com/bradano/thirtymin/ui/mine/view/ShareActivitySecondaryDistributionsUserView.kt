@@ -19,7 +19,7 @@ interface ShareActivitySecondaryDistributionsUserView {
     /**
      * Returns the id as a non-null String, so callers have no null case to handle.
      */
-    fun getUserId_2():String
+    fun getRelationUserId():String
 
     fun getSShareActivitySecondaryDistributionsUserAdapter():ShareActivitySecondaryDistributionsUserAdapter
 }
