@@ -145,8 +145,8 @@ class ShareScreensTest {
         first.binding.rvPrimaryDistributionsUser.run { measure(0, 0); layout(0, 0, 1000, 2000) }
         first.binding.rvPrimaryDistributionsUser.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_enter).performClick()
         val second = Robolectric.buildActivity(ShareActivitySecondaryDistributionsUserActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
-        await { second.getSShareActivitySecondaryDistributionsUserAdapter().data.isNotEmpty() }
-        assertEquals(listOf("13800000002"), second.getSShareActivitySecondaryDistributionsUserAdapter().data.map { it.relation_phone })
+        await { second.getShareActivitySecondaryDistributionsUserAdapter().data.isNotEmpty() }
+        assertEquals(listOf("13800000002"), second.getShareActivitySecondaryDistributionsUserAdapter().data.map { it.relation_phone })
         var refused: Throwable? = null
         model.getShareActivitySecondaryDistributionsUserData(form(sharer, "page" to "1"), owner).blockingSubscribe({}, { refused = it })
         assertEquals(400, (refused as ResponseThrowable).code)

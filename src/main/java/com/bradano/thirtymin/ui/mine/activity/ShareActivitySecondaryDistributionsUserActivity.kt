@@ -88,7 +88,7 @@ class ShareActivitySecondaryDistributionsUserActivity : BaseMvpActivity<ShareAct
         page--
     }
 
-    override fun getSShareActivitySecondaryDistributionsUserAdapter() = secondaryDistributionsUserAdapter
+    override fun getShareActivitySecondaryDistributionsUserAdapter() = secondaryDistributionsUserAdapter
 
     override fun setTitle() = R.string.secondary_distributions_user
 }

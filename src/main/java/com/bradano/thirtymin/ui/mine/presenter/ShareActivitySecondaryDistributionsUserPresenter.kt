@@ -45,7 +45,7 @@ class ShareActivitySecondaryDistributionsUserPresenter : BasePresenter<ShareActi
             // If loading more fails, the view's page is stepped back, so a retry asks for the same
             // page number again.
             4000 -> {
-                data.subscribeLoadMore(activity, view.getSShareActivitySecondaryDistributionsUserAdapter(), onSuccess = {
+                data.subscribeLoadMore(activity, view.getShareActivitySecondaryDistributionsUserAdapter(), onSuccess = {
                     if (it != null) {
                         composeShareActivitySecondaryDistributionsUserData(it)
                     }
@@ -58,32 +58,32 @@ class ShareActivitySecondaryDistributionsUserPresenter : BasePresenter<ShareActi
     }
 
     private fun composeShareActivitySecondaryDistributionsUserData(it: ShareActivitySecondaryDistributionsUserBean) {
-        val sShareActivitySecondaryDistributionsUserList = it.lists
-        val sShareActivitySecondaryDistributionsUserAdapter = view.getSShareActivitySecondaryDistributionsUserAdapter()
+        val shareActivitySecondaryDistributionsUserList = it.lists
+        val shareActivitySecondaryDistributionsUserAdapter = view.getShareActivitySecondaryDistributionsUserAdapter()
         val page = view.getPage()
         // With no pager, pageCount is 1. Page 1 then ends load-more straight away.
         val pageCount = if (it.pager != null)
             it.pager.page_count.toInt() else 1
         // Page 1 replaces the adapter data and later pages append. loadMoreEnd gets true on page 1
         // and false after it, once page reaches pageCount.
-        if (!sShareActivitySecondaryDistributionsUserList.isNullOrEmpty()) {
+        if (!shareActivitySecondaryDistributionsUserList.isNullOrEmpty()) {
             if (page == 1) {
-                sShareActivitySecondaryDistributionsUserAdapter.setList(sShareActivitySecondaryDistributionsUserList)
+                shareActivitySecondaryDistributionsUserAdapter.setList(shareActivitySecondaryDistributionsUserList)
                 if (page == pageCount) {
-                    sShareActivitySecondaryDistributionsUserAdapter.loadMoreModule.loadMoreEnd(true)
+                    shareActivitySecondaryDistributionsUserAdapter.loadMoreModule.loadMoreEnd(true)
                 }
             } else {
-                sShareActivitySecondaryDistributionsUserAdapter.addData(sShareActivitySecondaryDistributionsUserList)
+                shareActivitySecondaryDistributionsUserAdapter.addData(shareActivitySecondaryDistributionsUserList)
                 if (page == pageCount) {
-                    sShareActivitySecondaryDistributionsUserAdapter.loadMoreModule.loadMoreEnd(false)
+                    shareActivitySecondaryDistributionsUserAdapter.loadMoreModule.loadMoreEnd(false)
                 }
             }
         } else {
             // An empty page 1 shows the image empty view. An empty later page just ends load-more.
             if (page == 1) {
-                RecyclerViewAdapterUtils.addImageEmptyView(context, sShareActivitySecondaryDistributionsUserAdapter)
+                RecyclerViewAdapterUtils.addImageEmptyView(context, shareActivitySecondaryDistributionsUserAdapter)
             } else {
-                sShareActivitySecondaryDistributionsUserAdapter.loadMoreModule.loadMoreEnd(false)
+                shareActivitySecondaryDistributionsUserAdapter.loadMoreModule.loadMoreEnd(false)
             }
         }
     }

@@ -21,5 +21,5 @@ interface ShareActivitySecondaryDistributionsUserView {
      */
     fun getRelationUserId():String
 
-    fun getSShareActivitySecondaryDistributionsUserAdapter():ShareActivitySecondaryDistributionsUserAdapter
+    fun getShareActivitySecondaryDistributionsUserAdapter():ShareActivitySecondaryDistributionsUserAdapter
 }
