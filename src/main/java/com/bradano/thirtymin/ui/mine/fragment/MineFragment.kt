@@ -372,25 +372,25 @@ class MineFragment : BaseMvpFragment<MinePresenter, FragmentMineBinding>(), Mine
     }
 
     override fun setOrderNumber(
-        number1: String?,
-        number2: String?,
-        number3: String?,
-        number4: String?
+        toBeTakenNumber: String?,
+        toBeServedNumber: String?,
+        toBeEvaluatedNumber: String?,
+        inRefundNumber: String?
     ) {
         // Indices 0..3 assume the four items from initData are already in the adapter. A call
         // before setList, or with fewer items, throws IndexOutOfBoundsException.
         orderIconAdapter.data.run {
             this[0]
-                .number = number1
+                .number = toBeTakenNumber
             orderIconAdapter.notifyItemChanged(0)
             this[1]
-                .number = number2
+                .number = toBeServedNumber
             orderIconAdapter.notifyItemChanged(1)
             this[2]
-                .number = number3
+                .number = toBeEvaluatedNumber
             orderIconAdapter.notifyItemChanged(2)
             this[3]
-                .number = number4
+                .number = inRefundNumber
             orderIconAdapter.notifyItemChanged(3)
         }
     }

@@ -71,10 +71,10 @@ class MinePresenter : BasePresenter<MineFragment>() {
             // The phone number is also cached, not only shown.
             KVCacheUtils.userPhone = data.mobile.formatNullString()
             view.setOrderNumber(
-                number1 = data.numberOfOrdersToBeTaken.formatNullString(),
-                number2 = data.numberOfOrdersToBeServed.formatNullString(),
-                number3 = data.numberOfOrdersToBeEvaluated.formatNullString(),
-                number4 = data.numberOfOrdersInRefund.formatNullString(),
+                toBeTakenNumber = data.numberOfOrdersToBeTaken.formatNullString(),
+                toBeServedNumber = data.numberOfOrdersToBeServed.formatNullString(),
+                toBeEvaluatedNumber = data.numberOfOrdersToBeEvaluated.formatNullString(),
+                inRefundNumber = data.numberOfOrdersInRefund.formatNullString(),
             )
             // This is the label followed by "￥" and coin. For coin "12.50" it ends in "￥12.50".
             view.setWalletBalance(balance = R.string.balance_colon.resIdToString() + "￥${data.coin.formatNullString()}")

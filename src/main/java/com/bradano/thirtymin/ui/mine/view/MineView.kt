@@ -24,10 +24,10 @@ interface MineView {
      * Each of the four counts defaults to an empty string rather than null.
      */
     fun setOrderNumber(
-        number1: String? = "",
-        number2: String? = "",
-        number3: String? = "",
-        number4: String? = ""
+        toBeTakenNumber: String? = "",
+        toBeServedNumber: String? = "",
+        toBeEvaluatedNumber: String? = "",
+        inRefundNumber: String? = ""
     )
 
     fun setWalletBalance(balance: String?)
