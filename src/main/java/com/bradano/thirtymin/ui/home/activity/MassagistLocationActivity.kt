@@ -48,10 +48,10 @@ class MassagistLocationActivity : BaseActivity<ActivityMassagistLocationBinding>
                         )
                         infoWindow.tvMassagistDistance.text =
                             R.string.massagist_location_tips.resIdToString() + distance
-                        val bdA = BitmapDescriptorFactory.fromView(infoWindow.root)
+                        val infoWindowBitmap = BitmapDescriptorFactory.fromView(infoWindow.root)
                         // -120 is the vertical offset given to the map SDK, lifting the distance
                         // label above the marker.
-                        val mInfoWindow = InfoWindow(bdA, this, -120) {}
+                        val mInfoWindow = InfoWindow(infoWindowBitmap, this, -120) {}
                         binding.mapView.map.showInfoWindow(mInfoWindow)
 
                         val bitmap = BitmapDescriptorFactory.fromResource(R.drawable.ic_massagist_location)
