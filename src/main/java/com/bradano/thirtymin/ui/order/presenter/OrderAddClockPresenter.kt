@@ -233,8 +233,7 @@ class OrderAddClockPresenter : BasePresenter<OrderAddClockActivity>() {
      * @param prepayBean 微信支付信息
      */
     private fun wechatPayH5(prepayBean: PaymentPatternInfoBean.PrepayBean?) {
-        val h5Url = prepayBean?.h5_url
-        val fh5Url = formatNullString(h5Url)
+        val fh5Url = formatNullString(prepayBean?.h5_url)
         // A null or blank h5_url does nothing, with no message.
         if (fh5Url.isNotBlank()) {
             view.toWebPay(fh5Url)
