@@ -233,10 +233,10 @@ class OrderAddClockPresenter : BasePresenter<OrderAddClockActivity>() {
      * @param prepayBean 微信支付信息
      */
     private fun wechatPayH5(prepayBean: PaymentPatternInfoBean.PrepayBean?) {
-        val fh5Url = formatNullString(prepayBean?.h5_url)
+        val h5Url = formatNullString(prepayBean?.h5_url)
         // A null or blank h5_url does nothing, with no message.
-        if (fh5Url.isNotBlank()) {
-            view.toWebPay(fh5Url)
+        if (h5Url.isNotBlank()) {
+            view.toWebPay(h5Url)
         }
     }
 
