@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bradano.common.extension.formatNullString
 import com.bradano.common.weiget.decoration.NormalLinearDecoration
 import com.bradano.thirtymin.R
+import com.bradano.thirtymin.app.Constant
 import com.bradano.thirtymin.base.BaseMvpActivity
 import com.bradano.thirtymin.databinding.ActivityUserAddressBinding
 import com.bradano.thirtymin.ui.mine.adapter.UserAddressAdapter
@@ -105,7 +106,7 @@ class UserAddressActivity : BaseMvpActivity<UserAddressPresenter, ActivityUserAd
         // 100000 marks a picked address, with its id under "id" in the "data" bundle. It is
         // distinct from the 100001 that back() sends, so the caller can tell the two returns
         // apart.
-        setResult(100000, intent)
+        setResult(Constant.IntentBundle.BUNDLE_PARAMETER_PARAMETER_SELECT_ADDRESS_CODE, intent)
         // 关闭当前页面
         finish()
     }
@@ -208,7 +209,7 @@ class UserAddressActivity : BaseMvpActivity<UserAddressPresenter, ActivityUserAd
             }
             // The result is set before super.back() so it is already in place if that call closes
             // the page.
-            setResult(100001, intent)
+            setResult(Constant.IntentBundle.BUNDLE_PARAMETER_PARAMETER_ADDRESS_STATUS_CHANGE_CODE, intent)
         }
 
         super.back()
