@@ -25,6 +25,7 @@ import com.bradano.common.extension.visible
 import com.bradano.httpapi.utils.ContextUtils
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.app.AppApplication
+import com.bradano.thirtymin.app.Constant
 import com.bradano.thirtymin.base.BaseMvpActivity
 import com.bradano.thirtymin.databinding.ActivityOrderSettleBinding
 import com.bradano.thirtymin.ui.mine.activity.AddAndEditAddressActivity
@@ -128,7 +129,7 @@ class OrderSettleActivity : BaseMvpActivity<OrderSettlePresenter, ActivityOrderS
             when (it.resultCode) {
                 // Result 100000 means an address was picked. The id comes from the "data" bundle,
                 // and a missing bundle leaves the current selection untouched.
-                100000 -> {
+                Constant.IntentBundle.BUNDLE_PARAMETER_PARAMETER_SELECT_ADDRESS_CODE -> {
                     val bundle = data?.getBundleExtra("data")
                     if (bundle != null) {
                         val id = bundle.getString("id", "")
@@ -142,7 +143,7 @@ class OrderSettleActivity : BaseMvpActivity<OrderSettlePresenter, ActivityOrderS
                 // Result 100001 carries two id lists, one for deleted addresses and one for edited
                 // ones. Either list may be absent, and the "== true" checks treat absent as "not
                 // contained".
-                100001 -> { // 有删除/编辑地址
+                Constant.IntentBundle.BUNDLE_PARAMETER_PARAMETER_ADDRESS_STATUS_CHANGE_CODE -> { // 有删除/编辑地址
                     // 要删除的地址id集合
                     val deleteIdList = it.data?.getStringArrayListExtra("delete_id_list")
                     // 要编辑的地址id集合
