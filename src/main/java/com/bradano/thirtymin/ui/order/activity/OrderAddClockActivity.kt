@@ -34,6 +34,7 @@ import com.bradano.thirtymin.ui.order.presenter.OrderAddClockPresenter
 import com.bradano.thirtymin.ui.order.view.OrderAddClockView
 import com.bradano.thirtymin.utils.DialogUtils
 import com.bradano.thirtymin.widget.MultipleStatusLayout
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 
 //订单加钟
@@ -261,7 +262,7 @@ class OrderAddClockActivity : BaseMvpActivity<OrderAddClockPresenter, ActivityOr
                 messageEvent.baseResp.apply {
                     // Type 19 responses are read as WXLaunchMiniProgram.Resp, and only an extMsg
                     // of exactly "success" counts as paid.
-                    if (type == 19) {
+                    if (type == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
                         (this as WXLaunchMiniProgram.Resp).extMsg.apply {
                             LogUtils.d("微信小程序回调 = $this")
                             if ("success" == this) {
