@@ -45,7 +45,6 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(), IWebView {
 
     override fun initData() {
         // 获取 Intent 传递过来的数据
-        val intent = intent
         val bundle = intent.getBundleExtra("data")
 
         bundle?.run {
