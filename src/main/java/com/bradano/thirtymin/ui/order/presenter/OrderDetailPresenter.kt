@@ -190,17 +190,14 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
         }
         view.setActualPayment(actualPaymentSpanString)
 
-        val isApplyRefundBoo = "1" == bean.can_back
-        view.setApplyRefundVisibility(isApplyRefundBoo)
-        val isCancelRefundBoo = "1" == bean.can_cancel_back
+        view.setApplyRefundVisibility("1" == bean.can_back)
         // back_id is passed in both cases, so the view always holds the current id.
-        if (isCancelRefundBoo) {
+        if ("1" == bean.can_cancel_back) {
             view.setCancelRefundVisibility(true, bean.back_id.formatNullString())
         } else {
             view.setCancelRefundVisibility(false, bean.back_id.formatNullString())
         }
-        val isContactMerchantBoo = "1" == bean.can_contact_supplier
-        view.setContactMerchantVisibility(isContactMerchantBoo)
+        view.setContactMerchantVisibility("1" == bean.can_contact_supplier)
         val complaintStatus = bean.complaint_status.formatNullString()
         view.setComplaintStatus(bean.complaint_id.formatNullString(), complaintStatus)
         // Status "2" swaps the complaint entry for the revoke entry. Status "0" keeps the
