@@ -201,8 +201,7 @@ class OrderSettleActivity : BaseMvpActivity<OrderSettlePresenter, ActivityOrderS
                 Activity.RESULT_OK -> {
                    val bundle = data?.getBundleExtra("data")
                     if (bundle != null) {
-                        val bonusId = bundle.getString("id", "")
-                        couponId = bonusId
+                        couponId = bundle.getString("id", "")
                         // The new coupon id is read by getBonusId on this reload.
                         defaultLoadData()
                     }
