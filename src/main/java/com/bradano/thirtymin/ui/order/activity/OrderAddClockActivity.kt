@@ -120,11 +120,11 @@ class OrderAddClockActivity : BaseMvpActivity<OrderAddClockPresenter, ActivityOr
                 view: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
-                var bool = false
+                var isWechatPayUrl = false
                 request?.url?.apply {
                     toString().apply {
                         if (contains("weixin://wap/pay?")) {
-                            bool = true
+                            isWechatPayUrl = true
                             if (GlobalUtils.isInstalled("com.tencent.mm")) {
                                 Intent().apply {
                                     action = Intent.ACTION_VIEW
@@ -146,7 +146,7 @@ class OrderAddClockActivity : BaseMvpActivity<OrderAddClockPresenter, ActivityOr
                         }
                     }
                 }
-                return bool
+                return isWechatPayUrl
             }
         }
     }
