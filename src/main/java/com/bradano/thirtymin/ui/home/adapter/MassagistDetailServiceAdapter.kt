@@ -69,13 +69,13 @@ class MassagistDetailServiceAdapter(
         // The typeface is loaded from the assets on every bind.
         servicePrice.typeface = Typeface.createFromAsset(context.assets, "Montserrat-SemiBold.ttf")
 
-        val priceSing = "￥"
-        val spStr = SpannableString(priceSing + goodsPrice)
+        val priceSign = "￥"
+        val spStr = SpannableString(priceSign + goodsPrice)
         // AbsoluteSizeSpan with dip=true expects dp, so the px dimen is divided by density first.
         // For example, 36px at density 3.0 gives 12. The span covers only the currency sign.
         spStr.setSpan(
             AbsoluteSizeSpan((dimenResToInt(R.dimen.dp_12) / ContextUtils.getInstance.resources.displayMetrics.density).toInt(), true),
-            0, priceSing.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            0, priceSign.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         servicePrice.text = spStr
 
