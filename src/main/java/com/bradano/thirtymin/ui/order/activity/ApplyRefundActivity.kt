@@ -190,7 +190,7 @@ class ApplyRefundActivity : BaseMvpActivity<ApplyRefundPresenter, ActivityApplyR
         return refundReasonId
     }
 
-    override fun getRefundRemake(): String {
+    override fun getRefundRemark(): String {
         return binding.etOtherRemake.text.toString().trim()
     }
 

@@ -116,7 +116,7 @@ class ApplyRefundPresenter : BasePresenter<ApplyRefundActivity>() {
         // Reason and remark are read before the confirm dialog, so the values checked here are the
         // values sent.
         val refundReason = view.getRefundReasonId()
-        val refundRemake = view.getRefundRemake()
+        val refundRemark = view.getRefundRemark()
 
         // A blank reason only shows a toast and sends nothing.
         if (refundReason.isBlank()) {
@@ -133,8 +133,8 @@ class ApplyRefundPresenter : BasePresenter<ApplyRefundActivity>() {
             )
 
             // "postscript" is left out of the request entirely when the remark is blank.
-            if (!refundRemake.isBlank()) {
-                params.put("postscript", refundRemake)
+            if (!refundRemark.isBlank()) {
+                params.put("postscript", refundRemark)
             }
 
             model.commitApplyRefund(params.encrypt(), view).subscribeLoading(activity,

@@ -36,5 +36,5 @@ interface ApplyRefundView {
 
     fun getOrderId(): String
 
-    fun getRefundRemake(): String
+    fun getRefundRemark(): String
 }
