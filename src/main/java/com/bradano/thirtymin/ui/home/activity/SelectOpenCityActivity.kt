@@ -231,9 +231,9 @@ class SelectOpenCityActivity : BaseMvpActivity<SelectOpenCityPresenter, Activity
                         letterIndexAdapter.notifyItemChanged(index)
                     }
                 } else {
-                    letterIndexAdapter.data.forEachIndexed { index, letterIndexBean1 ->
-                        letterIndexBean1.selected =
-                            selectOpenCityRecyclerViewAdapter.getItem(position - 1).cityIndex == letterIndexBean1.letterIndex
+                    letterIndexAdapter.data.forEachIndexed { index, letterIndexBean ->
+                        letterIndexBean.selected =
+                            selectOpenCityRecyclerViewAdapter.getItem(position - 1).cityIndex == letterIndexBean.letterIndex
                         letterIndexAdapter.notifyItemChanged(index)
                     }
                 }
