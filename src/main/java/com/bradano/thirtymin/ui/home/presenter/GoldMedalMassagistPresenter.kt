@@ -39,7 +39,7 @@ class GoldMedalMassagistPresenter: BasePresenter<GoldMedalMassagistActivity>() {
             1000 -> {
                 observable.subscribeDefault(activity, onSuccess = {
                     if (it != null) {
-                        composeGoldMedalMassagistDataData(it)
+                        composeGoldMedalMassagistData(it)
                     }
                 })
             }
@@ -50,7 +50,7 @@ class GoldMedalMassagistPresenter: BasePresenter<GoldMedalMassagistActivity>() {
                     view.multipleStatusLayout,
                     onSuccess = {
                         if (it != null) {
-                            composeGoldMedalMassagistDataData(it)
+                            composeGoldMedalMassagistData(it)
                         }
                     }
                 )
@@ -61,7 +61,7 @@ class GoldMedalMassagistPresenter: BasePresenter<GoldMedalMassagistActivity>() {
                     view.swipeRefreshLayout,
                     onSuccess = {
                         if (it != null) {
-                            composeGoldMedalMassagistDataData(it)
+                            composeGoldMedalMassagistData(it)
                         }
                     }
                 )
@@ -69,7 +69,7 @@ class GoldMedalMassagistPresenter: BasePresenter<GoldMedalMassagistActivity>() {
             4000 -> {
                 observable.subscribeLoadMore(activity, view.massagistAdapter, {
                     if (it != null) {
-                        composeGoldMedalMassagistDataData(it)
+                        composeGoldMedalMassagistData(it)
                     }
                 },{ code, msg ->
                     msg.showToast()
@@ -82,7 +82,7 @@ class GoldMedalMassagistPresenter: BasePresenter<GoldMedalMassagistActivity>() {
         }
     }
 
-    private fun composeGoldMedalMassagistDataData(goldMedalMassagistBean: GoldMedalMassagistBean) {
+    private fun composeGoldMedalMassagistData(goldMedalMassagistBean: GoldMedalMassagistBean) {
         val dataList = goldMedalMassagistBean.lists
         val massagistAdapter = view.massagistAdapter
         val page = view.page
