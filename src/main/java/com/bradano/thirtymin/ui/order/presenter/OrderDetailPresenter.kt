@@ -118,8 +118,8 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
         if (isCacheData) {
             // operate is compared as a string, so a null operate counts as not "0".
             val isOperate = "0" != bean.operate
-            val isServeEndTime = bean.serve_end_time_text.isNullOrBlank()
-            isProofVisibility = isOperate && isServeEndTime
+            val isServeEndTimeBlank = bean.serve_end_time_text.isNullOrBlank()
+            isProofVisibility = isOperate && isServeEndTimeBlank
         }
         view.setMassagistIfSignIn(
             isShowProofPhoto, proofButtonText, proofTimeText, bean.order_sn.formatNullString(), isProofVisibility
