@@ -702,18 +702,18 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
         maxPrice = ""
 
         // Clears the visible selections, so they match the empty values set above.
-        massagistSexAdapter.data.forEachIndexed { index, fusionMassagistBean ->
-            fusionMassagistBean.selected = false
+        massagistSexAdapter.data.forEachIndexed { index, massagistFilterBean ->
+            massagistFilterBean.selected = false
             massagistSexAdapter.notifyItemChanged(index)
         }
 
-        massagistDaytimeFareTypeAdapter.data.forEachIndexed { index, fusionMassagistBean ->
-            fusionMassagistBean.selected = false
+        massagistDaytimeFareTypeAdapter.data.forEachIndexed { index, massagistFilterBean ->
+            massagistFilterBean.selected = false
             massagistDaytimeFareTypeAdapter.notifyItemChanged(index)
         }
 
-        massagistPriceIntervalAdapter.data.forEachIndexed { index, fusionMassagistBean ->
-            fusionMassagistBean.selected = false
+        massagistPriceIntervalAdapter.data.forEachIndexed { index, massagistFilterBean ->
+            massagistFilterBean.selected = false
             massagistPriceIntervalAdapter.notifyItemChanged(index)
         }
 
