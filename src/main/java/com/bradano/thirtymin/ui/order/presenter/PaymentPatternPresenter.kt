@@ -115,12 +115,12 @@ class PaymentPatternPresenter : BasePresenter<PaymentPatternActivity>() {
     }
 
     private fun aliPay(orderInfo: String) {
-        Observable.create<Map<String, String>> { emiter ->
+        Observable.create<Map<String, String>> { emitter ->
             val alipay = PayTask(activity)
             // payV2 blocks until the Alipay flow finishes, which is why the work is subscribed on
             // an io thread.
             val result = alipay.payV2(orderInfo, true)
-            emiter.onNext(result)
+            emitter.onNext(result)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.newThread())
