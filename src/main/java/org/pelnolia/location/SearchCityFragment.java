@@ -134,8 +134,7 @@ public class SearchCityFragment extends Fragment {
     list.add("北京");
     list.add("上海");
     list.add("广州");
-    List<MyRegion> cityForName = regionDbManager.getCityForName(list);
-    return cityForName;
+    return regionDbManager.getCityForName(list);
   }
 
   private List<MyRegion> iniyGPSCityDatas() {
