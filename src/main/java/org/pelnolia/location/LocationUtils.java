@@ -44,7 +44,7 @@ public class LocationUtils {
   }
 
   /** One fix. */
-  public static void getLocation2(Activity activity, final CallAddressResult result) {
+  public static void getLocationOnce(Activity activity, final CallAddressResult result) {
     BaiduMapLocationUtils.INSTANCE.getLocationData(activity, location -> {
       report(location, result);
       return Unit.INSTANCE;

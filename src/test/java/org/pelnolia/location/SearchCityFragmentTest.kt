@@ -77,7 +77,7 @@ class SearchCityFragmentTest {
             locType = BDLocation.TypeGpsLocation
             setAddr(Address().apply { city = "杭州市"; address = "杭州市西湖区" })
         })
-        LocationUtils.getLocation2(host.get()) {}
+        LocationUtils.getLocationOnce(host.get()) {}
         assertEquals("杭州", row(1).text.toString())
         row(1).performClick()
         assertEquals("选中:杭州", ShadowToast.getTextOfLatestToast())

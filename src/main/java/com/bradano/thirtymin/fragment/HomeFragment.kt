@@ -343,9 +343,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
                             if (locationCityName?.length!! > 0) {
                                 if (cityName.isNullOrEmpty()) {
                                     if (isCityyname(locationCityName)) {
-                                        // getLocation2 reports back through callAddressResult,
+                                        // getLocationOnce reports back through callAddressResult,
                                         // which fills cityID and calls loadData.
-                                        LocationUtils.getLocation2(activity, this@HomeFragment)
+                                        LocationUtils.getLocationOnce(activity, this@HomeFragment)
                                     } else {
                                         // cityName is empty in this branch, so the comparison
                                         // holds whenever the trimmed located name has at least one
@@ -370,7 +370,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
                                             object : View.OnClickListener {
                                                 override fun onClick(v: View?) {
                                                     if (isCityyname(locationCityName)) {
-                                                        LocationUtils.getLocation2(
+                                                        LocationUtils.getLocationOnce(
                                                             activity,
                                                             this@HomeFragment
                                                         )
@@ -385,7 +385,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
                                                     // label is still empty.
                                                     val text = tv_locationCity.text
                                                     if (text.isNullOrEmpty()) {
-                                                        LocationUtils.getLocation2(
+                                                        LocationUtils.getLocationOnce(
                                                             activity,
                                                             this@HomeFragment
                                                         )

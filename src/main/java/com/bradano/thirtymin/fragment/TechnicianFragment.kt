@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Lists massagers near the user. Position and city are read from the ShareUtil cache ("latitude",
- * "longitude", "CITY_ID"). When the cache has no position, LocationUtils.getLocation2 is asked for
+ * "longitude", "CITY_ID"). When the cache has no position, LocationUtils.getLocationOnce is asked for
  * one, and the result comes back through callAddressResult.
  */
 class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
@@ -195,7 +195,7 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
                 ) {//判断缓存中有无经纬度
 
                     if (::smartRefreshUtils.isInitialized) smartRefreshUtils.onComplete()
-                    LocationUtils.getLocation2(activity, this)
+                    LocationUtils.getLocationOnce(activity, this)
                 } else {
                     if (!TextUtils.isEmpty(ShareUtil(activity).GetContent("latitude"))
                         && !TextUtils.isEmpty(ShareUtil(activity).GetContent("longitude"))
@@ -308,7 +308,7 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
                 smartRefreshUtils.onComplete()
                 // Completing the refresh first stops the spinner. The list is reloaded later, when
                 // the location callback calls autoRefresh.
-                LocationUtils.getLocation2(activity, this)
+                LocationUtils.getLocationOnce(activity, this)
                 return
             } else {
                 if (!TextUtils.isEmpty(ShareUtil(activity).GetContent("latitude"))
@@ -325,7 +325,7 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
 
             if (lastKnownLocation == null) {
                 smartRefreshUtils.onComplete()
-                LocationUtils.getLocation2(activity, this)
+                LocationUtils.getLocationOnce(activity, this)
                 return
             }
             this.lat = lastKnownLocation.latitude.toString()
@@ -473,7 +473,7 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
             ) {
 
                 smartRefreshUtils.onComplete()
-                LocationUtils.getLocation2(activity, this)
+                LocationUtils.getLocationOnce(activity, this)
                 return
             } else {
                 if (!TextUtils.isEmpty(ShareUtil(activity).GetContent("latitude"))
@@ -518,7 +518,7 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
             R.id.tv_refresh -> {  //刷新
                 // The result arrives in callAddressResult, which reloads the list when a location
                 // is returned.
-                LocationUtils.getLocation2(activity, this)
+                LocationUtils.getLocationOnce(activity, this)
             }
 
             R.id.tv_setting_permissions -> {   //设置
@@ -565,7 +565,7 @@ class TechnicianFragment : BaseFragment(), OnClickListener, CallAddressResult {
                 ) {//判断缓存中有无经纬度
 
                     smartRefreshUtils.onComplete()
-                    LocationUtils.getLocation2(activity, this)
+                    LocationUtils.getLocationOnce(activity, this)
                     return
                 } else {
 

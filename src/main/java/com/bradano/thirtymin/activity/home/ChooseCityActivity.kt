@@ -82,7 +82,7 @@ class ChooseCityActivity : BaseRXActivity(), LocationUtils.CallAddressResult {
         if (intent != null && !TextUtils.isEmpty(intent.getStringExtra("tag"))) {
             tag = intent.getStringExtra("tag")
             if (tag == "WelcomeAct") {
-                LocationUtils.getLocation2(this, this)
+                LocationUtils.getLocationOnce(this, this)
             }
         }
 

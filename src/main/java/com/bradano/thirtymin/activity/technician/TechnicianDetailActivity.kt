@@ -342,7 +342,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
     override fun loadData() {
         if (TextUtils.isEmpty(mLat) && TextUtils.isEmpty(mLon)) {
             if (null == GetLocationHelper.getInstance(activity).myBDLocations) {
-                LocationUtils.getLocation2(activity, this)
+                LocationUtils.getLocationOnce(activity, this)
                 return
             }
             mLat = GetLocationHelper.getInstance(activity, "0")

@@ -108,7 +108,7 @@ class SearchAddressActivity : BaseActivity(),
 
         // The fix arrives later in callAddressResult. Until then the city label is empty and no
         // address list exists.
-        LocationUtils.getLocation2(activity, this)
+        LocationUtils.getLocationOnce(activity, this)
 
         findViewById<RecyclerView>(R.id.recyclerview).layoutManager =
             LinearLayoutManager(activity)
