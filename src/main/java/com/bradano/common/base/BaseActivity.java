@@ -261,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             intent.putExtra("data", data);
         }
         // The request code is fixed at 12, the same value as REQUESTCODE.
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, REQUESTCODE);
     }
 
     /**

@@ -345,7 +345,7 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
             intent.putExtra("data", data);
         }
         // The request code is fixed at 12, the same value as REQUESTCODE.
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, REQUESTCODE);
     }
 
     @Override
