@@ -61,14 +61,14 @@ public class ChoosePhotoPopWin extends PublicPopupWindow implements View.OnClick
         super(activity, R.layout.popwindow_choose_img);
         this.activity = activity;
         this.callPhoto = callPhoto;
-        initGender();
+        initViews();
     }
 
     public ChoosePhotoPopWin(Fragment fragment, CallPhoto callPhoto) {
         super(fragment, R.layout.popwindow_choose_img);
         this.callPhoto = callPhoto;
         this.fragment = fragment;
-        initGender();
+        initViews();
     }
 
     public void setCrop(boolean crop) {
@@ -79,7 +79,7 @@ public class ChoosePhotoPopWin extends PublicPopupWindow implements View.OnClick
         isCompression = compression;
     }
 
-    private void initGender() {
+    private void initViews() {
         tv_camera = view.findViewById(R.id.tv_camera);
         tv_album = view.findViewById(R.id.tv_image);
 
@@ -95,8 +95,8 @@ public class ChoosePhotoPopWin extends PublicPopupWindow implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.tv_camera) {
+        int id = v.getId();
+        if (id == R.id.tv_camera) {
             Intent cameraIntent = openCamera(context);
             // no camera app or the image file could not be created
             if (cameraIntent != null) {
@@ -105,7 +105,7 @@ public class ChoosePhotoPopWin extends PublicPopupWindow implements View.OnClick
                 if (activity != null) activity.startActivityForResult(cameraIntent, CAMERA_REQUEST_CODE);
                 else fragment.startActivityForResult(cameraIntent, CAMERA_REQUEST_CODE);
             }
-        } else if (i1 == R.id.tv_image) {
+        } else if (id == R.id.tv_image) {
             ImageSelector.ImageSelectorBuilder builder = ImageSelector.builder().useCamera(false) // 设置是否使用拍照
                     .setCrop(isCrop)             // 设置是否使用图片剪切功能。
                     .setSingle(true);  //设置是否单选
