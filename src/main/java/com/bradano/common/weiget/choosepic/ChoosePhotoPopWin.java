@@ -223,9 +223,7 @@ public class ChoosePhotoPopWin extends PublicPopupWindow implements View.OnClick
 
                     final List<String> currentPath = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        File file = list.get(i);
-                        String photo = file.getPath();
-                        currentPath.add(photo);
+                        currentPath.add(list.get(i).getPath());
                     }
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
