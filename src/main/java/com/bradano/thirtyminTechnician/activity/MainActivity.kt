@@ -100,7 +100,7 @@ class MainActivity : BaseActivity() ,CallAddressResult {
      */
     private val currentPosition:Unit
         private get() {
-            val ss = arrayOf<String>(
+            val permissions = arrayOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity() ,CallAddressResult {
                 Manifest.permission.ACCESS_WIFI_STATE
             )
             PermissionsManager.getInstance()
-                .requestPermissionsIfNecessaryForResult(activity, ss, object : PermissionsResultAction() {
+                .requestPermissionsIfNecessaryForResult(activity, permissions, object : PermissionsResultAction() {
                     override fun onGranted() {
                         LocationUtils.getLocation(activity, this@MainActivity)
                     }
@@ -198,7 +198,7 @@ class MainActivity : BaseActivity() ,CallAddressResult {
      * nothing, except the status change made during logout. Every callback clears it
      * again.
      */
-    var _login = false
+    var changingState = false
     private fun initViewData(techinicianBean: TechnicianBean) {
         val tv_certification = findViewById<View>(R.id.tv_certification) as TextView
         tv_certification.text = if (techinicianBean.authenticate == 1) "身份认证（已认证）" else "身份认证"
@@ -389,14 +389,14 @@ class MainActivity : BaseActivity() ,CallAddressResult {
 
     //修改状态
     private fun changeState(state: String, isLogout: Boolean) {
-        if (!_login || isLogout){
-            _login = true
+        if (!changingState || isLogout){
+            changingState = true
             ApiImpl(this)
                 .massageStatusNew(TechnicianLoginUtil.getUserId(this), state)
                 .setiRequestListener(object : IRequestListener<Any?> {
                     override fun onSuccess(code: String?, `object`: Any?) {
                         onDialogEnd()
-                        _login = false
+                        changingState = false
                         val data = `object` as JsonMessageBean
                         // For logout, every branch clears the login data, stops the location
                         // client and finishes. The status result only matters for a normal status
@@ -419,7 +419,7 @@ class MainActivity : BaseActivity() ,CallAddressResult {
 
                     override fun onError(message: String?) {
                         onDialogEnd()
-                        _login = false
+                        changingState = false
                         if (isLogout) {
                             Logout(activity)
                             LocationUtils.LocationClientFinish()
@@ -431,7 +431,7 @@ class MainActivity : BaseActivity() ,CallAddressResult {
 
                     override fun onFailure(code: Int, message: String?) {
                         onDialogEnd()
-                        _login = false
+                        changingState = false
                         if (isLogout) {
                             Logout(activity)
                             LocationUtils.LocationClientFinish()
