@@ -129,8 +129,7 @@ class MainActivity : BaseActivity() ,CallAddressResult {
      获取开机图片
      */
     private  fun downWelcomeAD(){
-        val list = ApiImpl(this).getBannerList("3")
-        list.setiRequestListener(object : RequestBean.IRequestListener<Any> {
+        ApiImpl(this).getBannerList("3").setiRequestListener(object : RequestBean.IRequestListener<Any> {
             override fun onError(message: String?) {
                 MyLog.logResponse(message)
             }
@@ -207,11 +206,8 @@ class MainActivity : BaseActivity() ,CallAddressResult {
             tv_punch.text = getString(R.string.face_recognition_punch) + " (已签到)"
         }
         ImageUtil.getInstance().loadImage(techinicianBean.headimg, image)
-        val tv_name=  findViewById<TextView>(R.id.tv_name)
-        tv_name.text = techinicianBean.name
-        var tv_user_types=  findViewById<TextView>(R.id.tv_user_types)
-
-        tv_user_types.text = techinicianBean.type_name
+        findViewById<TextView>(R.id.tv_name).text = techinicianBean.name
+        findViewById<TextView>(R.id.tv_user_types).text = techinicianBean.type_name
         // Only status 4 and 2 change the label. Any other value leaves the previous text as it
         // was.
         if (techinicianBean.status == 4) {
@@ -473,8 +469,7 @@ class MainActivity : BaseActivity() ,CallAddressResult {
         // updating together. sendLocation2Service reads location.address.address and depends on
         // this check.
         if (null != location && location.address != null) {
-            var tv_current_address = findViewById<TextView>(R.id.tv_current_address)
-            tv_current_address.setText(location.address.address)
+            findViewById<TextView>(R.id.tv_current_address).setText(location.address.address)
             MainActivity.location = location
             sendLocation2Service(location)
         }
