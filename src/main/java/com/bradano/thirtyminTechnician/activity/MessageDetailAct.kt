@@ -35,8 +35,7 @@ class MessageDetailAct : BaseActivity() {
             override fun onSuccess(s: String?, data: Any?) {
                 onDialogEnd()
                 // The cast throws if the listener delivers anything other than a MessageBean.
-                val messageBean = data as MessageBean
-                initView(messageBean)
+                initView(data as MessageBean)
             }
 
             // Failures close the dialog, clear the text views and show the returned message.
