@@ -53,14 +53,14 @@ class MessageListActivity : BaseActivity(), BaseRefreshListener {
                 val bundle = Bundle()
                 // m_id is an Int but goes under the "id" key as a String, which is how
                 // MessageDetailAct reads it.
-                bundle.putString("id", (rvadapter.datas[position] as MessageBean).m_id.toString())
+                bundle.putString("id", rvadapter.datas[position].m_id.toString())
                 openActivity(MessageDetailAct::class.java, bundle)
             }
 
             override fun onDeleteClick(position: Int) {
                 // The id is read before removeItem, since removal shifts later rows and
                 // datas[position] would then name the next message.
-                val m_id = (rvadapter.datas[position] as MessageBean?)!!.m_id
+                val m_id = rvadapter.datas[position]!!.m_id
                 // The row disappears before the server answers; on failure only a toast appears
                 // and the row is not restored.
                 rvadapter!!.removeItem(position)
