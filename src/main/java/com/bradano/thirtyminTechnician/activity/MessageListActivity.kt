@@ -74,11 +74,11 @@ class MessageListActivity : BaseActivity(), BaseRefreshListener {
         onDialogStart()
         ApiImpl(this).myMessageList(pagerHelper.page.toString(), "1", TechnicianLoginUtil.getUserId(this)).setiRequestListener(object : RequestBean.IRequestListener<Any> {
             override fun onSuccess(s: String?, data: Any?) {
-                val refund = data as JsonListBean<MessageBean>
+                val messages = data as JsonListBean<MessageBean>
                 // The record count lets the helper tell whether another page exists for loadMore.
-                pagerHelper.setPageTotal(refund.pager.record_count)
-                pagerHelper.setRvAdapterList(rvadapter, refund.list)
-                pagerHelper.setRvStatus(pull_layout, refund.list)
+                pagerHelper.setPageTotal(messages.pager.record_count)
+                pagerHelper.setRvAdapterList(rvadapter, messages.list)
+                pagerHelper.setRvStatus(pull_layout, messages.list)
                 // Any success hides the empty view, and errors show it with the server message.
                 setNoContentVisible(false)
                 onDialogEnd()
