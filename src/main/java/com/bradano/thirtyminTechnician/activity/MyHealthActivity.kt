@@ -71,14 +71,12 @@ class MyHealthActivity : BaseRXActivity() {
                 }
             })
 
-        var tvTitle = findViewById<AppCompatTextView>(R.id.tv_title)
-        tvTitle.setText("技师健康档案")
+        findViewById<AppCompatTextView>(R.id.tv_title).setText("技师健康档案")
 
         var updateDate = technicianShareUtil.GetContent(UPDATE_HEALTH_TIME)
-        var tvDate = findViewById<TextView>(R.id.tv_date)
         // Shows the stored last-submit time if there is one, otherwise the time this screen
         // opened.
-        tvDate.setText(if (TextUtils.isEmpty(updateDate)) simpleDateFormat.format(Date(currentTimeMillis)) else updateDate)
+        findViewById<TextView>(R.id.tv_date).setText(if (TextUtils.isEmpty(updateDate)) simpleDateFormat.format(Date(currentTimeMillis)) else updateDate)
         findViewById<TextView>(R.id.tv_commit)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
