@@ -84,10 +84,10 @@ class MyHealthActivity : BaseRXActivity() {
                     if (TextUtils.isEmpty(temp)) {
                         ToastUtil.showToast(getActivityContext(), findViewById<EditText>(R.id.et_temp).hint.toString())
                     } else {
-                        var float = temp.toFloatOrNull() ?: 0f
+                        var temperature = temp.toFloatOrNull() ?: 0f
                         // Accepts 34.9 to 42 inclusive. For example, 34.8 or 42.1 only shows the
                         // range toast and sends nothing.
-                        if (!(float >= 34.9f && float <= 42)) {
+                        if (!(temperature >= 34.9f && temperature <= 42)) {
                             ToastUtil.showToast(getActivityContext(), "体温必须在35℃~42℃")
                         } else {
                             var observer = object : RxHttpObserver<Msg>(this@MyHealthActivity, Msg::class.java) {
