@@ -59,9 +59,7 @@ class OrderListAdapter(
         // Both callbacks receive order_id as a string.
         ivDelete.setOnClickListener { callDelete.callDelete(bean.order_id.toString()) }
 
-        val constraintLayout = holder.getView<LinearLayout>(R.id.linear_item)
-
-        constraintLayout.setOnClickListener {
+        holder.getView<LinearLayout>(R.id.linear_item).setOnClickListener {
             callDelete.goOrderDetail(bean.order_id.toString())
         }
 

@@ -1,7 +1,6 @@
 package com.bradano.thirtyminTechnician.adapter
 
 import android.content.Context
-import android.widget.ImageView
 
 import com.bradano.action.bean.IdentBean
 import com.bradano.common.adapter.PullRecylerBaseAdapter
@@ -24,9 +23,7 @@ class PhotoAdapter(context: Context, datas: List<IdentBean>) :
     override fun convert(holder: PullRecylerViewHolder, bean: IdentBean) {
 
 
-        val ivItem: ImageView = holder.getView(R.id.iv_img)
-
-        ImageUtil.getInstance().loadImage(bean.url, ivItem)
+        ImageUtil.getInstance().loadImage(bean.url, holder.getView(R.id.iv_img))
     }
 
 
