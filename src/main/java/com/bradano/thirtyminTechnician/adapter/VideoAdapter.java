@@ -100,20 +100,19 @@ public class VideoAdapter extends BaseAdapter<VideoFile> {
     }
 
     /**
-     * "day" holds hours within a day, "hour" holds minutes and "min" holds seconds. For example,
-     * 3,725,000 ms gives "01:02:05" and 65,000 ms gives "01:05". Hours wrap at 24, so 25h shows as
-     * "01:00:00".
+     * For example, 3,725,000 ms gives "01:02:05" and 65,000 ms gives "01:05". Hours wrap at 24, so
+     * 25h shows as "01:00:00".
      */
     public String getDurationString(long duration) {
-        long day = (duration % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
-        long hour = (duration % (60 * 60 * 1000)) / (60 * 1000);
-        long min = (duration % (60 * 1000)) / 1000;
+        long hours = (duration % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+        long minutes = (duration % (60 * 60 * 1000)) / (60 * 1000);
+        long seconds = (duration % (60 * 1000)) / 1000;
 
-        String hourStr = day < 10 ? "0" + day : day + "";
-        String minStr = hour < 10 ? "0" + hour : hour + "";
-        String secondStr = min < 10 ? "0" + min : min + "";
+        String hourStr = hours < 10 ? "0" + hours : hours + "";
+        String minStr = minutes < 10 ? "0" + minutes : minutes + "";
+        String secondStr = seconds < 10 ? "0" + seconds : seconds + "";
 
-        if (day != 0) {
+        if (hours != 0) {
             return hourStr + ":" + minStr + ":" + secondStr;
         }
         return minStr + ":" + secondStr;
