@@ -84,9 +84,9 @@ class SetTimeActivity : BaseActivity() {
         // A row tap passes that row's date and its start and end text to updataTime.
         val timeAdapter = TimeAdapter(this, R.layout.item_time, serviceTime.time_list,
             object : TimeAdapter.CallTiemClick {
-                override fun setWorkTime(data: String, view: TextView, endText: TextView) {
+                override fun setWorkTime(date: String, startText: TextView, endText: TextView) {
                     updataTime(
-                        data, view?.text.toString(), endText?.text.toString()
+                        date, startText?.text.toString(), endText?.text.toString()
                     )
                 }
 
@@ -131,10 +131,10 @@ class SetTimeActivity : BaseActivity() {
      * startTime   开始时间
      * endTime     结束时间
      */
-    private fun updataTime(data: String, startTime: String, endTime: String) {
+    private fun updataTime(date: String, startTime: String, endTime: String) {
         // No loading dialog is shown for edits, unlike loadData.
         ApiImpl(this)
-            .editMassageAppointment(TechnicianLoginUtil.getUserId(this), data, startTime, endTime)
+            .editMassageAppointment(TechnicianLoginUtil.getUserId(this), date, startTime, endTime)
             .setiRequestListener(object : RequestBean.IRequestListener<Any> {
                 override fun onSuccess(message: String?, response: Any?) {
                     val jsonMessageBean = response as JsonMessageBean
