@@ -64,7 +64,7 @@ class SelectCityActivity: BaseRXActivity() {
         recyclerview.addItemDecoration(dividerDecorationPro)
         recyclerview.adapter = rvAdapter
         rvAdapter.setOnItemClickListener { _, _, i ->
-            val bean: OpenServiceCityItemBean = rvAdapter.data[i] as OpenServiceCityItemBean
+            val bean: OpenServiceCityItemBean = rvAdapter.data[i]
             // Type 2 rows are letter dividers and cannot be selected.
             if (bean.itemType==2){
                 return@setOnItemClickListener
@@ -80,7 +80,7 @@ class SelectCityActivity: BaseRXActivity() {
         rv_search.adapter = mSearchResult
 
         mSearchResult.setOnItemClickListener { _, _, i ->
-            var cityBean: CityBean = mSearchResult.data.get(i) as CityBean
+            var cityBean: CityBean = mSearchResult.data.get(i)
             // Ignores the "暂无结果" placeholder row (id -1) that the text watcher adds when nothing
             // matches.
             if ("暂无结果"!=cityBean.city_name&&cityBean.city_id!=-1){
