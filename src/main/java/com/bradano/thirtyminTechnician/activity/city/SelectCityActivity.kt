@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.EditorInfo
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -66,7 +67,7 @@ class SelectCityActivity: BaseRXActivity() {
         rvAdapter.setOnItemClickListener { _, _, i ->
             val bean: OpenServiceCityItemBean = rvAdapter.data[i]
             // Type 2 rows are letter dividers and cannot be selected.
-            if (bean.itemType==2){
+            if (bean.itemType==OpenServiceCityItemBean.TYPE_CITY_INDEX){
                 return@setOnItemClickListener
             }
             clickCity(bean)
@@ -122,7 +123,7 @@ class SelectCityActivity: BaseRXActivity() {
         }
 
         et_search.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == 3 || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 closeKeyBoard()
                 if (mCityList.size>0){
                     val filter = mCityList.filter {
@@ -205,10 +206,10 @@ class SelectCityActivity: BaseRXActivity() {
                     // city. The side-bar position count assumes this exact order.
                     val temp = ArrayList<OpenServiceCityItemBean>()
                     result.data.lists.forEachIndexed { index, indexCityBean ->
-                        temp.add(OpenServiceCityItemBean(2, indexCityBean.city_char))
+                        temp.add(OpenServiceCityItemBean(OpenServiceCityItemBean.TYPE_CITY_INDEX, indexCityBean.city_char))
                         if (indexCityBean.cities != null && indexCityBean.cities.isNotEmpty()) {
                             indexCityBean.cities.forEachIndexed { index1, it ->
-                                temp.add(OpenServiceCityItemBean(1,
+                                temp.add(OpenServiceCityItemBean(OpenServiceCityItemBean.TYPE_CITY,
                                     "${it.city_name}",
                                     "${it.city_id}"))
                             }

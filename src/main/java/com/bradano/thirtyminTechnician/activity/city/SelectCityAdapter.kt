@@ -14,14 +14,14 @@ class SelectCityAdapter(data: MutableList<OpenServiceCityItemBean>) :
 
     init {
 
-        addItemType(2, R.layout.adapter_select_city_header_list)
-        addItemType(1, R.layout.adapter_select_city_list)
+        addItemType(OpenServiceCityItemBean.TYPE_CITY_INDEX, R.layout.adapter_select_city_header_list)
+        addItemType(OpenServiceCityItemBean.TYPE_CITY, R.layout.adapter_select_city_list)
     }
 
 
     override fun convert(helper: BaseViewHolder, item: OpenServiceCityItemBean) {
         if(helper!=null && item!=null){
-            if(helper.itemViewType == 2){
+            if(helper.itemViewType == OpenServiceCityItemBean.TYPE_CITY_INDEX){
                 helper.setText(R.id.tv_index, item.text)
             }else{
                 helper.setText(R.id.tv_city, item.text)
