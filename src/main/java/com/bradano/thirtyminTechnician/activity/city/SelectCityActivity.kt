@@ -166,10 +166,10 @@ class SelectCityActivity: BaseRXActivity() {
         val rxHttpObserver = object : RxHttpObserver<IndexBean>(this, IndexBean::class.java) {
             override fun onResult(result: IndexBean?) {
                 if (result != null) {
-                    val tempId: ArrayList<String> = ArrayList()
-                    tempId.add("热")
-                    tempId.addAll(result.data.index_lists)
-                    indexView.data = tempId
+                    val indexLetters: ArrayList<String> = ArrayList()
+                    indexLetters.add("热")
+                    indexLetters.addAll(result.data.index_lists)
+                    indexView.data = indexLetters
 
                     indexView.setOnSideBarTouchListener { s, b ->
                         run {
@@ -201,7 +201,7 @@ class SelectCityActivity: BaseRXActivity() {
 
                     // One 25dp slot per index entry, e.g. 27 entries give 675dp.
                     indexView.layoutParams.height =
-                        tempId.size * ScreenUtils.dip2px(25, getActivityContext())
+                        indexLetters.size * ScreenUtils.dip2px(25, getActivityContext())
                     // Flattens the groups into one list: type 2 is a letter row and type 1 is a
                     // city. The side-bar position count assumes this exact order.
                     val temp = ArrayList<OpenServiceCityItemBean>()
