@@ -232,8 +232,7 @@ class SelectCityActivity: BaseRXActivity() {
                             adapter = mHeaderAdapter
 
                             mHeaderAdapter.setOnItemClickListener { adapter, _, i ->
-                                val cityBean = adapter.data[i] as CityBean
-                                clickCity(cityBean)
+                                clickCity(adapter.data[i] as CityBean)
                             }
                         }
 
@@ -245,10 +244,9 @@ class SelectCityActivity: BaseRXActivity() {
                     val cityList = result.data.city_lists
                     val shareUtil = TechnicianShareUtil(getActivityContext())
                     // Caches the full city list as JSON under "CITY_LIST_JSON".
-                    val toJson = Gson().toJson(cityList)
                     shareUtil.SetContent(
                             "CITY_LIST_JSON",
-                            toJson
+                            Gson().toJson(cityList)
                     )
                 }
             }
