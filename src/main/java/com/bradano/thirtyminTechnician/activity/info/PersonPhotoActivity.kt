@@ -26,7 +26,7 @@ import com.bradano.thirtyminTechnician.http.model.NetModel
 import com.bradano.thirtyminTechnician.utils.TechnicianLoginUtil
 
 class PersonPhotoActivity : BaseRXActivity() {
-    var videoPath:VideoFile? = null
+    var videoFile:VideoFile? = null
     private lateinit var choosePhotoPopWin: ChoosePhotoPopWin
     private val REQUEST_CODE = 4
     override fun getContentViewId(): Int {
@@ -83,18 +83,18 @@ class PersonPhotoActivity : BaseRXActivity() {
 
         findViewById<AppCompatTextView>(R.id.tv_commit).setOnClickListener { _ ->
             val photoMap: HashMap<String, String> = HashMap()
-            if (videoPath!=null){
+            if (videoFile!=null){
                 // Durations are in milliseconds. The video is optional, but if present it must be
                 // 5000 to 15000 ms inclusive.
-                if( (videoPath?.duration!! < 5000)){
+                if( (videoFile?.duration!! < 5000)){
                     ToastUtil.showToast(this,"视频最短5秒")
                     return@setOnClickListener
                 }
-                if (videoPath?.duration!! > 15000){
+                if (videoFile?.duration!! > 15000){
                     ToastUtil.showToast(this,"视频最长15秒")
                     return@setOnClickListener
                 }
-                photoMap["video"] = videoPath!!.path
+                photoMap["video"] = videoFile!!.path
             }
             // Images are numbered consecutively, skipping the empty "add" placeholder
             var imageIndex = 1
@@ -111,7 +111,7 @@ class PersonPhotoActivity : BaseRXActivity() {
                 return@setOnClickListener
             }
 
-            val data = object : RxHttpObserver<Msg>(this,Msg::class.java) {
+            val observer = object : RxHttpObserver<Msg>(this,Msg::class.java) {
                 override fun onResult(result: Msg?) {
                     // The page closes only when a result object is returned.
                     if (result != null) {
@@ -119,10 +119,10 @@ class PersonPhotoActivity : BaseRXActivity() {
                     }
                 }
             }.setLoadStyle(RxHttpObserver.STATUS.LOADING_DIALOG)
-            data.requestStar()
+            observer.requestStar()
 
             NetModel.massageAlbumSave(TechnicianLoginUtil.getUserId(this), photoMap)
-                .subscribe(data)
+                .subscribe(observer)
         }
     }
 
@@ -135,14 +135,14 @@ class PersonPhotoActivity : BaseRXActivity() {
         // Request code 4 is the video picker. Every other result goes to the photo chooser so its
         // picks reach the adapter.
         if (REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK && data != null){
-            videoPath = data.getParcelableExtra("videoFile")
-            if (videoPath == null){
+            videoFile = data.getParcelableExtra("videoFile")
+            if (videoFile == null){
                 ToastUtil.showToast(this,"数据有误")
                 return
             }
-            Glide.with(this).load(videoPath?.path).into(findViewById<AppCompatImageView>(R.id.iv_add_video))
+            Glide.with(this).load(videoFile?.path).into(findViewById<AppCompatImageView>(R.id.iv_add_video))
             findViewById<AppCompatTextView>(R.id.duration).visibility=View.VISIBLE
-            findViewById<AppCompatTextView>(R.id.duration).text=getDurationString(videoPath?.duration!!)
+            findViewById<AppCompatTextView>(R.id.duration).text=getDurationString(videoFile?.duration!!)
         }else{
             choosePhotoPopWin.onActivityResult(requestCode, resultCode, data)
         }
