@@ -44,8 +44,7 @@ class PersonPhotoActivity : BaseRXActivity() {
         // Adds the spacing decoration only when none is present, so running this again does not
         // stack extra spacing.
         if (findViewById<RecyclerView>(R.id.recycler_photo).itemDecorationCount == 0) {
-            val gridVerDecoration = NormalVerGLRVDecoration(this, ScreenUtils.dip2px(10, this), R.color.white)
-            findViewById<RecyclerView>(R.id.recycler_photo).addItemDecoration(gridVerDecoration)
+            findViewById<RecyclerView>(R.id.recycler_photo).addItemDecoration(NormalVerGLRVDecoration(this, ScreenUtils.dip2px(10, this), R.color.white))
         }
 
         // An empty entry is the "add" tile: tapping it opens the photo chooser, and it is skipped
