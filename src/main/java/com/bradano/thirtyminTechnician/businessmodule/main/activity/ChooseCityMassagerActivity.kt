@@ -13,34 +13,34 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradano.common.utils.decoration.NormalLLRVDecoration
 import com.bradano.thirtyminTechnician.R
 import com.bradano.thirtymin.businessmodule.base.BaseMvpActivity
-import com.bradano.thirtymin.businessmodule.home.adapter.ChooseOpenCityAdapter as ChooseCityAdapter
-import com.bradano.thirtymin.businessmodule.home.adapter.ChooseCityHotCityAdapter as ChooseCityHotAdapter
+import com.bradano.thirtymin.businessmodule.home.adapter.ChooseOpenCityAdapter
+import com.bradano.thirtymin.businessmodule.home.adapter.ChooseCityHotCityAdapter
 import com.bradano.thirtymin.businessmodule.home.adapter.ChooseOpenCitySearchResultAdapter
-import com.bradano.thirtymin.ui.home.bean.OpenHotCityBean as CityHotBean
-import com.bradano.thirtymin.ui.home.bean.OpenCityItemBean as CityItemBean
-import com.bradano.thirtymin.businessmodule.home.presenter.ChooseOpenCityPresenter as ChooseCityPresenter
-import com.bradano.thirtymin.businessmodule.home.view.ChooseOpenCityView as ChooseCityView
+import com.bradano.thirtymin.ui.home.bean.OpenHotCityBean
+import com.bradano.thirtymin.ui.home.bean.OpenCityItemBean
+import com.bradano.thirtymin.businessmodule.home.presenter.ChooseOpenCityPresenter
+import com.bradano.thirtymin.businessmodule.home.view.ChooseOpenCityView
 import com.bradano.thirtymin.widget.IndexView
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.luck.picture.lib.utils.DensityUtil as ScreenUtils
+import com.luck.picture.lib.utils.DensityUtil
 import kotlinx.android.synthetic.main.activity_massager_choose_city.*
 
 /**
  * 城市选择页面，
  */
-class ChooseCityMassagerActivity : BaseMvpActivity<ChooseCityPresenter>(), ChooseCityView {
+class ChooseCityMassagerActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), ChooseOpenCityView {
 
     /**
      * 城市选择adapter
      */
-    private val mChooseOpenCityAdapter by lazy { ChooseCityAdapter() }
+    private val mChooseOpenCityAdapter by lazy { ChooseOpenCityAdapter() }
     private val mChooseOpenCityLayoutManager by lazy { LinearLayoutManager(this@ChooseCityMassagerActivity) }
 
     /**
      * 搜索结果adapter
      */
     private val mChooseCitySearchResultAdapter by lazy { ChooseOpenCitySearchResultAdapter() }
-    private val mChooseCityHotCityAdapter by lazy { ChooseCityHotAdapter() }
+    private val mChooseCityHotCityAdapter by lazy { ChooseCityHotCityAdapter() }
 
     override fun getLayoutId(): Int = R.layout.activity_massager_choose_city
 
@@ -51,7 +51,7 @@ class ChooseCityMassagerActivity : BaseMvpActivity<ChooseCityPresenter>(), Choos
         super.onCreate(savedInstanceState)
     }
 
-    override fun getP(): ChooseCityPresenter = ChooseCityPresenter()
+    override fun getP(): ChooseOpenCityPresenter = ChooseOpenCityPresenter()
             .apply {
                 setView(this@ChooseCityMassagerActivity)
             }
@@ -98,11 +98,11 @@ class ChooseCityMassagerActivity : BaseMvpActivity<ChooseCityPresenter>(), Choos
         mPresenter.getOpenCityIndex()
     }
 
-    override fun getHotCityData(list: MutableList<CityHotBean>) {
+    override fun getHotCityData(list: MutableList<OpenHotCityBean>) {
         mChooseCityHotCityAdapter.setNewData(list)
     }
 
-    override fun getOpenCityItemData(list: MutableList<CityItemBean>?) {
+    override fun getOpenCityItemData(list: MutableList<OpenCityItemBean>?) {
         mChooseOpenCityAdapter.setNewData(list)
     }
 
@@ -111,7 +111,7 @@ class ChooseCityMassagerActivity : BaseMvpActivity<ChooseCityPresenter>(), Choos
         findViewById<IndexView>(R.id.index_view_letter).data = list
         // The bar is sized to 25dp per letter, so 20 letters give 500dp, converted to pixels.
         findViewById<IndexView>(R.id.index_view_letter).layoutParams.height =
-            list.size * ScreenUtils.dip2px(mContext, 25f)
+            list.size * DensityUtil.dip2px(mContext, 25f)
     }
 
     override fun onError(code: Int, msg: String) {
@@ -213,8 +213,8 @@ class ChooseCityMassagerActivity : BaseMvpActivity<ChooseCityPresenter>(), Choos
                     } else {
                         // 没有查找到相应的城市
                         mChooseCitySearchResultAdapter.setNewData(
-                            arrayListOf<CityItemBean>().apply {
-                                add(CityItemBean(cityName = getString(R.string.none_search_result)))
+                            arrayListOf<OpenCityItemBean>().apply {
+                                add(OpenCityItemBean(cityName = getString(R.string.none_search_result)))
                             }
                         )
                     }
