@@ -125,7 +125,7 @@ class ChooseCityMassagerActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), C
         mChooseOpenCityAdapter.setOnItemClickListener { adapter, view, i ->
             val bean = mChooseOpenCityAdapter.data[i]
             // Only type 2 rows are cities; tapping a type 1 letter row does nothing.
-            if (2 == bean.item_type) {
+            if (OpenCityItemBean.TYPE_CITY_NAME == bean.item_type) {
                 selectCity(bean.cityId, bean.cityName)
             }
         }
@@ -147,7 +147,7 @@ class ChooseCityMassagerActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), C
                 // The loop does not stop at the first match, so if several type 1 rows share the
                 // same letter, the last one wins.
                 mChooseOpenCityAdapter.data.forEachIndexed { index, bean ->
-                    if (1 == bean.item_type && s == bean.cityIndex) {
+                    if (OpenCityItemBean.TYPE_CITY_INDEX == bean.item_type && s == bean.cityIndex) {
                         targetIndex = index
                     }
                 }
