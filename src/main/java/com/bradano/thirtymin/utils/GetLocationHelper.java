@@ -127,8 +127,7 @@ public class GetLocationHelper {
         // any other code is ignored.
         if (mLocationClient.isStarted()) {
             Log.i("response", "requestGetLocation 再次请求定位");
-            int j = mLocationClient.requestLocation();
-            switch (j) {
+            switch (mLocationClient.requestLocation()) {
                 case 0:
                     MyLog.logResponse("0：离线定位请求成功");
                     break;
