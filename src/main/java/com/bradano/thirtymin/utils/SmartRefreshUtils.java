@@ -79,10 +79,10 @@ public class SmartRefreshUtils {
             });
             // Ends any load-more already showing, with no delay.
             smartRefreshLayout.finishLoadMore(0);
-            ClassicsFooter classicsHeader = new ClassicsFooter(smartRefreshLayout.getContext());
-            classicsHeader.setTextSizeTitle(14);
-            classicsHeader.setArrowDrawable(ContextCompat.getDrawable(smartRefreshLayout.getContext(), R.mipmap.ic_refresh_arrow_up));
-            smartRefreshLayout.setRefreshFooter(classicsHeader);
+            ClassicsFooter classicsFooter = new ClassicsFooter(smartRefreshLayout.getContext());
+            classicsFooter.setTextSizeTitle(14);
+            classicsFooter.setArrowDrawable(ContextCompat.getDrawable(smartRefreshLayout.getContext(), R.mipmap.ic_refresh_arrow_up));
+            smartRefreshLayout.setRefreshFooter(classicsFooter);
         } else {
             smartRefreshLayout.setEnableLoadMore(false);
         }
