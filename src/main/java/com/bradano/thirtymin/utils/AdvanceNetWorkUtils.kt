@@ -210,7 +210,7 @@ object AdvanceNetWorkUtils {
         val fileName = qrcodeUrl.substring(qrcodeUrl.lastIndexOf("/") + 1)
         FileUtils.cacheFile(activity as RxAppCompatActivity, qrcodeUrl, FileUtils.customerServiceWxCodeFile) {
             FileUtils.saveImageFileToExternal(
-                activity as Context,
+                activity,
                 fileName,
                 it,
             )
