@@ -28,20 +28,20 @@ class ServiceTimeTabListener(
             binding.loopView.setItems(serviceTimeList[tabPosition.element])
             binding.loopView.setCurrentPosition(0)
         }
-        val span = tab?.customView?.findViewById<AppCompatTextView>(R.id.text)
-        span?.setTextColor(resIdToColorId(R.color.red_text))
-        span?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+        val tabText = tab?.customView?.findViewById<AppCompatTextView>(R.id.text)
+        tabText?.setTextColor(resIdToColorId(R.color.red_text))
+        tabText?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         // The dimension value is divided by scaledDensity before being set as sp, e.g. 45 at 3.0
         // gives 15.
-        span?.textSize = dimenResToFloat(R.dimen.sp_15) / ContextUtils.getInstance.resources.displayMetrics.scaledDensity
+        tabText?.textSize = dimenResToFloat(R.dimen.sp_15) / ContextUtils.getInstance.resources.displayMetrics.scaledDensity
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        val span = tab?.customView?.findViewById<AppCompatTextView>(R.id.text)
-        span?.setTextColor(resIdToColorId(R.color.black_333333))
-        span?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+        val tabText = tab?.customView?.findViewById<AppCompatTextView>(R.id.text)
+        tabText?.setTextColor(resIdToColorId(R.color.black_333333))
+        tabText?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
         // Mirrors onTabSelected, using the normal style and the smaller size.
-        span?.textSize = dimenResToFloat(R.dimen.sp_14) / ContextUtils.getInstance.resources.displayMetrics.scaledDensity
+        tabText?.textSize = dimenResToFloat(R.dimen.sp_14) / ContextUtils.getInstance.resources.displayMetrics.scaledDensity
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {}
