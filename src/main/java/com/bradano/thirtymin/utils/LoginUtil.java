@@ -21,8 +21,7 @@ public class LoginUtil {
      * 检查是否登录
      */
     public static Boolean isLogin(Context con) {
-        ShareUtil shareUtil = new ShareUtil(con);
-        return shareUtil.GetStatus("Login");
+        return new ShareUtil(con).GetStatus("Login");
     }
 
     /**
