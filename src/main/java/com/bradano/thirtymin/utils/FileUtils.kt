@@ -200,12 +200,12 @@ object FileUtils {
                 override fun onError(e: Throwable) {
                     // completeSize is the number of files finished before the failure, not an
                     // error code.
-                    uploadErrorListener?.let { it1 -> it1(completeSize, uploads) }
+                    uploadErrorListener?.let { listener -> listener(completeSize, uploads) }
                 }
 
                 override fun onComplete() {
                     //全部上传完成
-                    uploadCompleteListener?.let { it1 -> it1(uploads) }
+                    uploadCompleteListener?.let { listener -> listener(uploads) }
                 }
 
                 override fun onNext(t: UploadBean) {
@@ -219,7 +219,7 @@ object FileUtils {
                     // one at 50: 100 / 3 * 1 + 50 / 3 = 33 + 16 = 49. With 3 files, the finished
                     // term reaches 99 at most.
                     progress = 100 / uploads.size * completeSize + t.progress / uploads.size
-                    uploadProgressListener?.let { it1 -> it1(progress, t) }
+                    uploadProgressListener?.let { listener -> listener(progress, t) }
                 }
             })
     }
@@ -352,11 +352,11 @@ object FileUtils {
                     .compress(Bitmap.CompressFormat.JPEG, 100, fos)
 
                 // Tells the media scanner about the new file so it appears in the gallery.
-                val inntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
+                val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
                     data = Uri.fromFile(newFile)
                 }
 
-                c.sendBroadcast(inntent)
+                c.sendBroadcast(intent)
 
                 showToast(R.string.save_succeed)
             }
