@@ -108,9 +108,8 @@ object FileUtils {
             AppModel().downloadAddHeaders(url, lifecycleOwner)
                 .observeOn(Schedulers.io())
                 .subscribe({
-                    val body = it
                     var fileOutputStream: FileOutputStream? = null
-                    val inputStream: InputStream = body.byteStream()
+                    val inputStream: InputStream = it.byteStream()
                     try {
                         fileOutputStream = FileOutputStream(file)
                         val bytes = ByteArray(1024)
@@ -143,9 +142,8 @@ object FileUtils {
                 AppModel().downloadAddHeaders(url, lifecycleOwner)
                     .observeOn(Schedulers.io())
                     .subscribe({
-                        val body = it
                         var fileOutputStream: FileOutputStream? = null
-                        val inputStream: InputStream = body.byteStream()
+                        val inputStream: InputStream = it.byteStream()
                         try {
                             fileOutputStream = FileOutputStream(file)
                             val bytes = ByteArray(1024)
