@@ -165,10 +165,6 @@ object PictureSelectorUtils {
                             val isAndroid10 = Build.VERSION.SDK_INT > Build.VERSION_CODES.P
 
                             media?.also {
-                                val duration = resultPathDurationListener
-                                val success = resultPathListener
-                                val successList = resultPathListListener
-
                                 // Path priority: the compressed file first, then the sandbox copy
                                 // on Android 10+, then the original path.
                                 val path = if (it.isCompressed) it.compressPath
@@ -197,13 +193,13 @@ object PictureSelectorUtils {
                                     val formatDurationTime = DateUtils.formatDurationTime(videoDuration)
                                     // A video reports path and duration here, then still reaches
                                     // the path listeners below.
-                                    duration?.invoke(path, formatDurationTime)//监听方法回调
+                                    resultPathDurationListener?.invoke(path, formatDurationTime)//监听方法回调
 
                                 }
-                                success?.invoke(path)//监听方法回调
+                                resultPathListener?.invoke(path)//监听方法回调
                                 // The list listener also fires in single mode, with a one-element
                                 // list.
-                                successList?.invoke(mutableListOf(path))
+                                resultPathListListener?.invoke(mutableListOf(path))
                             }
 
                         } else {
