@@ -176,16 +176,16 @@ object PictureSelectorUtils {
                                     // toSeconds truncates, so 4999 ms counts as 4 s and is
                                     // rejected, while 15999 ms counts as 15 s and passes. The
                                     // accepted range is 5000 to 15999 ms.
-                                    val assign = TimeUnit.MILLISECONDS.toSeconds(videoDuration)
+                                    val seconds = TimeUnit.MILLISECONDS.toSeconds(videoDuration)
                                     
-                                    if (assign < 5) {
+                                    if (seconds < 5) {
                                         showToast(R.string.video_time_tips_1)
                                         // Returning here leaves onResult, so no path listener is
                                         // called for a rejected video.
                                         return
                                     }
 
-                                    if (assign > 15) {
+                                    if (seconds > 15) {
                                         showToast(R.string.video_time_tips_2)
                                         return
                                     }
@@ -209,11 +209,11 @@ object PictureSelectorUtils {
                                 val pathList = arrayListOf<String>()
                                 val isAndroid10 = Build.VERSION.SDK_INT > Build.VERSION_CODES.P
                                 result.forEach { media ->
-                                    val compressPath = if (media.isCompressed) media.compressPath
+                                    val path = if (media.isCompressed) media.compressPath
                                     else if (isAndroid10) media.sandboxPath else media.path
                                     // A null path becomes "", so the list keeps one entry per
                                     // media in the same order.
-                                    pathList.add(compressPath ?: "")
+                                    pathList.add(path ?: "")
                                 }
 
                                 resultPathListListener?.invoke(pathList)
