@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.bradano.common.extension.sendMessageEvent
 import com.bradano.httpapi.utils.LogUtils
+import com.bradano.thirtymin.app.Constant.WeiXinResultCode
 import com.bradano.thirtymin.event.WeiXinResultMessageEvent
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -47,24 +48,24 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             // Maps SDK codes to the app's own codes 0–4; any code not listed here becomes 4.
             val errorCode = when (it.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
-                    0 //成功
+                    WeiXinResultCode.SUCCEED //成功
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    2 //被取消
+                    WeiXinResultCode.CANCEL //被取消
                 }
                 BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                    3 //被拒绝
+                    WeiXinResultCode.DENIED //被拒绝
                 }
                 BaseResp.ErrCode.ERR_COMM -> {
-                    1 //一般错误
+                    WeiXinResultCode.COMM //一般错误
                 }
                 else -> {
-                    4 //其他情况
+                    WeiXinResultCode.OTHER //其他情况
                 }
             }
             LogUtils.d("微信回调 WXPayEntryActivity = errCode：${baseResp.errCode}，errStr：${baseResp.errStr}，transaction：${baseResp.transaction}，openId = ${baseResp.openId}")
             sendMessageEvent(WeiXinResultMessageEvent(errorCode, baseResp))
-            if (errorCode == 0) wxResListener?.onSuccess(baseResp) else wxResListener?.onFail(baseResp)
+            if (errorCode == WeiXinResultCode.SUCCEED) wxResListener?.onSuccess(baseResp) else wxResListener?.onFail(baseResp)
         }
         // Runs even when baseResp is null, so the activity never lingers on screen.
         finish()
