@@ -73,7 +73,7 @@ abstract class BaseFragment<VB : ViewBinding>  : RxFragment() {
 
         _binding = getViewBinding()
         // -1 is MATCH_PARENT, so the subclass view fills the container both ways.
-        baseBinding.clViewContainer.addView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        baseBinding.clViewContainer.addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         initImmersionBar()
         baseBinding.titleBar.ivRightImage.setOnClickListener { rightBntOnClick() }
 
