@@ -175,8 +175,7 @@ abstract class BaseActivity<VB : ViewBinding> : RxAppCompatActivity() {
         // Applied before super.attachBaseContext so the activity's context starts with the fixed
         // font scale.
         configuration.fontScale = 1.0f
-        val createConfigurationContext = newBase.createConfigurationContext(configuration)
-        super.attachBaseContext(createConfigurationContext)
+        super.attachBaseContext(newBase.createConfigurationContext(configuration))
     }
 
     /**
