@@ -29,7 +29,7 @@ class ListenerBottomRecyclerView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attrs, R.styleable.ListenerBottomRecyclerView).apply {
             // 下标0为最大高度属性
-            maxHeight = getLayoutDimension(0, maxHeight)
+            maxHeight = getLayoutDimension(R.styleable.ListenerBottomRecyclerView_maxHeight, maxHeight)
             recycle()
         }
     }

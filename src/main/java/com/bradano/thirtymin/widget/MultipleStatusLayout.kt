@@ -56,34 +56,34 @@ class MultipleStatusLayout @JvmOverloads constructor(
 
                 // Attributes are read by position in R.styleable.MultipleStatusLayout: 0 common
                 // error, 1 load error, 2 loading type, 3 loading, 4 no data, 5 no network.
-                val loadingViewId = getResourceId(3, -1)
+                val loadingViewId = getResourceId(R.styleable.MultipleStatusLayout_loadingView, -1)
                 if (loadingViewId != -1) {
                     // Inflated without a parent, so the root's XML layout params are dropped.
                     // defaultLayoutParams is applied when the view is added.
                     loadingView = inflater.inflate(loadingViewId, null)
                 }
 
-                val loadErrorViewId = getResourceId(1, -1)
+                val loadErrorViewId = getResourceId(R.styleable.MultipleStatusLayout_loadErrorView, -1)
                 if (loadErrorViewId != -1) {
                     loadErrorView = inflater.inflate(loadErrorViewId, null)
                 }
 
-                val commonErrorViewId = getResourceId(0, -1)
+                val commonErrorViewId = getResourceId(R.styleable.MultipleStatusLayout_commonErrorView, -1)
                 if (commonErrorViewId != -1) {
                     commonErrorView = inflater.inflate(commonErrorViewId, null)
                 }
 
-                val noDataViewId = getResourceId(4, -1)
+                val noDataViewId = getResourceId(R.styleable.MultipleStatusLayout_noDataView, -1)
                 if (noDataViewId != -1) {
                     noDataView = inflater.inflate(noDataViewId, null)
                 }
 
-                val noNetworkViewId = getResourceId(5, -1)
+                val noNetworkViewId = getResourceId(R.styleable.MultipleStatusLayout_noNetworkView, -1)
                 if (noNetworkViewId != -1) {
                     noNetworkView = inflater.inflate(noNetworkViewId, null)
                 }
 
-                loadingType = getInt(2, LoadingType.DEFAULT.ordinal)
+                loadingType = getInt(R.styleable.MultipleStatusLayout_loadingType, LoadingType.DEFAULT.ordinal)
             }
         } finally {
             // The array is recycled in finally so it is released even if an inflate throws.
