@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.bradano.action.bean.OrderServiceBean;
 import com.bradano.action.bean.ServiceTime;
 import com.bradano.common.adapter.MyViewsPagerAdapter;
 import com.bradano.common.weiget.DatePickerView;
@@ -68,8 +67,8 @@ public class ChooseTimeWindow extends PopupWindow {
         for (int i = 0; i < days.size(); i++) {
             final int page = i;
             titles.add(days.get(i).get("title"));
-            List<String> hours = ((OrderServiceBean) serviceTimeBean.getChooseTimes().get(i)).getHours();
-            List<String> min = ((OrderServiceBean) serviceTimeBean.getChooseTimes().get(i)).getMinutes();
+            List<String> hours = serviceTimeBean.getChooseTimes().get(i).getHours();
+            List<String> min = serviceTimeBean.getChooseTimes().get(i).getMinutes();
             page_hour[i] = hours.size() > 0 ? hours.get(0) : time_hour;
             page_min[i] = min.size() > 0 ? min.get(0) : time_min;
             View view1 = View.inflate(this.context, R.layout.view_choose_time, null);
@@ -104,9 +103,9 @@ public class ChooseTimeWindow extends PopupWindow {
         // Seeds the result from day 0's first hour and minute, so confirming without scrolling
         // still gives a value. If day 0 has no hours, the "00" defaults stay. Minutes are read at
         // index 0 whenever hours is non-empty, so minutes must not be empty then.
-        if (((OrderServiceBean) serviceTimeBean.getChooseTimes().get(0)).getHours().size() > 0) {
-            time_hour = (String) ((OrderServiceBean) serviceTimeBean.getChooseTimes().get(0)).getHours().get(0);
-            time_min = (String) ((OrderServiceBean) serviceTimeBean.getChooseTimes().get(0)).getMinutes().get(0);
+        if (serviceTimeBean.getChooseTimes().get(0).getHours().size() > 0) {
+            time_hour = serviceTimeBean.getChooseTimes().get(0).getHours().get(0);
+            time_min = serviceTimeBean.getChooseTimes().get(0).getMinutes().get(0);
         }
 
         MyViewsPagerAdapter adapter = new MyViewsPagerAdapter(views, titles);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.bradano.action.bean.OrderServiceBean;
 import com.bradano.action.bean.ServiceTime;
 import com.bradano.common.adapter.MyViewsPagerAdapter;
 import com.bradano.common.weiget.DatePickerView;
@@ -65,7 +64,7 @@ public class ChooseTimeWindow2 extends PopupWindow {
         final String[] day_values = new String[days.size()];
         for (int i = 0; i < days.size(); i++) {
             titles.add(days.get(i).get("title"));
-            List<String> hours = ((OrderServiceBean) serviceTimeBean.getChooseTimes().get(i)).getHours();
+            List<String> hours = serviceTimeBean.getChooseTimes().get(i).getHours();
             View view1 = View.inflate(this.context, R.layout.view_choose_time2, null);
             DatePickerView datePick_time = (DatePickerView) view1.findViewById(R.id.datePick_time);
             datePick_time.setCanScroll(true);
@@ -88,8 +87,8 @@ public class ChooseTimeWindow2 extends PopupWindow {
         }
         // Seeds the result from day 0's first hours entry so an untouched confirm still has a
         // value. If that list is empty, "00" stays.
-        if (((OrderServiceBean) serviceTimeBean.getChooseTimes().get(0)).getHours().size() > 0) {
-            time_value = (String) ((OrderServiceBean) serviceTimeBean.getChooseTimes().get(0)).getHours().get(0);
+        if (serviceTimeBean.getChooseTimes().get(0).getHours().size() > 0) {
+            time_value = serviceTimeBean.getChooseTimes().get(0).getHours().get(0);
         }
 
         MyViewsPagerAdapter adapter = new MyViewsPagerAdapter(views, titles);
