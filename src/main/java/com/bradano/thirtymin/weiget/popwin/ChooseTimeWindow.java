@@ -71,8 +71,8 @@ public class ChooseTimeWindow extends PopupWindow {
             List<String> min = serviceTimeBean.getChooseTimes().get(i).getMinutes();
             page_hour[i] = hours.size() > 0 ? hours.get(0) : time_hour;
             page_min[i] = min.size() > 0 ? min.get(0) : time_min;
-            View view1 = View.inflate(this.context, R.layout.view_choose_time, null);
-            DatePickerView datePick_hour = (DatePickerView) view1.findViewById(R.id.datePick_hour);
+            View pageView = View.inflate(this.context, R.layout.view_choose_time, null);
+            DatePickerView datePick_hour = (DatePickerView) pageView.findViewById(R.id.datePick_hour);
             datePick_hour.setCanScroll(true);
             datePick_hour.setIsLoop(false);
             datePick_hour.setData(hours);
@@ -85,7 +85,7 @@ public class ChooseTimeWindow extends PopupWindow {
                     page_hour[page] = text;
                 }
             });
-            DatePickerView datePick_min = (DatePickerView) view1.findViewById(R.id.datePick_min);
+            DatePickerView datePick_min = (DatePickerView) pageView.findViewById(R.id.datePick_min);
             datePick_min.setCanScroll(true);
             datePick_min.setIsLoop(false);
             datePick_min.setData(min);
@@ -98,7 +98,7 @@ public class ChooseTimeWindow extends PopupWindow {
             });
             datePick_hour.setSelected(0);
             datePick_min.setSelected(0);
-            views.add(view1);
+            views.add(pageView);
         }
         // Seeds the result from day 0's first hour and minute, so confirming without scrolling
         // still gives a value. If day 0 has no hours, the "00" defaults stay. Minutes are read at
@@ -126,7 +126,7 @@ public class ChooseTimeWindow extends PopupWindow {
         tabpager.setupWithViewPager(viewPager);//将TabLayout和ViewPager绑定在一起
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

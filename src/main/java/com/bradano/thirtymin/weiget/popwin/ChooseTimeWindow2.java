@@ -65,8 +65,8 @@ public class ChooseTimeWindow2 extends PopupWindow {
         for (int i = 0; i < days.size(); i++) {
             titles.add(days.get(i).get("title"));
             List<String> hours = serviceTimeBean.getChooseTimes().get(i).getHours();
-            View view1 = View.inflate(this.context, R.layout.view_choose_time2, null);
-            DatePickerView datePick_time = (DatePickerView) view1.findViewById(R.id.datePick_time);
+            View pageView = View.inflate(this.context, R.layout.view_choose_time2, null);
+            DatePickerView datePick_time = (DatePickerView) pageView.findViewById(R.id.datePick_time);
             datePick_time.setCanScroll(true);
             datePick_time.setIsLoop(false);
             datePick_time.setData(hours);
@@ -83,7 +83,7 @@ public class ChooseTimeWindow2 extends PopupWindow {
             });
 
             datePick_time.setSelected(0);
-            views.add(view1);
+            views.add(pageView);
         }
         // Seeds the result from day 0's first hours entry so an untouched confirm still has a
         // value. If that list is empty, "00" stays.
@@ -109,7 +109,7 @@ public class ChooseTimeWindow2 extends PopupWindow {
         tabpager.setupWithViewPager(viewPager);//将TabLayout和ViewPager绑定在一起
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
