@@ -71,10 +71,10 @@ class WthdrawDepositWayPopWindow(context: Context, view: View) : PopupWindow() {
         listView.adapter = adapter
 
         listView.onItemClickListener = object : AdapterView.OnItemClickListener {
-            override fun onItemClick(arg0: AdapterView<*>?, v: View?, arg2: Int, arg3: Long) {
+            override fun onItemClick(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
                 if (onViewClickListener != null) {
                     // The position follows list order: 0 is the first string and 1 is the second.
-                    onViewClickListener!!.onClick(v, arg2)
+                    onViewClickListener!!.onClick(v, position)
                 }
                 // Dismissed after every tap, even when no listener is set.
                 dismiss()
