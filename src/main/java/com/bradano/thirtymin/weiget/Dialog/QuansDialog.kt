@@ -83,7 +83,7 @@ class QuansDialog(context: Context) : Dialog(context, R.style.quans_dialog) {
         // The server message is shown as a toast on success. Failure and error only show a toast,
         // and no item is marked.
         ApiImpl(getContext()).getBonus(BaseApplication.user_id, type_id.toString()).setiRequestListener(object : RequestBean.IRequestListener<Any> {
-            override fun onSuccess(requestThdName: String?, t: Any?) {
+            override fun onSuccess(tag: String?, t: Any?) {
                 val bean = t as JsonMessageBean
                 ToastUtil.showToast(getContext(), bean.getMessage())
                 try {
@@ -109,8 +109,8 @@ class QuansDialog(context: Context) : Dialog(context, R.style.quans_dialog) {
                 }
             }
 
-            override fun onError(requestThdName: String?) {
-                ToastUtil.showToast(getContext(), requestThdName)
+            override fun onError(message: String?) {
+                ToastUtil.showToast(getContext(), message)
             }
 
             override fun onFailure(code: Int, message: String?) {
