@@ -42,11 +42,11 @@ class PreferredMerchantsPopWin : KTPublicPopwin(R.layout.popwin_preferred_mercha
     fun initServiceList(){
 
         serviceList?.let {
-            val serviceList= mutableListOf<String>()
+            val names= mutableListOf<String>()
             for (service in it){
-                serviceList.add(service.supplier_name)
+                names.add(service.supplier_name)
             }
-            adapterService= PreferredMerchantsPopAdapter(context,serviceList)
+            adapterService= PreferredMerchantsPopAdapter(context,names)
             flowlayoutService.adapter=adapterService
         }
 
