@@ -18,8 +18,8 @@ class FilterPopWin : KTPublicPopwin(R.layout.popwin_filter), View.OnClickListene
 
 
     private lateinit var tvEnter: TextView
-    private lateinit var flowerpotSex: TagFlowLayout
-    private lateinit var flowerpotTechnicianType: TagFlowLayout
+    private lateinit var flowlayoutSex: TagFlowLayout
+    private lateinit var flowlayoutTechnicianType: TagFlowLayout
     private lateinit var flowlayoutTrafficType: TagFlowLayout
     private lateinit var flowlayoutPrice: TagFlowLayout
     private lateinit var flowlayoutService: TagFlowLayout
@@ -45,15 +45,15 @@ class FilterPopWin : KTPublicPopwin(R.layout.popwin_filter), View.OnClickListene
         tvEnter = getView().findViewById(R.id.tv_enter)
         tvEnter.setOnClickListener(this)
         getView().findViewById<TextView>(R.id.tv_reset).setOnClickListener(this)
-        flowerpotSex = getView().findViewById(R.id.tfl_sex)
-        flowerpotTechnicianType = getView().findViewById(R.id.tfl_technician_type)
+        flowlayoutSex = getView().findViewById(R.id.tfl_sex)
+        flowlayoutTechnicianType = getView().findViewById(R.id.tfl_technician_type)
         flowlayoutTrafficType = getView().findViewById(R.id.tfl_traffic_type)
         flowlayoutPrice = getView().findViewById(R.id.tfl_price)
         flowlayoutService = getView().findViewById(R.id.tfl_service)
         adapterSex = FilterPopAdapter(context, listOf("男", "女"))
-        flowerpotSex.adapter = adapterSex
+        flowlayoutSex.adapter = adapterSex
         adapterTechnicianType = FilterPopAdapter(context, listOf("中医按摩师", "保健按摩师"))
-        flowerpotTechnicianType.adapter = adapterTechnicianType
+        flowlayoutTechnicianType.adapter = adapterTechnicianType
         adapterTrafficType = FilterPopAdapter(
             context,
             listOf("免收车费", "单程车费", "双程车费"))
@@ -135,8 +135,8 @@ class FilterPopWin : KTPublicPopwin(R.layout.popwin_filter), View.OnClickListene
      * value.
      */
     fun reset() {
-        flowerpotSex.onChanged()
-        flowerpotTechnicianType.onChanged()
+        flowlayoutSex.onChanged()
+        flowlayoutTechnicianType.onChanged()
         flowlayoutTrafficType.onChanged()
         flowlayoutPrice.onChanged()
         adapterSex.selectPosition = -1
