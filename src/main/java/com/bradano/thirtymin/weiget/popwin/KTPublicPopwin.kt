@@ -17,9 +17,9 @@ open class KTPublicPopwin : PopupWindow {
     internal var isDismiss = false
     private lateinit var view: View
     private var isAlpha = true
-    var lmyLayout = 0
-    constructor(myLayout: Int) {
-        lmyLayout = myLayout
+    var layoutId = 0
+    constructor(layoutId: Int) {
+        this.layoutId = layoutId
     }
 
     /**
@@ -29,7 +29,7 @@ open class KTPublicPopwin : PopupWindow {
      */
     open fun initPop(context: Context, isDismiss: Boolean) {
         this.context = context
-        view = LayoutInflater.from(context).inflate(lmyLayout, null)
+        view = LayoutInflater.from(context).inflate(layoutId, null)
         this.isDismiss = isDismiss
         if (context is BaseActivity) {
             (context as BaseActivity).closeKeyBoard()
