@@ -32,7 +32,7 @@ open class KTPublicPopwin : PopupWindow {
         view = LayoutInflater.from(context).inflate(layoutId, null)
         this.isDismiss = isDismiss
         if (context is BaseActivity) {
-            (context as BaseActivity).closeKeyBoard()
+            context.closeKeyBoard()
         }
         contentView = view
         val width = ScreenUtils.getScreenWidth(context)
