@@ -3,6 +3,7 @@ package com.bradano.httpapi.http;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bradano.httpapi.response.HttpResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -102,7 +103,7 @@ public class RequestBean {
                     code = answer.get("code").getAsInt();
                     JsonElement m = answer.get("message");
                     message = m == null || m.isJsonNull() ? "" : m.getAsString();
-                    if (code == 200) {
+                    if (code == HttpResponse.SUCCESS) {
                         JsonElement data = answer.get("data");
                         for (Part part : parts) {
                             JsonElement e = part.from == From.ANSWER ? answer : part.from == From.DATA ? data
@@ -117,7 +118,7 @@ public class RequestBean {
                 final int status = code;
                 final String msg = message;
                 hand(call, () -> {
-                    if (status != 200) {
+                    if (status != HttpResponse.SUCCESS) {
                         listener.onFailure(status, msg);
                     } else if (parts.length == 0) {
                         listener.onSuccess("data", (T) text);

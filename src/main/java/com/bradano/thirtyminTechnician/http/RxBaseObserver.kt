@@ -2,6 +2,7 @@ package com.bradano.thirtyminTechnician.http
 
 import android.content.Context
 import com.bradano.common.utils.ToastUtil
+import com.bradano.httpapi.response.HttpResponse
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import io.reactivex.Observer
@@ -33,7 +34,7 @@ abstract class RxBaseObserver<T>(private val context: Context, private val type:
         } catch (e: RuntimeException) {
             return onError(e)
         }
-        if (envelope.get("code")?.asInt == 200) {
+        if (envelope.get("code")?.asInt == HttpResponse.SUCCESS) {
             @Suppress("UNCHECKED_CAST")
             onResult(if (type == String::class.java) answer as T else Gson().fromJson<T>(answer, type))
         } else if (toast) {

@@ -1,6 +1,7 @@
 package com.bradano.thirtyminTechnician.http.callback
 
 import com.bradano.common.utils.ToastUtil
+import com.bradano.httpapi.response.HttpResponse
 import com.bradano.thirtyminTechnician.base.BaseView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -68,7 +69,7 @@ abstract class RxHttpObserver<T>(private val view: BaseView, private val type: T
         } catch (e: RuntimeException) {
             return onError(e)
         }
-        val ok = envelope.get("code")?.asInt == 200
+        val ok = envelope.get("code")?.asInt == HttpResponse.SUCCESS
         requestEnd(ok)
         val message = envelope.get("message")?.takeUnless { it.isJsonNull }?.asString
         if (if (ok) toast200 else toast) ToastUtil.showToast(view.activityContext, message)
