@@ -51,7 +51,7 @@ class ChooseCouponActivity : BaseActivity() {
     override fun addListener() {
         mChooseCouponAdapter.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
-            bundle.putString("id", (mChooseCouponAdapter.data[position] as QuanBean).bonus_id.toString())
+            bundle.putString("id", mChooseCouponAdapter.data[position].bonus_id.toString())
             val intent = Intent()
             intent.putExtra("data", bundle)
             // The caller must match on this result code, not RESULT_OK. The chosen bonus_id comes

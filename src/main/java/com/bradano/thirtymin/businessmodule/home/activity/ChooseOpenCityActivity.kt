@@ -127,7 +127,7 @@ class ChooseOpenCityActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), Choos
         }
         // Only city rows select a city. Taps on index letter rows do nothing.
         mChooseOpenCityAdapter.setOnItemClickListener{ adapter, view, position ->
-            with(mChooseOpenCityAdapter.data[position] as OpenCityItemBean) {
+            with(mChooseOpenCityAdapter.data[position]) {
                 // 2: city row
                 if (2 == item_type) {
                     selectCity(cityId, cityName)
@@ -136,7 +136,7 @@ class ChooseOpenCityActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), Choos
         }
 
         mChooseCityHotCityAdapter.setOnItemClickListener{ adapter, view, position ->
-            with(mChooseCityHotCityAdapter.data[position] as OpenHotCityBean) {
+            with(mChooseCityHotCityAdapter.data[position]) {
                 selectCity(cityId, cityName)
             }
         }
@@ -152,7 +152,7 @@ class ChooseOpenCityActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), Choos
                     var position = -1
                     //因为有一行常见城市数据，所以要先插入一行
                     mChooseOpenCityAdapter.data.forEachIndexed { index, any ->
-                        with(any as OpenCityItemBean) {
+                        with(any) {
                             // 1: index letter row
                             if (1 == item_type) {
                                 if (s == this.cityIndex) {
@@ -182,7 +182,7 @@ class ChooseOpenCityActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), Choos
                 } else {
                     // Adapter position 0 is the hot-city header, so adapter position p shows data
                     // row p - 1.
-                    val cityItem = mChooseOpenCityAdapter.data[firstVisibleItemPosition - 1] as OpenCityItemBean
+                    val cityItem = mChooseOpenCityAdapter.data[firstVisibleItemPosition - 1]
                     tv_city_index.text = cityItem.cityIndex
                 }
             }
@@ -204,7 +204,7 @@ class ChooseOpenCityActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), Choos
                         // The search is a case-sensitive substring match over every data row of
                         // the main list.
                         val searchResultData =
-                            mChooseOpenCityAdapter.data.filter { (it as OpenCityItemBean).cityName.contains(t.toString()) }
+                            mChooseOpenCityAdapter.data.filter { it.cityName.contains(t.toString()) }
                         if (searchResultData.isNotEmpty()) {
                             searchResultData.let {
                                 mChooseCitySearchResultAdapter.setNewData(it.toMutableList())
@@ -228,7 +228,7 @@ class ChooseOpenCityActivity : BaseMvpActivity<ChooseOpenCityPresenter>(), Choos
         }
 
         mChooseCitySearchResultAdapter.setOnItemClickListener { adapter, view, position ->
-            with(mChooseCitySearchResultAdapter.data[position] as OpenCityItemBean) {
+            with(mChooseCitySearchResultAdapter.data[position]) {
                 // Taps on the no-result placeholder and on rows with an empty name are ignored.
                 if (getString(R.string.none_search_result) != this.cityName) {
                     if (this.cityName.isNotEmpty()) {

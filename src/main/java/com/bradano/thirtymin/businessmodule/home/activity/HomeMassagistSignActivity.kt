@@ -58,7 +58,7 @@ class HomeMassagistSignActivity : BaseMvpActivity<HomeMassagistSignPresenter>(),
             openActivityForResult(ChooseOpenCityActivity::class.java, AppConfig.RequestCode_UpdataInfo)
         }
         mAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
-            val bean: HomeMassagistSignBean.ListBean = mAdapter.data[i] as HomeMassagistSignBean.ListBean
+            val bean: HomeMassagistSignBean.ListBean = mAdapter.data[i]
             when (view.id) {
                 R.id.ll_sign_item, R.id.civ_massagist_avatar -> {
                     val bundle_detail = Bundle()

@@ -306,7 +306,7 @@ class MassagistDetailsActivity : BaseMvpActivity<MassagistDetailsPresenter>(), M
                 mMassagistDetailsServiceAdapter.setNewData(bean.lists)
                 mMassagistDetailsServiceAdapter.setOnItemClickListener { _, _, position ->
                     val data =
-                        mMassagistDetailsServiceAdapter.data[position] as MassagistDetailsServiceListBean.ListBean
+                        mMassagistDetailsServiceAdapter.data[position]
 
                     // Selecting sets the quantity to 1 and deselecting resets it to 0, so a
                     // re-selected item always restarts at 1.
@@ -326,7 +326,7 @@ class MassagistDetailsActivity : BaseMvpActivity<MassagistDetailsPresenter>(), M
 
                 mMassagistDetailsServiceAdapter.setOnItemChildClickListener { _, view, position ->
                     val data =
-                        mMassagistDetailsServiceAdapter.data[position] as MassagistDetailsServiceListBean.ListBean
+                        mMassagistDetailsServiceAdapter.data[position]
                     when (view.id) {
                         R.id.tv_service_more -> {
                             val bundle = Bundle()

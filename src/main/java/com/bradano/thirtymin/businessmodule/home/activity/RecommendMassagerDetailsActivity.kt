@@ -102,7 +102,7 @@ class RecommendMassagerDetailsActivity :
             // -1 means no attention click has been made yet, so there is no item to update.
             if (mAttentionPosition != -1) {
                 //收藏成功将该按摩师的收藏状态进行改变
-                (mAdapter.data[mAttentionPosition] as RecommendMassagerDetailsBean.MassagerInfoBean).collect =
+                mAdapter.data[mAttentionPosition].collect =
                     bean.is_collect
                 // Passing a payload asks RecyclerView for a partial rebind of this one item.
                 mAdapter.notifyItemChanged(mAttentionPosition, -1)
@@ -167,14 +167,14 @@ class RecommendMassagerDetailsActivity :
                 // click before the reply overwrites it.
                 mAttentionPosition = position
                 val listsBean =
-                    mAdapter.data[mAttentionPosition] as RecommendMassagerDetailsBean.MassagerInfoBean
+                    mAdapter.data[mAttentionPosition]
                 mPresenter.collectionMassager(BaseApplication.user_id, listsBean.massage_id)
             }
         })
         mAdapter.setSelectListener(object : RecommendMassagerDetailsAdapter.OnClickListener {
             override fun onClick(position: Int) {
                 val listsBean =
-                    mAdapter.data[position] as RecommendMassagerDetailsBean.MassagerInfoBean
+                    mAdapter.data[position]
                 val bundle = Bundle()
                 bundle.putString("id", listsBean.massage_id)
                 bundle.putString("serviceId", "")

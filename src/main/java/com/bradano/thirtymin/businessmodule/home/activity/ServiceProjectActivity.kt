@@ -88,7 +88,7 @@ class ServiceProjectActivity : BaseListMvpActivity<ServiceProjectPresenter>(), S
     }
 
     override fun onItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val bean = mServiceProjectAdapter.data[position] as ServiceProjectBean.ListBean
+        val bean = mServiceProjectAdapter.data[position]
 
         val bundle = Bundle()
         bundle.putString("id",bean.goods_id)
