@@ -369,7 +369,7 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
 
                     // Keeps exactly one ranking item selected.
                     mMassagerRankinAdapter.data.forEachIndexed { i, item ->
-                        (item as MassagerRankinItemBean).isSelect = i == position
+                        item.isSelect = i == position
                     }
                     mMassagerRankinAdapter.notifyDataSetChanged()
 
@@ -587,14 +587,14 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
         // 确认
         mConfirmTv.setOnClickListener {
             val data = mMassagerPreferredMerchantsAdapter.data.filter {
-                (it as PreferredMerchantsListBean).isSelect
+                it.isSelect
             }
             if (data.isNotEmpty()) {
                 var position = -1
                 // Item clicks keep at most one merchant selected, so this finds its index. If none
                 // is selected, data is empty and this branch is skipped.
                 mMassagerPreferredMerchantsAdapter.data.forEachIndexed { i, item ->
-                    if ((item as PreferredMerchantsListBean).isSelect) {
+                    if (item.isSelect) {
                         position = i
                     }
                 }
@@ -625,13 +625,13 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
         // 重置
         mResetTv.setOnClickListener {
             val data = mMassagerPreferredMerchantsAdapter.data.filter {
-                (it as PreferredMerchantsListBean).isSelect
+                it.isSelect
             }
             // Reset reloads only if a merchant was selected, which avoids a request when nothing
             // changes.
             if (data.isNotEmpty()) {
                 mMassagerPreferredMerchantsAdapter.data.forEach { item ->
-                    (item as PreferredMerchantsListBean).isSelect = false
+                    item.isSelect = false
                 }
                 mMassagerPreferredMerchantsAdapter.notifyDataSetChanged()
 
@@ -698,31 +698,31 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
         // 重置
         mResetTv.setOnClickListener {
             val sexData = mMassagerSexAdapter.data.filter {
-                (it as FilterItemBean).isSelect
+                it.isSelect
             }
             val typeData = mMassagerTypeAdapter.data.filter {
-                (it as FilterItemBean).isSelect
+                it.isSelect
             }
             val daytimeFareData = mDaytimeFareTypeAdapter.data.filter {
-                (it as FilterItemBean).isSelect
+                it.isSelect
             }
             val priceIntervalData = mPriceIntervalAdapter.data.filter {
-                (it as FilterItemBean).isSelect
+                it.isSelect
             }
 
             // Clears every group and reloads only when at least one option is selected.
             if (sexData.isNotEmpty() || typeData.isNotEmpty() || daytimeFareData.isNotEmpty() || priceIntervalData.isNotEmpty()) {
                 mMassagerSexAdapter.data.forEach {
-                    (it as FilterItemBean).isSelect = false
+                    it.isSelect = false
                 }
                 mMassagerTypeAdapter.data.forEach {
-                    (it as FilterItemBean).isSelect = false
+                    it.isSelect = false
                 }
                 mDaytimeFareTypeAdapter.data.forEach {
-                    (it as FilterItemBean).isSelect = false
+                    it.isSelect = false
                 }
                 mPriceIntervalAdapter.data.forEach {
-                    (it as FilterItemBean).isSelect = false
+                    it.isSelect = false
                 }
                 mMassagerSexAdapter.notifyDataSetChanged()
                 mMassagerTypeAdapter.notifyDataSetChanged()
@@ -743,16 +743,16 @@ class MassagerFragment : BaseMvpFragment<MassagerPresenter>(), MassagerView {
         // 确认
         mConfirmTv.setOnClickListener {
             val sexData = mMassagerSexAdapter.data.filter {
-                (it as FilterItemBean).isSelect
+                it.isSelect
             }
             val typeData = mMassagerTypeAdapter.data.filter {
-                (it as FilterItemBean).isSelect
+                it.isSelect
             }
             val daytimeFareData = mDaytimeFareTypeAdapter.data.filter {
-                (it as FilterItemBean).isSelect
+                it.isSelect
             }
             val priceIntervalData = mPriceIntervalAdapter.data.filter {
-                (it as FilterItemBean).isSelect
+                it.isSelect
             }
 
             // With nothing selected, confirm just closes the popup. The list and fields are left

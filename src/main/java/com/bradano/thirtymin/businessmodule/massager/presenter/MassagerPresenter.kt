@@ -44,7 +44,7 @@ class MassagerPresenter : BasePresenter<MassagerFragment, MassagerModel>() {
             .compose(bindUntilOnDestroyEvent<MassagerListBean>())
             .subscribe(
                 { bean -> getView()!!.getMassagerList(bean) }
-            ) { e -> getView()!!.onError((e as ResponeThrowable).code, (e as ResponeThrowable).msg) }
+            ) { e -> getView()!!.onError((e as ResponeThrowable).code, e.msg) }
         addSubscribe(disposable)
     }
 
@@ -60,7 +60,7 @@ class MassagerPresenter : BasePresenter<MassagerFragment, MassagerModel>() {
                 { list ->
                     getView()!!.getPreferredMerchantsList(list)
                 }
-            ) { e -> getView()!!.onError((e as ResponeThrowable).code, (e as ResponeThrowable).msg) }
+            ) { e -> getView()!!.onError((e as ResponeThrowable).code, e.msg) }
         addSubscribe(disposable)
     }
 
