@@ -124,7 +124,7 @@ class BusinessMassagerFragment : BaseListsMvpFragment<BusinessMassagerPresenter>
     }
 
     override fun onItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val bean = this.mBusinessMassagerAdapter.data[position] as BusinessMassagerBean.ListBean
+        val bean = this.mBusinessMassagerAdapter.data[position]
         val bundle = Bundle()
         bundle.putString("id", bean.massage_id)
         // An empty serviceId is passed, so the details screen is not opened for a specific

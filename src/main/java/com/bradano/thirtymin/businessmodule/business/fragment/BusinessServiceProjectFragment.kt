@@ -70,7 +70,7 @@ class BusinessServiceProjectFragment :
 
     override fun addListener() {
         mBusinessServiceProjectAdapter.setOnItemClickListener { _, _, position ->
-            val bean = mBusinessServiceProjectAdapter.data[position] as BusinessServiceProjectBean.ListBean
+            val bean = mBusinessServiceProjectAdapter.data[position]
             val bundle = Bundle()
             bundle.putString("id", bean.goods_id)
             openActivityData(ServiceDetailsActivity::class.java, bundle)

@@ -264,7 +264,7 @@ class FAQDataActivity : BaseMvpActivity<FAQDataPresenter>(), FAQDataView {
                  * 获取 bean
                  */
                 val bean =
-                    mFAQSearchAndAllDataAdapter.data[position] as FAQSearchAndAllDataBean.ListBean
+                    mFAQSearchAndAllDataAdapter.data[position]
                 /**
                  * 跳转到 faq详情
                  */

@@ -39,7 +39,7 @@ class FAQDataAdapter(data: MutableList<FAQDataBean.ListBean>?) : BaseQuickAdapte
             faqListDataAdapter.setOnItemClickListener(object : OnItemClickListener{
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                     // i is the position in the nested question list, not the outer category row.
-                    val  data = faqListDataAdapter.data[i] as FAQDataBean.ListBean.QuestionsList
+                    val  data = faqListDataAdapter.data[i]
                     val bundle = Bundle()
                     bundle.putString("id",data.id)
                     // The detail screen receives the id inside a Bundle under the "data" extra,

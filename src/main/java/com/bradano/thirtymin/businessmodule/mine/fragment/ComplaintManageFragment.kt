@@ -114,7 +114,7 @@ class ComplaintManageFragment : BaseListMvpFragment<ComplaintManageFragmentPrese
                 DialogUtils.showDefaultDialog(mContext, "撤销后将不可再投诉，您确定取消吗？") {
                     // The item is read only after the dialog is confirmed, so cancelling sends
                     // nothing.
-                    val dataBean = mComplaintManageAdapter.data[position] as ComplaintListBean.DataBean
+                    val dataBean = mComplaintManageAdapter.data[position]
                     mPresenter.revocationComplaint(BaseApplication.user_id, dataBean.id)
                 }
             }

@@ -149,7 +149,7 @@ class MyAttentionFragment : BaseListsMvpFragment<AttentionListPresenter>(), Atte
         position: Int
     ) {
         // Assumes every item in the adapter data is an AttentionListBean.ListBean.
-        val bean = mAttentionListAdapter.data[position] as AttentionListBean.ListBean
+        val bean = mAttentionListAdapter.data[position]
         when (view.id) {
             R.id.item -> {
                 //跳转详情页

@@ -117,7 +117,7 @@ class RefundFragment : BaseListsMvpFragment<RefundManagePresenter>(), RefundMana
     override fun addListener() {
         mRefundManageAdapter.setOnItemClickListener { _, _, i ->
             //进入详情
-            val bean = mRefundManageAdapter.data[i] as RefundBean.ListBean
+            val bean = mRefundManageAdapter.data[i]
             //跳转订单详情
             val bundle = Bundle()
             val intent = Intent(activity, OrderDetailActivity::class.java)

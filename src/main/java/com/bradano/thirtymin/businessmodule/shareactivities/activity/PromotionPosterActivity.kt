@@ -147,7 +147,7 @@ class PromotionPosterActivity : BaseMvpActivity<PromotionPosterPresenter>(), Pro
 
         tv_save.setOnClickListener {
             val position = mCardScaleHelper.getCurrentItemPos()
-            val bitmap = mAdapter.getData()[position] as Bitmap
+            val bitmap = mAdapter.getData()[position]
             val url = mImageList[position]
             // The file name is the last path segment of the poster URL, e.g. ".../img/p1.jpg"
             // gives "p1.jpg", so each poster maps to one fixed file.
@@ -223,7 +223,7 @@ class PromotionPosterActivity : BaseMvpActivity<PromotionPosterPresenter>(), Pro
     }
 
     private fun share(type: Int) {
-        val bitmap = mAdapter.getData()[mCardScaleHelper.getCurrentItemPos()] as Bitmap
+        val bitmap = mAdapter.getData()[mCardScaleHelper.getCurrentItemPos()]
         val imageObj = WXImageObject(bitmap)
         var message = WXMediaMessage()
         message.mediaObject = imageObj
