@@ -49,11 +49,11 @@ class TechnicianAdapter(data: MutableList<TechnicianBean>)  : BaseQuickAdapter<T
 
         val total_rank = item.total_rank
         val ratingNumber = total_rank.toInt()
-      val  ratingBar=helper.getView<CustomRatingBar>(R.id.rb_ratingbar)as CustomRatingBar
+      val  ratingBar=helper.getView<CustomRatingBar>(R.id.rb_ratingbar)
         ratingBar.setItemSelectedNumber(ratingNumber)
-        val imgView=helper.getView<ImageView>(2131362010)as ImageView
+        val imgView=helper.getView<ImageView>(2131362010)
         Glide.with(context).load(item.headimg).into(imgView)
-        val iv_user_sex=helper.getView<ImageView>(R.id.iv_user_sex)as ImageView
+        val iv_user_sex=helper.getView<ImageView>(R.id.iv_user_sex)
         // Only sex == 1 gets the men icon; every other value gets the women icon.
         if (item.sex==1){
             iv_user_sex.setImageResource(R.mipmap.men_icon)

@@ -148,18 +148,18 @@ class CollectTechnicianFragment : BaseFragment(), OnItemChildClickListener, View
         adapter as CollcetTechnicianAdapter
         when (view?.id) {
             R.id.tv_delete -> {
-                addCollect((adapter.data[position] as TechnicianBean).massage_id.toString())
+                addCollect(adapter.data[position].massage_id.toString())
             }
             R.id.cl_item -> {
                 // In delete mode a tap toggles the item's choice and re-syncs the select-all icon;
                 // otherwise it opens the detail screen.
                 if (adapter.isDelete) {
-                    (adapter.data[position] as TechnicianBean).isChoose = !(adapter.data[position] as TechnicianBean).isChoose
+                    adapter.data[position].isChoose = !adapter.data[position].isChoose
                     adapter.notifyItemChanged(position)
                     isChooseAll()
                 } else {
                     var bundle = Bundle()
-                    bundle.putString("id", (adapter.data[position] as TechnicianBean).massage_id.toString())
+                    bundle.putString("id", adapter.data[position].massage_id.toString())
                     bundle.putString("serviceId", "")
 
                     openActivity(TechnicianDetailActivity::class.java, bundle)

@@ -866,7 +866,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, MyNestedScrollView.On
         val bundle = Bundle()
         // Passes massage_id as "id" with an empty serviceId. The position indexes the adapter's
         // data list directly.
-        bundle.putString("id", (serviceItemAdapter.data[position] as MassageBean).massage_id.toString())
+        bundle.putString("id", serviceItemAdapter.data[position].massage_id.toString())
         bundle.putString("serviceId", "")
         openActivity(TechnicianDetailActivity::class.java,bundle)
     }

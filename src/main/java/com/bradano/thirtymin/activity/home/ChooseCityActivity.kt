@@ -101,7 +101,7 @@ class ChooseCityActivity : BaseRXActivity(), LocationUtils.CallAddressResult {
         }
 
         rvAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = rvAdapter.data[position] as OpenServiceCityItemBean
+            val item = rvAdapter.data[position]
             // letter title rows are not clickable
             if (item.itemType == 2)
                 return@setOnItemClickListener
@@ -122,7 +122,7 @@ class ChooseCityActivity : BaseRXActivity(), LocationUtils.CallAddressResult {
 
         }
         mSearchResult.setOnItemClickListener { adapter, view, position ->
-            var city = mSearchResult.data[position] as CityBean
+            var city = mSearchResult.data[position]
             // Skips the placeholder row added when a search has no match; it is not a real city.
             if ("暂无结果" != city.city_name && city.city_id != -1) {
                 clickCity(city)
@@ -263,7 +263,7 @@ class ChooseCityActivity : BaseRXActivity(), LocationUtils.CallAddressResult {
                     val adapter = CityHeaderAdapter(temp)
                     recyclerHeader.adapter = adapter
                     adapter.setOnItemClickListener { _, _, position ->
-                        val item = adapter.data[position] as CityBean
+                        val item = adapter.data[position]
                         clickCity(item)
 
                     }

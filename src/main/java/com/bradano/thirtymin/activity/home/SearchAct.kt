@@ -379,7 +379,7 @@ class SearchAct : BaseActivity(), BaseRefreshListener {
                         serviceAdaper!!.setOnItemClickListener { adapter, view, position ->
                             val bundle = Bundle()
                             // The service detail screen gets goods_id as "id".
-                            val ss = serviceAdaper?.data!![position] as ServiceBean
+                            val ss = serviceAdaper?.data!![position]
                             bundle.putString("id", "${ss.goods_id}")
                             openActivity(ServiceDetailActivity::class.java, bundle)
                         }

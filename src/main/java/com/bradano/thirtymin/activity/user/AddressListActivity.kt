@@ -47,10 +47,10 @@ class AddressListActivity: BaseActivity() {
                 // Reads the adapter at click time, so the list comes from the latest loadData.
                 val adapter =  findViewById<RecyclerView>(R.id.recyclerview).adapter as ReceiveAddressRVAdapter
                 val bundle = Bundle()
-                bundle.putString("id", (adapter.data[pos] as AddressBean).address_id.toString())
-                bundle.putString("name", (adapter.data[pos] as AddressBean).consignee)
-                bundle.putString("phone", (adapter.data[pos] as AddressBean).mobile)
-                bundle.putString("address", (adapter.data[pos] as AddressBean).address)
+                bundle.putString("id", adapter.data[pos].address_id.toString())
+                bundle.putString("name", adapter.data[pos].consignee)
+                bundle.putString("phone", adapter.data[pos].mobile)
+                bundle.putString("address", adapter.data[pos].address)
                 // Only id, name, phone and address are passed. No coordinates are sent, so
                 // AddAddressActivity still needs a new location pick before saving.
                 openActivityForResult(AddAddressActivity::class.java, bundle)

@@ -204,7 +204,7 @@ class TopUpActivity : BaseActivity(), OnItemClickListener {
         val topUpAdapter = adapter as TopUpAdapter
         topUpAdapter.select = position
         val select = topUpAdapter.select
-        findViewById<EditText>(R.id.editText).setText((topUpAdapter.data[select] as TypeBean).amount)
+        findViewById<EditText>(R.id.editText).setText(topUpAdapter.data[select].amount)
         //取消另一个选择
         val adapter1 = findViewById<RecyclerView>(R.id.rv_promotion).adapter as? PromotionAdapter
         // Clear the promotion selection so only one source of the amount stays highlighted.
@@ -225,7 +225,7 @@ class TopUpActivity : BaseActivity(), OnItemClickListener {
                     if (StringRequest.getJsoncode(data).toString() == "200") {
                         val paySdkInfoBean = StringRequest.getBean(
                             StringRequest.getJsonObj(data).toString(),
-                            object : TypeToken<PaySdkInfoBean?>() {}) as PaySdkInfoBean?
+                            object : TypeToken<PaySdkInfoBean?>() {})
                         if (pay_id == "1") { // 支付宝支付
                             val paySdkTask = PaySdkTask(pay_id, this@TopUpActivity)
                             paySdkTask.setSdkInfoBean(paySdkInfoBean!!)
