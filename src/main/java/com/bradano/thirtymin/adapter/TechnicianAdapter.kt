@@ -38,7 +38,7 @@ class TechnicianAdapter(data: MutableList<TechnicianBean>)  : BaseQuickAdapter<T
             .setText(R.id.tv_user_experience,item.experience.toString()+"年经验")
             .setText(R.id.tv_distance,item.distance.toString())
             .setText(R.id.tv_price,"￥"+item.start_price+"起")
-            .setText(2131363487,item.status_name).setText(2131363480,item.type_name)
+            .setText(R.id.tv_statu,item.status_name).setText(R.id.tv_type_name,item.type_name)
 
         // Only the exact string "0" hides the album marker. Null or any other value shows it.
         if ("0"==item.has_album){
@@ -51,7 +51,7 @@ class TechnicianAdapter(data: MutableList<TechnicianBean>)  : BaseQuickAdapter<T
         val ratingNumber = total_rank.toInt()
       val  ratingBar=helper.getView<CustomRatingBar>(R.id.rb_ratingbar)
         ratingBar.setItemSelectedNumber(ratingNumber)
-        val imgView=helper.getView<ImageView>(2131362010)
+        val imgView=helper.getView<ImageView>(R.id.iv_user_head_img)
         Glide.with(context).load(item.headimg).into(imgView)
         val iv_user_sex=helper.getView<ImageView>(R.id.iv_user_sex)
         // Only sex == 1 gets the men icon; every other value gets the women icon.

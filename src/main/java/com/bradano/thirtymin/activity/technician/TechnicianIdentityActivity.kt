@@ -75,7 +75,7 @@ class TechnicianIdentityActivity : BaseRXActivity() {
                 .setErrorPlaceHolder(R.drawable.default_image)
                 .setNowThumbnailIndex(position)
                 //列表项中的图片控件id
-                .bindRecyclerView(findViewById<RecyclerView>(R.id.recycler), 2131362356)
+                .bindRecyclerView(findViewById<RecyclerView>(R.id.recycler), R.id.iv_image)
             )
             apply?.show()
         }

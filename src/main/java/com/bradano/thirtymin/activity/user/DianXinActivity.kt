@@ -25,7 +25,7 @@ class DianXinActivity : BaseRXActivity() {
 
     override fun getContentViewId() = R.layout.activity_dian_xin
 
-    override fun setMainView(): Int = 2131362770
+    override fun setMainView(): Int = R.id.recycler
 
     // Set in initView before getData runs, which onResult relies on.
     private lateinit var dianXinAdapter: DianXinAdapter
