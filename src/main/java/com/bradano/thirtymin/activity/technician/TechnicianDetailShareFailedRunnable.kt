@@ -4,15 +4,15 @@ import com.bradano.common.utils.ToastUtil
 
 class TechnicianDetailShareFailedRunnable : Runnable{
 
-    val outer : TechnicianDetailShareThread
-    constructor(outer : TechnicianDetailShareThread){
-        this.outer = outer
+    val shareThread : TechnicianDetailShareThread
+    constructor(shareThread : TechnicianDetailShareThread){
+        this.shareThread = shareThread
     }
 
     /**
      * UI-thread fallback used when loading the share thumbnail throws.
      */
     override fun run() {
-        ToastUtil.showToast(outer.activity, "分享失败，请稍后再试")
+        ToastUtil.showToast(shareThread.activity, "分享失败，请稍后再试")
     }
 }

@@ -8,11 +8,11 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 
 class TechnicianDetailShareSendRunnable : Runnable {
 
-    val outer : TechnicianDetailShareThread
+    val shareThread : TechnicianDetailShareThread
     val bitmap : Bitmap
 
-    constructor(outer : TechnicianDetailShareThread, bitmap : Bitmap){
-        this.outer = outer
+    constructor(shareThread : TechnicianDetailShareThread, bitmap : Bitmap){
+        this.shareThread = shareThread
         this.bitmap = bitmap
     }
 
@@ -23,16 +23,16 @@ class TechnicianDetailShareSendRunnable : Runnable {
     override fun run() {
 
         val webpage = WXWebpageObject()
-        webpage.webpageUrl = outer.result.url
+        webpage.webpageUrl = shareThread.result.url
         val msg = WXMediaMessage(webpage)
-        msg.title = outer.result.title
-        msg.description = outer.result.desc
+        msg.title = shareThread.result.title
+        msg.description = shareThread.result.desc
         msg.setThumbImage(bitmap)
 
         val req = SendMessageToWX.Req()
-        req.transaction = outer.activity.buildTransaction("webpage")
+        req.transaction = shareThread.activity.buildTransaction("webpage")
         req.message = msg
         req.scene = SendMessageToWX.Req.WXSceneSession//对话
-        outer.activity.mWxapi.sendReq(req)//向微信发送请求
+        shareThread.activity.mWxapi.sendReq(req)//向微信发送请求
     }
 }
