@@ -150,12 +150,12 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
                 List<BannerBean> recommendBeans = entity.getList();
                 if(recommendBeans!=null&&recommendBeans.size()>0) {
 
-                    String str2 = mShareUtil.GetContent("welcome_ad");
+                    String savedWelcomeAd = mShareUtil.GetContent("welcome_ad");
                     String imageUrl = recommendBeans.get(0).getImage();
                     String photoName = imageUrl.substring(imageUrl.lastIndexOf("/")+1);
                     MLogger.d("photoName = "+photoName);
-                    if (str2!=null) {
-                        if(!str2.equals(recommendBeans.get(0).getImage())){
+                    if (savedWelcomeAd!=null) {
+                        if(!savedWelcomeAd.equals(recommendBeans.get(0).getImage())){
                             mShareUtil.SetContent("welcome_ad", photoName);
 
                             DownloadService downloadService = DownloadService.INSTANCE;
@@ -224,8 +224,8 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
         builder.setView(v);
         builder.setCancelable(true);
 
-        SpannableStringBuilder builder1 = new SpannableStringBuilder();
-        builder1.append("33上门非常重视用户隐私政策并严格遵守相关的法律规定。请您务必审慎阅读《服务协议》和《隐私政策》后再继续。请点击”同意“开始接受我们的服务。");
+        SpannableStringBuilder privacyText = new SpannableStringBuilder();
+        privacyText.append("33上门非常重视用户隐私政策并严格遵守相关的法律规定。请您务必审慎阅读《服务协议》和《隐私政策》后再继续。请点击”同意“开始接受我们的服务。");
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -265,16 +265,16 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
             }
         };
 
-        builder1.setSpan(clickableSpan, 35, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.setSpan(clickableSpan2, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(clickableSpan, 35, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(clickableSpan2, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#F84B48"));
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#F84B48"));
-        builder1.setSpan(foregroundColorSpan, 35, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.setSpan(foregroundColorSpan2, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(foregroundColorSpan, 35, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(foregroundColorSpan2, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView contentTv = v.findViewById(R.id.tv_privacy_content);
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
-        contentTv.setText(builder1);
+        contentTv.setText(privacyText);
 
         AlertDialog alertDialog = builder.create();
         TextView cancel = v.findViewById(R.id.tv_cancal);
