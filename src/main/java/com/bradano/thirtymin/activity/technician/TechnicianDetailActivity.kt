@@ -845,7 +845,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
         mRecommendMassagerAdapter = RecommendMassagerAdapter(null)
         findViewById<RecyclerView>(R.id.rv_recommend_massager).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.rv_recommend_massager).adapter = mRecommendMassagerAdapter
-        mRecommendMassagerAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view1: View?, position ->
+        mRecommendMassagerAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position ->
             val intent =
                 Intent(this@TechnicianDetailActivity, RecommendMassagerDetailsActivity::class.java)
             intent.putExtra("position", position)

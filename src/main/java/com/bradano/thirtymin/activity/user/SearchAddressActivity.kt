@@ -168,7 +168,7 @@ class SearchAddressActivity : BaseActivity(),
 
             findViewById<AutoCompleteTextView>(R.id.searchkey).addTextChangedListener(object :
                 TextWatcher {
-                override fun beforeTextChanged(s: CharSequence, i: Int, i3: Int, i5: Int) {}
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(cs: CharSequence, start: Int, before: Int, count: Int) {
                     // Empty input hides the suggestion list and sends no request.
                     if (cs.length <= 0) {

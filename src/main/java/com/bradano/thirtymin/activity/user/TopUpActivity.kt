@@ -206,9 +206,9 @@ class TopUpActivity : BaseActivity(), OnItemClickListener {
         val select = topUpAdapter.select
         findViewById<EditText>(R.id.editText).setText(topUpAdapter.data[select].amount)
         //取消另一个选择
-        val adapter1 = findViewById<RecyclerView>(R.id.rv_promotion).adapter as? PromotionAdapter
+        val promotionAdapter = findViewById<RecyclerView>(R.id.rv_promotion).adapter as? PromotionAdapter
         // Clear the promotion selection so only one source of the amount stays highlighted.
-        adapter1?.selcetPosition = -1
+        promotionAdapter?.selcetPosition = -1
     }
 
     /**

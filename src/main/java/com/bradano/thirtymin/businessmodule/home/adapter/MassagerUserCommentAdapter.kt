@@ -31,8 +31,8 @@ class MassagerUserCommentAdapter(listData: MutableList<MassagerUserCommentListBe
                 .setText(R.id.tv_content,item.content)
                 .setText(com.bradano.thirtyminTechnician.R.id.tv_user_name,item.user_name)
 
-            val rating1: CustomRatingBar =  helper.getView(R.id.custom_ratingbar)
-            rating1.setItemSelectedNumber(item.comment_rank.toInt())
+            val ratingBar: CustomRatingBar =  helper.getView(R.id.custom_ratingbar)
+            ratingBar.setItemSelectedNumber(item.comment_rank.toInt())
 
             //头像
             val iv:AppCompatImageView =  helper.getView(R.id.imageView)

@@ -100,13 +100,13 @@ class IncomeDetailsInfoActivity: BaseMvpActivity<IncomeDetailsInfoPresenter>(),I
 
     override fun getIncomeDetailsInfoList(bean: IncomeDetailsInfoListBean?) {
         bean?.let {
-            val page1 = it.pager
-            if (page1 != null) {
+            val pager = it.pager
+            if (pager != null) {
                 if (page == 1) {
                     // Load-more is registered only when the first page reports more than one page.
                     // Otherwise totalPage keeps its earlier value, which starts at 1.
-                    if (page1.page_count > 1) {
-                        totalPage = page1.page_count
+                    if (pager.page_count > 1) {
+                        totalPage = pager.page_count
                         setLoadMore()
                     }
                 }
