@@ -74,8 +74,7 @@ class BusinessIntroFragment : BaseFragment() {
         // The style caps images at the page width and keeps their aspect ratio.
         val head =
             "<html><head><style>img{max-width: 100%; width:auto; height: auto;}</style></head><body>"
-        val body = head + bodyHTML + "</body></html>"
-        return body
+        return head + bodyHTML + "</body></html>"
     }
 
 

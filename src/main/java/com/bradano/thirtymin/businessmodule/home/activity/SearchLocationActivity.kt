@@ -113,8 +113,7 @@ class SearchLocationActivity : BaseActivity() {
         // without a handler.
         mPoiSearch.setOnGetPoiSearchResultListener(mPoiSearchResultListener)
         //地图
-        val view = map_view
-        mBaiduMap = view.map
+        mBaiduMap = map_view.map
         // Must be enabled for setMyLocationData to show the location marker.
         mBaiduMap.isMyLocationEnabled = true
         mBaiduMap.setOnMapStatusChangeListener(mMapStatusChangeListener)

@@ -32,8 +32,7 @@ class HomeMassagerFragment : BaseMvpFragment<HomeMassagerPresenter>(), HomeMassa
 
     companion object {
         fun newInstance(): HomeMassagerFragment {
-            val fragment = HomeMassagerFragment()
-            return fragment
+            return HomeMassagerFragment()
         }
     }
 

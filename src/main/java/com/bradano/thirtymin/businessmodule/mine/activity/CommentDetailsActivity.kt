@@ -33,7 +33,6 @@ class CommentDetailsActivity : BaseActivity() {
 
 
     override fun onInitData() {
-        val intent = intent
         val bundle = intent.extras
         bundle?.let {
             // If the extras lack the key, the id becomes an empty string rather than null, so the

@@ -65,8 +65,7 @@ class PrimaryDistributionsUserActivity : BaseActivity() {
         iv_back.setOnClickListener { back() }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.ll_enter) { // 查看二代
-                    val item = mAdapter.data[position]
-                    val listBean = item
+                    val listBean = mAdapter.data[position]
                     val bundle = Bundle()
                     // The secondary screen reads the user id under the key "id".
                     bundle.putString("id", listBean.relation_user_id)
