@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.view.Gravity
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -303,8 +304,8 @@ class CheckOrderActivity : BaseActivity() {
             }
             timeData.chooseTimes = list_time
         }
-        // The picker is as wide as the screen and a third of its height; confirming stores the
-        // chosen time and asks the server to re-price the order.
+        // The picker is as wide as the screen and a third of its height and opens from the booking
+        // time; confirming stores the chosen time and asks the server to re-price the order.
         val chooseTimeWindow=ChooseTimeWindow(this, timeData, timeList as List<Map<String, String>>, BaseApplication.screenWidth, (BaseApplication.screenHeight / 3))
         chooseTimeWindow.setOnViewConfirmListener(object :ChooseTimeWindow.OnViewConfirmListener{
             override fun onConfirm(view: View?, msg: String?) {
@@ -312,6 +313,7 @@ class CheckOrderActivity : BaseActivity() {
                 loadData()
             }
         })
+        findViewById<TextView>(R.id.tv_time_select_time).setOnClickListener { chooseTimeWindow.showAtLocation(it, Gravity.BOTTOM, 0, 0) }
 
 
     }

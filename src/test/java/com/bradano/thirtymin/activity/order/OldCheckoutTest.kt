@@ -15,11 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The older checkout (CheckOrderActivity2) as the massagist and service details open it, and the order tips that place the order. */
+/** The older checkouts (CheckOrderActivity2 as the massagist and service details open it, and CheckOrderActivity) and the order tips that place the order. */
 @RunWith(RobolectricTestRunner::class)
 class OldCheckoutTest : OldScreensTesting() {
 
@@ -79,5 +80,24 @@ class OldCheckoutTest : OldScreensTesting() {
         await { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("￥794.00元"), rows(list, R.id.tv_order_money))
         assertEquals(listOf("待支付"), rows(list, R.id.tv_order_status))
+    }
+
+    @Test
+    fun theFirstCheckoutPlacesTheOrderAtTheTimeChosenInItsPicker() {
+        addAddress()
+        val screen = Robolectric.buildActivity(CheckOrderActivity::class.java, Intent().putExtra("data", Bundle().apply {
+            putString("massage_id", "11")
+            putString("goods_id", "101")
+        })).setup().get()
+        await { text(screen, R.id.tv_serviceAllNum) == "共1件商品" }
+        screen.findViewById<View>(R.id.tv_time_select_time).performClick()
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(picker.isShowing)
+        picker.contentView.findViewById<View>(R.id.tv_select).performClick()
+        screen.findViewById<View>(R.id.btn_check_order).performClick()
+        await { shadowOf(screen).peekNextStartedActivity() != null }
+        val order = shadowOf(screen).nextStartedActivity.getBundleExtra("data")!!.getString("order_id")!!
+        assertEquals("${java.time.LocalDate.now().plusDays(1)} 10:00",
+            ask("api/user_order/get_info", "user_id" to user, "order_id" to order).get("best_time_text").asString)
     }
 }
