@@ -14,7 +14,10 @@ import com.bradano.httpapi.http.RequestBean
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.adapter.IdentListBigAdapter
 import com.bradano.common.base.BaseActivity
+import com.bradano.thirtymin.loader.BannerImageLoader
 import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
 
 /**
  * 商店的详情
@@ -91,7 +94,8 @@ class ShopDetailActivity : BaseActivity() {
 
         var imagesUrl = ArrayList<String>()
         imagesUrl.add(shopDetailBean.cover)
-        var banner = findViewById<Banner<*, *>>(R.id.banner)
+        var banner = findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner)
+        banner.setAdapter(object : BannerImageAdapter<String>(imagesUrl) { override fun onBindView(holder: BannerImageHolder, data: String, position: Int, size: Int) = BannerImageLoader().displayImage(holder.itemView.context, data, holder.imageView) })
         banner.start()
 
         var arrayObjectAdapter = IdentListBigAdapter(this, shopDetailBean.ident)

@@ -5,11 +5,13 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.order.OldScreensTesting
+import com.bradano.thirtymin.activity.technician.ShopDetailActivity
 import com.bradano.thirtymin.activity.technician.business_detail.BusinessDetailActivity
 import com.bradano.thirtymin.businessmodule.business.fragment.BusinessMassagerFragment
 import com.bradano.thirtymin.businessmodule.business.fragment.BusinessServiceProjectFragment
 import com.bradano.thirtymin.businessmodule.home.activity.MassagistDetailsActivity
 import com.google.android.material.tabs.TabLayout
+import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The older massagist detail (behind its signature check) and the merchant's tabs that it opens. */
+/** The older massagist detail (behind its signature check), the merchant's tabs that it opens and the older shop detail. */
 @RunWith(RobolectricTestRunner::class)
 class OldDetailScreensTest : OldScreensTesting() {
 
@@ -47,6 +49,16 @@ class OldDetailScreensTest : OldScreensTesting() {
         val services = list(screen, BusinessServiceProjectFragment::class.java)
         await { services.adapter!!.itemCount == 2 }
         assertEquals(listOf("中式推拿", "精油开背"), rows(services, R.id.tv_goods_name))
+    }
+
+    @Test
+    fun theShopDetailShowsTheShopAndItsCoverInTheBanner() {
+        val screen = Robolectric.buildActivity(ShopDetailActivity::class.java,
+            Intent().putExtra("data", Bundle().apply { putInt("massage_id", 11); putInt("supplier_id", 1) })).setup().get()
+        await { text(screen, R.id.tv_license_name) == "悦享到家推拿(西湖店)" }
+        val banner = screen.findViewById<Banner<*, *>>(R.id.banner)
+        assertEquals(1, banner.realCount)
+        assertTrue(banner.adapter.getRealData(0).toString().endsWith("img/m1.jpg"))
     }
 
     private fun list(screen: BusinessDetailActivity, tab: Class<*>) = screen.supportFragmentManager.fragments.single { tab.isInstance(it) }
