@@ -568,8 +568,8 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
             for (item in serviceTimeList.indices) {
                 val timeBean = serviceTimeList[item]
                 // Only the hour part of each bound is used, so "09:30" counts as 9. The end hour
-                // is excluded: "09:00" to "12:00" gives 09, 10, 11, zero-padded below 10. Minutes
-                // are always 00 and 30.
+                // is excluded: "09:00" to "12:00" gives 09, 10, 11, zero-padded below 10, added
+                // to the hours of the day's earlier ranges. Minutes are always 00 and 30.
                 val startArray = timeBean.start_time.split(":")
                 val endArray = timeBean.end_time.split(":")
                 val start = startArray[0].toInt()
@@ -585,7 +585,7 @@ class TechnicianDetailActivity : BaseActivity(), LocationUtils.CallAddressResult
                 }
                 minuteList.add("00")
                 minuteList.add("30")
-                timeList[index].hours = hourList
+                timeList[index].hours.addAll(hourList)
                 timeList[index].minutes = minuteList
             }
             serviceTime.chooseTimes = timeList

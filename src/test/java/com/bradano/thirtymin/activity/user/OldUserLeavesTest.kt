@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.bradano.thirtymin.utils.AppConfig
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,6 +93,22 @@ class OldUserLeavesTest : OldScreensTesting() {
         val screen = oldMassagistDetail("11", "30.27", "120.15")
         assertTrue(screen.isFinishing)
         await { text(screen, R.id.tv_user_name) == "李静" }
+    }
+
+    @Test
+    fun theOldMassagistDetailsTimePickerOffersEveryRangeOfADay() {
+        val info = server.handler("api/massage/get_massage_info_v2")
+        server.route("api/massage/get_massage_info_v2", false) { form, u ->
+            (info.answer(form, u) as JsonObject).deepCopy().apply {
+                getAsJsonArray("service_time_list")[0].asJsonObject.add("time_list", JsonParser.parseString(
+                    """[{"start_time": "09:00", "end_time": "11:00"}, {"start_time": "14:00", "end_time": "17:00"}]"""))
+            }
+        }
+        val screen = oldMassagistDetail("11", "30.27", "120.15")
+        await { text(screen, R.id.tv_user_name) == "李静" }
+        screen.findViewById<View>(R.id.layout_time).performClick()
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_select).performClick()
+        assertEquals("${java.time.LocalDate.now().plusDays(1)} 09:00", text(screen, R.id.tv_chooseTime))
     }
 
     @Test
