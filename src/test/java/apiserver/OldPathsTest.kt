@@ -114,7 +114,7 @@ class OldPathsTest {
         assertEquals("0", mine.comment_coin)
 
         @Suppress("UNCHECKED_CAST")
-        val used = ApiImpl(screen).getMyBonus(uid, "2").heard()["data"] as JsonListBean<QuanBean>
+        val used = ApiImpl(screen).getMyBonus(uid, "2", "1").heard()["data"] as JsonListBean<QuanBean>
         assertEquals(listOf("满99可用"), used.list.map { it.format_min_goods_amount })
     }
 }

@@ -324,8 +324,8 @@ public class ApiImpl {
                 "desc", desc, "upfile", upfile), done());
     }
 
-    public RequestBean getComplaints(String userId, String status) {
-        return post("api/order_info/get_complaints", fields("user_id", userId, "status", status),
+    public RequestBean getComplaints(String userId, String status, String page) {
+        return post("api/order_info/get_complaints", fields("user_id", userId, "status", status, "page", page),
                 answer(ComplaintsListBean.class));
     }
 
@@ -370,8 +370,9 @@ public class ApiImpl {
         return post("api/user/update_user_info", fields("user_id", userId), done()).file("avatar", photoPath);
     }
 
-    public RequestBean getMyBonus(String userId, String status) {
-        return post("api/user/get_my_bonus", fields("user_id", userId, "status", status), data(pageOf(QuanBean.class)));
+    public RequestBean getMyBonus(String userId, String status, String page) {
+        return post("api/user/get_my_bonus", fields("user_id", userId, "status", status, "page", page),
+                data(pageOf(QuanBean.class)));
     }
 
     public RequestBean getCouponList(String userId) {

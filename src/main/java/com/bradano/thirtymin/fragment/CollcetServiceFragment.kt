@@ -77,8 +77,6 @@ class CollcetServiceFragment : BaseFragment(), OnItemChildClickListener, View.On
                 // The success payload must be a JsonListBean of ServiceBean, otherwise this cast
                 // throws.
                 var bean = obj as JsonListBean<ServiceBean>
-                collcetServiceAdapter?.setNewData(bean.list)
-
                 pagerHelper.setPageTotal(bean.pager.record_count)
                 pagerHelper.setRvAdapterList(collcetServiceAdapter, bean.list)
                 pagerHelper.setRvStatus(pull_layout,bean.list)

@@ -68,7 +68,6 @@ class CollectTechnicianFragment : BaseFragment(), OnItemChildClickListener, View
                 // Generics are erased, so this cast checks only JsonListBean, not that the
                 // elements are TechnicianBean.
                 data as JsonListBean<TechnicianBean>
-                collcetTechnicianAdapter.setNewData(data.list)
                 pagerHelper.setPageTotal(data.pager.page_count)
                 pagerHelper.setRvAdapterList(
                         collcetTechnicianAdapter,

@@ -96,7 +96,7 @@ class CommentFragment : BaseFragment(), BaseRefreshListener {
                         // The response is assumed to be a JsonListBean of CommentsBean; any other
                         // payload throws ClassCastException here.
                         val jsonBean = data as JsonListBean<CommentsBean>
-                        pagerHelper.setPageTotal(jsonBean.pager.record_count)
+                        pagerHelper.setPageTotal(jsonBean.pager.page_count)
                         pagerHelper.setRvAdapterList(commentsAdapter, jsonBean.list)
                         pagerHelper.setRvStatus(view!!.findViewById<PullToRefreshLayout>(R.id.pull_layout), jsonBean.list)
                     }

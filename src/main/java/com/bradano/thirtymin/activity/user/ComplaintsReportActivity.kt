@@ -91,7 +91,8 @@ class ComplaintsReportActivity : BaseActivity() {
     }
 
     fun loadPageData(isLoadMore: Boolean, targetFragment: ComplaintsReportFragment) {
-        ApiImpl(this).getComplaints(BaseApplication.user_id, targetFragment.status.toString()).setiRequestListener(
+        ApiImpl(this).getComplaints(BaseApplication.user_id, targetFragment.status.toString(),
+            if (isLoadMore) targetFragment.pagerHelper.getPage().toString() else "1").setiRequestListener(
                 object : RequestBean.IRequestListener<Any> {
                     override fun onSuccess(msg: String?, data: Any?) {
                         var info = (data as ComplaintsListBean)

@@ -121,11 +121,12 @@ class MyPocketActivity : BaseActivity() {
     }
 
     /**
-     * isLoadMore appends the result to the list, otherwise the list is replaced. The total page
-     * count is refreshed from every successful response.
+     * isLoadMore asks for the fragment's current page and appends it, otherwise page 1 replaces
+     * the list. The total page count is refreshed from every successful response.
      */
     fun loadPageData(isLoadMore: Boolean, fragment: PocketFragment) {
-        ApiImpl(this).getMyBonus(BaseApplication.user_id, fragment.status.toString())
+        ApiImpl(this).getMyBonus(BaseApplication.user_id, fragment.status.toString(),
+            if (isLoadMore) fragment.pagerHelper.getPage().toString() else "1")
             .setiRequestListener(object : RequestBean.IRequestListener<Any> {
                 override fun onSuccess(msg: String?, result: Any?) {
                     val bean = result as JsonListBean<QuanBean>

@@ -18,6 +18,7 @@ import com.bradano.thirtymin.activity.technician.TechnicianDetailActivity
 import com.bradano.thirtymin.businessmodule.home.activity.MassagerUserCommentActivity
 import com.bradano.thirtymin.businessmodule.home.activity.RecommendMassagerDetailsActivity
 import com.bradano.thirtymin.fragment.CollcetServiceFragment
+import com.bradano.thirtymin.fragment.CommentFragment
 import com.bradano.thirtymin.fragment.CollectTechnicianFragment
 import com.bradano.thirtymin.fragment.ComplaintsReportFragment
 import com.bradano.thirtymin.fragment.MyOrderFragment
@@ -141,16 +142,22 @@ class OldUserLeavesTest : OldScreensTesting() {
 
     @Test
     fun myCollectListsTheFavouriteMassagistsAndServices() {
-        ask("api/collection/do_collection", "user_id" to user, "collect_id" to "11", "type" to "2")
-        ask("api/collection/do_collection", "user_id" to user, "collect_id" to "101", "type" to "1")
+        for (id in listOf("11", "12")) ask("api/collection/do_collection", "user_id" to user, "collect_id" to id, "type" to "2")
+        for (id in listOf("101", "102")) ask("api/collection/do_collection", "user_id" to user, "collect_id" to id, "type" to "1")
+        // One favourite a page: scrolled to its end, each tab appends the next page.
+        pagedBy("api/collection/get_collection_list", 1)
         val screen = Robolectric.buildActivity(MyCollectActivity::class.java).setup().get()
         val massagists = list(screen, CollectTechnicianFragment::class.java)
         await { massagists.adapter!!.itemCount == 1 }
-        assertEquals(listOf("李静"), rows(massagists, R.id.tv_name))
+        screen.supportFragmentManager.fragments.filterIsInstance<CollectTechnicianFragment>().single().loadMore()
+        await { massagists.adapter!!.itemCount == 2 }
+        assertEquals(setOf("李静", "王磊"), rows(massagists, R.id.tv_name).toSet())
         screen.findViewById<TabLayout>(R.id.tablayout).getTabAt(1)!!.select()
         val services = list(screen, CollcetServiceFragment::class.java)
         await { services.adapter!!.itemCount == 1 }
-        assertEquals(listOf("中式推拿"), rows(services, R.id.tv_title))
+        screen.supportFragmentManager.fragments.filterIsInstance<CollcetServiceFragment>().single().loadMore()
+        await { services.adapter!!.itemCount == 2 }
+        assertEquals(setOf("中式推拿", "精油开背"), rows(services, R.id.tv_title).toSet())
     }
 
     @Test
@@ -183,8 +190,13 @@ class OldUserLeavesTest : OldScreensTesting() {
 
     @Test
     fun myPocketListsTheCouponsOfEachTab() {
+        pagedBy("api/user/get_my_bonus", 2)
         val screen = afterItsFirstFrame("api/user/get_my_bonus") { Robolectric.buildActivity(MyPocketActivity::class.java).setup().get() }
-        val all = list(screen.supportFragmentManager.fragments.filterIsInstance<PocketFragment>().single { it.status == 0 }, R.id.recyclerview)
+        val tab = screen.supportFragmentManager.fragments.filterIsInstance<PocketFragment>().single { it.status == 0 }
+        val all = list(tab, R.id.recyclerview)
+        await { all.adapter!!.itemCount == 2 }
+        // Scrolled to its end, the tab appends the next page.
+        tab.loadMore()
         await { all.adapter!!.itemCount == 3 }
         assertEquals(listOf("￥20", "￥10", "￥30"), rows(all, R.id.tv_type_money))
         screen.findViewById<TabLayout>(R.id.tablayout).getTabAt(3)!!.select()
@@ -242,6 +254,41 @@ class OldUserLeavesTest : OldScreensTesting() {
         all.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_revocation_complaint).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         await { rows(all, R.id.tv_orders_type) == listOf("已撤销") }
+    }
+
+    @Test
+    fun theComplaintsTabScrolledToItsEndShowsTheNextPage() {
+        repeat(2) { ask("api/order_info/save_complaint", "user_id" to user, "order_id" to paidOrder(), "type_id" to "2", "desc" to "迟到半小时") }
+        pagedBy("api/order_info/get_complaints", 1)
+        val screen = afterItsFirstFrame("api/order_info/get_complaints") { Robolectric.buildActivity(ComplaintsReportActivity::class.java).setup().get() }
+        val tab = screen.supportFragmentManager.fragments.filterIsInstance<ComplaintsReportFragment>().single { it.status == 0 }
+        val all = list(tab, R.id.recyclerview)
+        await { all.adapter!!.itemCount == 1 }
+        tab.loadMore()
+        await { all.adapter!!.itemCount == 2 }
+        assertEquals(2, rows(all, R.id.tv_order_number).distinct().size)
+    }
+
+    @Test
+    fun aMassagistsCommentsAskForNoPagePastTheLast() {
+        val pages = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val answer = server.handler("api/massage/get_comment_list")
+        server.route("api/massage/get_comment_list", false) { form, u -> pages.add(form["page"]); answer.answer(form, u) }
+        val comments = CommentFragment.newInstance("0", "11")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, comments).commitNow()
+        val list = list(comments, R.id.rv)
+        await { list.adapter!!.itemCount == 2 }
+        // Both of massagist 11's comments stand on the one page: load-more finds no further page.
+        comments.loadMore()
+        await { ShadowToast.getTextOfLatestToast() == host.getString(R.string.no_more_content) }
+        assertEquals(listOf("1"), pages)
+    }
+
+    /** The server answers path size rows a page, as for a list longer than one page. */
+    private fun pagedBy(path: String, size: Int) {
+        val answer = server.handler(path)
+        server.route(path, true) { form, u -> answer.answer(form + ("page_size" to "$size"), u) }
     }
 
     /**
