@@ -278,9 +278,9 @@ class CheckOrderActivity : BaseActivity() {
                 val endTime = netTime.end_time.split(":")
                 //            检查给出的时间段,添加到列表里面
                 val startHour: Int = Integer.parseInt(startTime[0])
-                // One is added so the end hour itself is offered, e.g. "09:30"–"12:00" yields 09,
-                // 10, 11, 12.
-                val endHour: Int = Integer.parseInt(endTime[0]) + 1
+                // The end hour itself is not offered, so no mark lies after the end, e.g.
+                // "09:30"–"12:00" yields 09, 10, 11.
+                val endHour: Int = Integer.parseInt(endTime[0])
                 val houmList: ArrayList<String> = arrayListOf()
                 val minList: ArrayList<String> = arrayListOf()
                 val startMinute: Int = Integer.parseInt(startTime[1])

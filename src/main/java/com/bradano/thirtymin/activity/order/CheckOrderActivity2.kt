@@ -556,15 +556,14 @@ class CheckOrderActivity2 : BaseActivity() {
                 dataLists[position].isIs_collect = true
                 mCheckOrderTimeDateListAdapter!!.updatalist(dataLists)
                 mCheckTimeDateTag = position
-                // A new date invalidates the previously chosen slot index. Only the placeholder
-                // (tag 0) clears mServiceTime.
+                // A new date invalidates the previously chosen slot and its time.
                 mCheckTimeTimeTag = 0
+                mServiceTime = ""
                 findViewById<TextView>(R.id.tv_time_select_date).text =
                     dataLists[position].sel_service_date
                 findViewById<TextView>(R.id.tv_time_select_time).text = "预约时间"
                 mDateDialog!!.dismiss()
                 if (mCheckTimeDateTag == 0) {
-                    mServiceTime = ""
                     findViewById<TextView>(R.id.tv_time_select_date).gravity = Gravity.CENTER
                     findViewById<TextView>(R.id.tv_time_select_time).gravity = Gravity.CENTER
                 } else {

@@ -2,6 +2,7 @@ package com.bradano.thirtymin.activity.order
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bradano.action.base.ShopGooditem
@@ -10,6 +11,7 @@ import com.bradano.thirtymin.activity.user.AddressListActivity
 import com.bradano.thirtymin.businessmodule.order.activity.OrderTipsActivity
 import com.bradano.thirtymin.businessmodule.order.fragment.OrderChildFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +36,17 @@ class OldCheckoutTest : OldScreensTesting() {
 
     /** Picks the first day and its first time in the screen's two dialogs. */
     private fun chooseTime(screen: CheckOrderActivity2) {
-        for (id in listOf(R.id.tv_time_select_date, R.id.tv_time_select_time)) {
-            screen.findViewById<View>(id).performClick()
-            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
-            list.measure(0, 0)
-            list.layout(0, 0, 1000, 2000)
-            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-            await { !ShadowDialog.getLatestDialog().isShowing }
-        }
+        for (id in listOf(R.id.tv_time_select_date, R.id.tv_time_select_time)) pick(screen, id, 1)
+    }
+
+    /** Taps the row at position of the dialog that the view id opens. */
+    private fun pick(screen: CheckOrderActivity2, id: Int, position: Int) {
+        screen.findViewById<View>(id).performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        await { !ShadowDialog.getLatestDialog().isShowing }
     }
 
     @Test
@@ -83,6 +88,25 @@ class OldCheckoutTest : OldScreensTesting() {
     }
 
     @Test
+    fun aDateChosenAnewAfterItsTimeAsksForATimeAgain() {
+        addAddress()
+        val screen = checkout()
+        await { text(screen, R.id.tv_serviceAllPrice) == "￥794.00" }
+        chooseTime(screen)
+        pick(screen, R.id.tv_time_select_date, 2)
+        screen.findViewById<View>(R.id.btn_check_order).performClick()
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    /** Drags a picker's wheel up past its end: it stops on its last text and tells it. */
+    private fun toItsEnd(wheel: View) {
+        wheel.layout(0, 0, 100, 500)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to -5000f, MotionEvent.ACTION_UP to -5000f))
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f, y, 0))
+    }
+
+    @Test
     fun theFirstCheckoutPlacesTheOrderAtTheTimeChosenInItsPicker() {
         addAddress()
         val screen = Robolectric.buildActivity(CheckOrderActivity::class.java, Intent().putExtra("data", Bundle().apply {
@@ -93,11 +117,16 @@ class OldCheckoutTest : OldScreensTesting() {
         screen.findViewById<View>(R.id.tv_time_select_time).performClick()
         val picker = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(picker.isShowing)
+        // The day's times run from 10:00 to 19:00: the last hour and minute that the picker offers are 18:50.
+        val days = picker.contentView.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        val firstDay = days.adapter!!.instantiateItem(days, 0) as View
+        toItsEnd(firstDay.findViewById(R.id.datePick_hour))
+        toItsEnd(firstDay.findViewById(R.id.datePick_min))
         picker.contentView.findViewById<View>(R.id.tv_select).performClick()
         screen.findViewById<View>(R.id.btn_check_order).performClick()
         await { shadowOf(screen).peekNextStartedActivity() != null }
         val order = shadowOf(screen).nextStartedActivity.getBundleExtra("data")!!.getString("order_id")!!
-        assertEquals("${java.time.LocalDate.now().plusDays(1)} 10:00",
+        assertEquals("${java.time.LocalDate.now().plusDays(1)} 18:50",
             ask("api/user_order/get_info", "user_id" to user, "order_id" to order).get("best_time_text").asString)
     }
 }
