@@ -7,6 +7,11 @@ import com.bradano.thirtymin.R
 import com.bradano.thirtymin.activity.order.OldScreensTesting
 import com.bradano.thirtymin.activity.technician.ShopDetailActivity
 import com.bradano.thirtymin.activity.technician.business_detail.BusinessDetailActivity
+import com.bradano.thirtymin.activity.technician.business_detail.BusinessTechnicianFragment
+import com.bradano.thirtymin.utils.GetLocationHelper
+import com.baidu.location.BDLocation
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
 import com.bradano.thirtymin.businessmodule.business.fragment.BusinessMassagerFragment
 import com.bradano.thirtymin.businessmodule.business.fragment.BusinessServiceProjectFragment
 import com.bradano.thirtymin.businessmodule.home.activity.MassagistDetailsActivity
@@ -59,6 +64,21 @@ class OldDetailScreensTest : OldScreensTesting() {
         val banner = screen.findViewById<Banner<*, *>>(R.id.banner)
         assertEquals(1, banner.realCount)
         assertTrue(banner.adapter.getRealData(0).toString().endsWith("img/m1.jpg"))
+    }
+
+    @Test
+    fun theMerchantsMassagistTabListsFromTheDevicesLocationWhenNoneIsStored() {
+        val location = GetLocationHelper.getInstance(RuntimeEnvironment.getApplication())
+        location.setMyBDlocations(BDLocation().apply { latitude = 30.27; longitude = 120.15 })
+        try {
+            val tab = BusinessTechnicianFragment.newInstance("1")
+            Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+                .supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            await { tab.rvAdapter.itemCount > 0 }
+            assertTrue(tab.rvAdapter.data.all { it.supplier_id == 1 })
+        } finally {
+            location.setMyBDlocations(null)
+        }
     }
 
     private fun list(screen: BusinessDetailActivity, tab: Class<*>) = screen.supportFragmentManager.fragments.single { tab.isInstance(it) }

@@ -158,6 +158,8 @@ class BusinessTechnicianFragment : BaseFragment() {
                 smartRefreshUtils.onComplete()
                 return
             }
+            lat = location.getMyBDLocations().latitude.toString()
+            lon = location.getMyBDLocations().longitude.toString()
         } else if (!TextUtils.isEmpty(ShareUtil(activity).GetContent("latitude"))) {
             if (!TextUtils.isEmpty(ShareUtil(activity).GetContent("latitude"))) {
                 if (!TextUtils.isEmpty(ShareUtil(activity).GetContent("latitude")) && !TextUtils.isEmpty(
