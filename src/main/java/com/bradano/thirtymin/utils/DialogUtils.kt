@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -141,6 +142,7 @@ object DialogUtils {
             setConfirmText(confirmText ?: positiveText ?: sureBtnText ?: confirm ?: resIdToString(R.string.confirm))
             // Without a cancel button the dialog can only be left by confirming.
             setCancelable((cancelable ?: isCancelable) && isCancelBtn)
+            if (!isCancelBtn) findViewById<View>(R.id.btn_cancel)?.gone()
             setCancelOnClickListener(NormalDialogCancelAction(cancelListener ?: negativeListener ?: onCancel))
             setConfirmOnClickListener(
                 NormalDialogConfirmAction(

@@ -159,6 +159,8 @@ class MultipleStatusLayout @JvmOverloads constructor(
             (view.parent as? ViewGroup)?.removeView(view)
             // Index 0 puts status views before the content children.
             addView(view, 0, defaultLayoutParams)
+        } else if ((0 until childCount).any { getChildAt(it).tag == status }) {
+            // The status view that an earlier call added is shown again instead of a second one.
         } else if (layoutId != -1) {
             inflater.inflate(layoutId, null).apply {
                 tag = status

@@ -146,12 +146,17 @@ class OldHostTest : OldScreensTesting() {
     @Test
     fun theMineTabShowsTheLoggedInUser() {
         LoginUtil.LoginOK(RuntimeEnvironment.getApplication(), user, "13800000000")
+        server.users[user]!!.addProperty("comment_coin", "15.50")
         val mine = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { host ->
             MineNewFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
         }
         val name = ask("api/user/get_user_info", "user_id" to user).get("user_nickname").asString
         await { text(mine.requireView(), R.id.tv_user_name) == name }
         assertEquals("ID：$user", text(mine.requireView(), R.id.tv_user_id))
+        // A red packet of 15.50 is above the limit of 10: it is withdrawn into the balance.
+        mine.requireView().findViewById<View>(R.id.ll_red_packet).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        await { server.users[user]!!.get("comment_coin").asString == "0" }
     }
 
     @Test

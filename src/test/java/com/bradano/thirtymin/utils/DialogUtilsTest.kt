@@ -51,6 +51,12 @@ class DialogUtilsTest {
     }
 
     @Test
+    fun normalDialogAskedWithoutACancelButtonShowsNone() {
+        DialogUtils.showNormalDialog(activity, "请先选择服务地址", isCancelBtn = false) {}
+        assertEquals(android.view.View.GONE, dialog().findViewById<TextView>(R.id.btn_cancel).visibility)
+    }
+
+    @Test
     fun errorDialogClosesTheScreenOnlyWhenAsked() {
         var confirmed = false
         DialogUtils.showErrorDialog(activity, "Share failed") { confirmed = true }

@@ -22,6 +22,8 @@ class MultipleStatusLayoutTest {
         var retries = 0
         layout.setOnRetryClickListener { retries++ }
 
+        // Shown twice, as on each refresh: one status view stands.
+        layout.showNoDataView()
         layout.showNoDataView()
         assertEquals(listOf(MultipleStatus.NO_DATA), visibleStatus())
         layout.performClick()

@@ -27,13 +27,13 @@ class PosterView @JvmOverloads constructor(
         mQRCode = findViewById(R.id.iv_qr_code)
     }
 
-    fun setPromotionPosterBitmap(bitmap: Bitmap): PosterView {
+    fun setPromotionPosterBitmap(bitmap: Bitmap?): PosterView {
         mPromotionPoster.setImageBitmap(bitmap)
         return this
     }
 
     /**
-     * A null bitmap clears the QR image; both setters return this so calls can be chained.
+     * A null bitmap clears the image; both setters return this so calls can be chained.
      */
     fun setQRCodeBitmap(bitmap: Bitmap?): PosterView {
         mQRCode.setImageBitmap(bitmap)

@@ -3,7 +3,9 @@ package com.bradano.thirtymin.ui.massagist
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bradano.common.extension.sendMessageEvent
 import com.bradano.thirtymin.R
+import com.bradano.thirtymin.event.CityChangeMessageEvent
 import com.bradano.thirtymin.ui.TabTest
 import com.bradano.thirtymin.ui.massagist.fragment.MassagistFragment
 import org.junit.Assert.assertEquals
@@ -33,6 +35,13 @@ class MassagistFragmentTest : TabTest() {
         popupList(R.id.rv_massagist_sex).clickRow(1)
         popupClick(R.id.btn_mf_confirm)
         await(listOf("李静", "张敏", "王芳", "陈静", "刘洋", "李娜", "赵敏"), ::names)
+
+        // After a change of city the tab shown again lists in the starting order, with no filter.
+        sendMessageEvent(CityChangeMessageEvent())
+        host.supportFragmentManager.beginTransaction().hide(tab).commitNow()
+        host.supportFragmentManager.beginTransaction().show(tab).commitNow()
+        await(listOf("李娜", "王芳", "陈静", "赵敏", "刘洋", "李静", "王磊", "张敏", "陈浩"), ::names)
+        assertEquals("综合排名", host.findViewById<TextView>(R.id.tv_sort_text).text.toString())
 
         click(R.id.tv_gold_medal)
         await(listOf("李娜", "赵敏"), ::names)

@@ -213,11 +213,11 @@ class MineNewFragment : BaseMvpFragment<MineNewPresenter>(), MineNewView {
         mProductPriceBuilder4.setSpan(styleSpan, 0, redPacketBalance.length - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         requireView().findViewById<AppCompatTextView>(R.id.tv_red_packet_balance).text = mProductPriceBuilder4
 
-        // Anything toInt cannot parse, such as "10.5" or "", leaves the balance at 0. The withdraw
-        // click then treats it as below the limit.
+        // The whole yuan of the balance: "15.50" gives 15. Anything toDouble cannot parse, such as
+        // "", leaves it at 0. The withdraw click then treats it as below the limit.
         var mRedPacketBalanceTemp = 0
         try {
-            mRedPacketBalanceTemp = bean.comment_coin.toInt()
+            mRedPacketBalanceTemp = bean.comment_coin.toDouble().toInt()
         } catch (e: Exception) {
         }
         mRedPacketBalance = mRedPacketBalanceTemp

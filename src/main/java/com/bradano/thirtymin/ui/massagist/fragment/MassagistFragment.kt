@@ -115,14 +115,14 @@ class MassagistFragment : BaseMvpFragment<MassagistPresenter, FragmentMassagistB
         // hasLoadedData (see the city change event) makes the next show reload and reset all
         // choices.
         if (hidden.not() && hasLoadedData.not()) {
+            // Resets the sort label, every filter value and the option lists to their starting
+            // state before the list is asked for with them.
+            initPopupWidowData()
             page = 1
             fragmentPresenter.getMassagistData(2000)
             fragmentPresenter.getPreferredMerchantData()
 
             hasLoadedData = true
-            // Resets the sort label, every filter value and the option lists to their starting
-            // state.
-            initPopupWidowData()
 
 
             // The location prompt appears at most once. Both the confirm and cancel paths store

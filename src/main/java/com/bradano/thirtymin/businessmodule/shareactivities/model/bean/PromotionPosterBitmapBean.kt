@@ -3,9 +3,9 @@ package com.bradano.thirtymin.businessmodule.shareactivities.model.bean
 import android.graphics.Bitmap
 
 /**
- * Neither property has a default, so every instance needs a non-null bitmap.
+ * Neither property has a default. The bitmap is null when the cached poster could not be decoded.
  */
 data class PromotionPosterBitmapBean(
     var index: Int,
-    var bitmap: Bitmap
+    var bitmap: Bitmap?
 )
