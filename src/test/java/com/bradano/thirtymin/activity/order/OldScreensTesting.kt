@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import com.bradano.httpapi.http.HttpUtil
 import com.bradano.thirtymin.base.BaseApplication
 import com.bradano.thirtymin.network.HttpManager
 import com.bradano.thirtymin.network.request.encrypt
@@ -36,6 +37,10 @@ abstract class OldScreensTesting {
 
     @After
     fun stopServer() {
+        // Answers still on their way reach the screens that asked for them now, not the next test as it starts.
+        val client = HttpUtil::class.java.getDeclaredField("client").apply { isAccessible = true }.get(HttpUtil.getInstance()) as OkHttpClient
+        await { client.dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         BaseApplication.user_id = ""
     }
