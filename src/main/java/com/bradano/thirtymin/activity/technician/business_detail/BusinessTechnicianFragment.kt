@@ -148,8 +148,9 @@ class BusinessTechnicianFragment : BaseFragment() {
     }
 
 
-    // A request is sent only when lat or lon already holds a value and a latitude is stored in
-    // ShareUtil. In the other exits, onComplete() is called first so the refresh or load-more
+    // A request is sent when lat or lon already holds a value and a latitude is stored in
+    // ShareUtil, or when neither holds one and the device's location is known, which they then
+    // take. In the other exits, onComplete() is called first so the refresh or load-more
     // indicator stops.
     override fun loadData() {
         if (TextUtils.isEmpty(lat) && TextUtils.isEmpty(lon)) {
